@@ -1,0 +1,60 @@
+package app.actions;
+
+import android.net.wifi.WifiInfo;
+import android.text.format.Formatter;
+
+import com.evretix.wifimaps.wifianalyzer.R;
+import com.evretix.wifimaps.wifianalyzer.activities.ActivitySignal;
+import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences;
+
+import bindings.ActivitySignalBinding;
+import checks.NullChecks;
+
+// Shows the current IP address on the signal screen and stores it in the preferences.
+public final class IpAddressUpdateTask implements Runnable
+{
+	public final ActivitySignal activity;
+	public final WifiInfo wifiInfo;
+
+	@Override
+	public final void run() {
+		final ActivitySignal activity = this.activity;
+		final WifiInfo wifiInfo = this.wifiInfo;
+		NullChecks.checkParameter(activity, "this$0");
+		NullChecks.checkParameter(wifiInfo, "$wifiInfo");
+		// formatIpAddress reads the int low byte first and gives IPv4 text only. For example,
+		// 0x0100A8C0 becomes 192.168.0.1.
+		final String formatIpAddress = Formatter.formatIpAddress(wifiInfo.getIpAddress());
+		NullChecks.checkExpression(formatIpAddress, "formatIpAddress(wifiInfo.ipAddress)");
+		// The address is stored on the activity first, so the label, the value and the preferences
+		// all get the same string.
+		activity.ipAddress = formatIpAddress;
+		final ActivitySignalBinding labelBinding = activity.binding;
+		if (labelBinding == null) {
+			NullChecks.throwUninitialized("binding");
+			throw null;
+		}
+		labelBinding.ipLabel.setText(activity.getString(R.string.ip) + " " + activity.ipAddress);
+		final ActivitySignalBinding valueBinding = activity.binding;
+		if (valueBinding == null) {
+			NullChecks.throwUninitialized("binding");
+			throw null;
+		}
+		valueBinding.ipValue.setText(activity.ipAddress);
+		// Lazy set-up of the shared instance. preferences is filled before instance, using the app
+		// name as the file and mode 0 (MODE_PRIVATE).
+		if (AppPreferences.instance == null) {
+			AppPreferences.preferences = activity.getSharedPreferences(activity.getString(R.string.app_name), 0);
+			AppPreferences.instance = new AppPreferences();
+		}
+		final AppPreferences instance = AppPreferences.instance;
+		NullChecks.checkNotNull(instance);
+		instance.setIpSignal(activity.ipAddress);
+	}
+
+	public IpAddressUpdateTask(final ActivitySignal activity, final WifiInfo wifiInfo)
+	{
+		this.activity = activity;
+		this.wifiInfo = wifiInfo;
+	}
+}

@@ -1,0 +1,46 @@
+package app.actions
+
+import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeed
+import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+
+class PacketLossProbe(
+    private val activity: ActivitySpeed,
+    private val stats: Ref.IntRef
+) {
+
+    /**
+     * Requests run one after another, pingCount times, and stats is never reset here, so counts
+     * add up across calls.
+     */
+    suspend fun measure() {
+        val count = activity.pingCount
+        for (i in 0 until count) {
+            val start = System.currentTimeMillis()
+            // A request that throws IOException is only printed and not counted; only completed
+            // requests over 150 ms add to stats.
+            try {
+                val connection = URL(activity.testUrl).openConnection() as HttpURLConnection
+                connection.requestMethod = "GET"
+                connection.connect()
+                connection.inputStream
+                // A request slower than 150 ms is counted as lost
+                if (System.currentTimeMillis() - start > 150) stats.element++
+                connection.disconnect()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+
+        withContext(Dispatchers.Main) {
+            // With 3 slow requests and pingCount 10, this shows 0.30%.
+            activity.binding.packetLossValue.text = String.format("%.2f%%", stats.element / 100.0 * activity.pingCount)
+            AppPreferences.getInstance(activity).saveNetworkData("PacketLoss", String.format("%.2f%%", stats.element / 100.0 * activity.pingCount))
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.actions;
+
+import android.content.DialogInterface;
+
+import com.evretix.wifimaps.wifianalyzer.R;
+import com.evretix.wifimaps.wifianalyzer.activities.ActivityNewDashboard;
+
+import app.dialogs.DialogHelper;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Same flow as the request listener. It shows the permission dialog with title, joined message and
+ * the dashboard's launcher so the grant result returns to the activity.
+ */
+public final class PermissionRationaleListener implements DialogInterface.OnClickListener {
+    public final ActivityNewDashboard aCore;
+
+    public PermissionRationaleListener(ActivityNewDashboard aCore) {
+        this.aCore = aCore;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        ActivityNewDashboard this$0 = aCore;
+        int i2 = ActivityNewDashboard.initialCode;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        String string = this$0.getString(R.string.permission_required);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_required)");
+        DialogHelper.showPermissionDialog(this$0, string, this$0.getString(R.string.applicationneed_permission) + "\n" + this$0.getString(R.string.grantthem_permission), this$0.resultLauncher);
+    }
+}

@@ -1,0 +1,44 @@
+package app.actions;
+
+import android.app.Dialog;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.evretix.wifimaps.wifianalyzer.R;
+import com.evretix.wifimaps.wifianalyzer.activities.ActivityAvailableWifi;
+
+import app.dialogs.DialogHelper;
+import checks.NullChecks;
+import permissions.PermissionChecks;
+
+// Asks again for the location permission when it is still missing, else closes the permission dialog.
+public final class PermissionResultCallback implements ActivityResultCallback {
+    public final ActivityAvailableWifi activity;
+    @Override
+    public final void onActivityResult(final Object o) {
+        final ActivityAvailableWifi activity = this.activity;
+        final ActivityResult result = (ActivityResult)o;
+        final int noFlag = ActivityAvailableWifi.NO_FLAG;
+        NullChecks.checkParameter(activity, "this$0");
+        NullChecks.checkParameter(result, "result");
+        // Any result other than 0 (PackageManager.PERMISSION_GRANTED) means the permission is
+        // still not granted. The result's own data is not used; the permission is read again
+        // instead.
+        if (PermissionChecks.checkPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            final String string = activity.getString(R.string.permission_required);
+            NullChecks.checkExpression(string, "getString(R.string.permission_required)");
+            DialogHelper.showPermissionDialog(activity, string, activity.getString(R.string.applicationneed_permission) + "\n" + activity.getString(R.string.grantthem_permission), activity.dashboardInterface);
+            return;
+        }
+        // This field is static and may be null if no dialog was ever shown, hence the check.
+        final Dialog permissionDialog = DialogHelper.permissionDialog;
+        if (permissionDialog != null) {
+            permissionDialog.dismiss();
+        }
+    }
+    
+    public PermissionResultCallback(final ActivityAvailableWifi activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,147 @@
+package app.actions;
+
+import android.widget.TextView;
+
+import com.evretix.wifimaps.wifianalyzer.R;
+import com.evretix.wifimaps.wifianalyzer.activities.ActivitySignal;
+import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences;
+
+import java.util.Arrays;
+
+import databinding.ActivitySignalBinding;
+import refs.SsidBox;
+import runtime.Checks;
+import strings.StringUtils;
+
+/**
+ * Pushes one Wi-Fi reading into the signal screen's views, then saves the shown values to
+ * AppPreferences. The activity's binding is read again before every view write, and a null binding
+ * throws at that point, so views already written stay updated.
+ */
+public final class SignalInfoUpdater implements Runnable {
+    public final ActivitySignal activity;
+    public final String ipAddress;
+    public final int signalStrength;
+    public final int linkSpeed;
+    public final String channel;
+
+    public SignalInfoUpdater(SsidBox ssidHolder, ActivitySignal activity, String ipAddress,
+                             int signalStrength, int linkSpeed, String channel) {
+        this.ssidHolder = ssidHolder;
+        this.activity = activity;
+        this.ipAddress = ipAddress;
+        this.signalStrength = signalStrength;
+        this.linkSpeed = linkSpeed;
+        this.channel = channel;
+    }
+
+    public final SsidBox ssidHolder;
+
+    @Override
+    public final void run() {
+        // These checks sit outside the try, so a null holder or activity always escapes run().
+        Checks.checkNotNullParameter(ssidHolder, "$ssid");
+        Checks.checkNotNullParameter(activity, "this$0");
+        try {
+            Object ssid = ssidHolder.value;
+            // The cast below throws ClassCastException if the holder carries a non-String, and
+            // that is not caught here.
+            Checks.checkNotNullExpressionValue(ssid, "ssid");
+            // Strip the quotes the system wraps around the SSID
+            String cleanSsid = StringUtils.replace((String) ssid, "\"", "");
+            // The unquoted SSID goes back into the shared holder, so the value saved near the end
+            // comes from here. For example, "Home" with its quotes becomes Home.
+            ssidHolder.value = cleanSsid;
+            ActivitySignalBinding activitySignalBinding = activity.binding;
+            if (activitySignalBinding == null) {
+                Checks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            activitySignalBinding.ssidText.setText(cleanSsid);
+            ActivitySignalBinding activitySignalBinding2 = activity.binding;
+            if (activitySignalBinding2 == null) {
+                Checks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            activitySignalBinding2.ipLabelText.setText(activity.getString(R.string.ip) + " " + ipAddress);
+            ActivitySignalBinding activitySignalBinding3 = activity.binding;
+            if (activitySignalBinding3 == null) {
+                Checks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            activitySignalBinding3.signalStrengthLabelText.setText(activity.getString(R.string.signalstrengthresult) + " " + signalStrength + " " + activity.getString(R.string.dbm));
+            // Built from the raw integer, not from view text. For example, -60 becomes "-60 "
+            // followed by the dBm string.
+            String dbmSignal = signalStrength + " " + activity.getString(R.string.dbm);
+            ActivitySignalBinding activitySignalBinding4 = activity.binding;
+            if (activitySignalBinding4 == null) {
+                Checks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            activitySignalBinding4.signalStrengthText.setText(activity.unusedText);
+            ActivitySignalBinding activitySignalBinding5 = activity.binding;
+            if (activitySignalBinding5 == null) {
+                Checks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            activitySignalBinding5.linkSpeedText.setText(linkSpeed + " " + activity.getString(R.string.mbps));
+            ActivitySignalBinding activitySignalBinding6 = activity.binding;
+            if (activitySignalBinding6 == null) {
+                Checks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            activitySignalBinding6.ipAddressText.setText(ipAddress);
+            ActivitySignalBinding activitySignalBinding7 = activity.binding;
+            if (activitySignalBinding7 == null) {
+                Checks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            activitySignalBinding7.macAddressText.setText(channel);
+            ActivitySignalBinding activitySignalBinding8 = activity.binding;
+            if (activitySignalBinding8 == null) {
+                Checks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            TextView textView = activitySignalBinding8.frequencyText;
+            // Formats with the default locale, so the decimal separator follows the device: 2.4
+            // may show as "2.4 GHz" or "2,4 GHz". A stateFlag that is not a float or double throws
+            // IllegalFormatConversionException, which is not caught.
+            String format = String.format("%.1f GHz", Arrays.copyOf(new Object[]{activity.stateFlag}, 1));
+            Checks.checkNotNullExpressionValue(format, "format(format, *args)");
+            textView.setText(format);
+            // Set only after every view write succeeds. An exception above leaves it unchanged.
+            activity.fetchEnabled = true;
+            AppPreferences.Factory factory = AppPreferences.factory;
+            // Several saved values are read back from view text, so these writes must stay after
+            // the setText calls. Moving them earlier would save the previous reading.
+            factory.getInstance(activity).setDbmSignal(dbmSignal);
+            AppPreferences instance = factory.getInstance(activity);
+            ActivitySignalBinding activitySignalBinding9 = activity.binding;
+            if (activitySignalBinding9 == null) {
+                Checks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            instance.setMacAddressSignal(activitySignalBinding9.macAddressText.getText().toString());
+            factory.getInstance(activity).setStrengthSignal(activity.unusedText);
+            AppPreferences instance2 = factory.getInstance(activity);
+            ActivitySignalBinding activitySignalBinding10 = activity.binding;
+            if (activitySignalBinding10 == null) {
+                Checks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            instance2.setSpeedSignal(activitySignalBinding10.linkSpeedText.getText().toString());
+            AppPreferences instance3 = factory.getInstance(activity);
+            ActivitySignalBinding activitySignalBinding11 = activity.binding;
+            if (activitySignalBinding11 == null) {
+                Checks.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            instance3.setFrequencySignal(activitySignalBinding11.frequencyText.getText().toString());
+            factory.getInstance(activity).setSsidSignal((String) ssidHolder.value);
+            factory.getInstance(activity).setIpSignal(ipAddress);
+        }
+        catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.actions;
+
+import com.evretix.wifimaps.wifianalyzer.activities.ActivitySignal;
+import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeed;
+
+import ads.AppOpenAdManager;
+import base.ActionTarget;
+import bindings.ActivitySignalBinding;
+import checks.NullChecks;
+
+// Shows the app open ad of the signal or speed screen, picked by caseIndex.
+public final class SignalSpeedActionTask implements Runnable {
+    /**
+     * 0 picks the signal screen. Any other value picks the speed screen.
+     */
+    public final int caseIndex;
+    /**
+     * Must be ActivitySignal for case 0 and ActivitySpeed otherwise, or the cast throws
+     * ClassCastException.
+     */
+    public final ActionTarget target;
+    public final int value;
+    @Override
+    public final void run() {
+        switch (this.caseIndex) {
+            default: {
+                final ActivitySpeed activity = (ActivitySpeed)this.target;
+                final int value = this.value;
+                final int defaultMode = ActivitySpeed.defaultMode;
+                NullChecks.checkParameter(activity, "this$0");
+                if (AppOpenAdManager.appOpenAd != null) {
+                    final AppOpenAdManager adManager = activity.appOpenAdClass;
+                    if (adManager != null) {
+                        adManager.showAd(value);
+                    } else {
+                        NullChecks.throwUninitialized("appopenClass");
+                        throw null;
+                    }
+                }
+                else {
+                    // With no loaded app open ad, the screen goes on at once with the same value.
+                    activity.onAdFinished(value);
+                }
+                return;
+            }
+            case 0: {
+                final ActivitySignal activity = (ActivitySignal)this.target;
+                final int value = this.value;
+                final int defaultFlag = ActivitySignal.DEFAULT_FLAG;
+                NullChecks.checkParameter(activity, "this$0");
+                final ActivitySignalBinding binding = activity.binding;
+                if (binding == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                // 8 is View.GONE. Unlike the speed branch, this one shows the ad without checking
+                // whether one is loaded.
+                binding.root.setVisibility(8);
+                final AppOpenAdManager adManager = activity.appOpenManager;
+                if (adManager != null) {
+                    adManager.showAd(value);
+                    return;
+                }
+                NullChecks.throwUninitialized("appopenClass");
+                throw null;
+            }
+        }
+    }
+    
+    public SignalSpeedActionTask(final ActionTarget target, final int value, final int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = target;
+        this.value = value;
+    }
+}

@@ -1,0 +1,193 @@
+package app.wifi.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evretix.wifimaps.wifianalyzer.R;
+
+import views.ViewFinder;
+
+import java.util.ArrayList;
+
+import databinding.NearbyItemBinding;
+
+import listeners.ItemClickCallback;
+
+import models.NearbyItem;
+
+/**
+ * Shows nearby items. It stores the caller's list reference as given, so the caller must notify
+ * the adapter when that list changes.
+ */
+public final class NearbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public ArrayList<NearbyItem> items;
+    public final Context context;
+    public final ItemClickCallback clickCallback;
+
+    public NearbyAdapter(ArrayList<NearbyItem> items, Context context, ItemClickCallback clickInterface)
+    {
+        this.items = items;
+        this.context = context;
+        this.clickCallback = clickInterface;
+    }
+
+    public final class NearbyViewHolder extends RecyclerView.ViewHolder {
+        public final NearbyItemBinding binding;
+        public NearbyViewHolder(NearbyItemBinding itemBinding) {
+            super(itemBinding.root);
+            this.binding = itemBinding;
+        }
+    }
+
+    @Override
+    @SuppressLint({"ResourceType"})
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        // This cast holds because onCreateViewHolder only returns NearbyViewHolder.
+        NearbyAdapter.NearbyViewHolder holder = (NearbyViewHolder) viewHolder;
+        NearbyItem nearbyItem = items.get(position);
+        View view = holder.binding.requiredColor;
+        int backgroundResId;
+        // A null colour key makes the hashCode call below throw NullPointerException.
+        String str = nearbyItem.color;
+        // Background drawable for the item's colour key; unknown keys fall back to the hotel one
+        switch (str.hashCode()) {
+            // Each case label is the String.hashCode of the key in the equals check that follows.
+            // That check handles other strings with the same hash, which get the hotel drawable.
+            case -1800241584:
+                if (!str.equals("AirportBg")) {
+                    backgroundResId = R.drawable.hotel_bg_color;
+                    break;
+                } else {
+                    backgroundResId = R.drawable.airport_bg_color;
+                    break;
+                }
+            case -1531132679:
+                str.equals("HotelBg");
+                backgroundResId = R.drawable.hotel_bg_color;
+                break;
+            case -1478227392:
+                if (!str.equals("LibraryBg")) {
+                    backgroundResId = R.drawable.hotel_bg_color;
+                    break;
+                } else {
+                    backgroundResId = R.drawable.library_bg_color;
+                    break;
+                }
+            case -1062022631:
+                if (!str.equals("BusStationBg")) {
+                    backgroundResId = R.drawable.hotel_bg_color;
+                    break;
+                } else {
+                    backgroundResId = R.drawable.bus_station_bg_color;
+                    break;
+                }
+            case -610214477:
+                if (!str.equals("NightClubBg")) {
+                    backgroundResId = R.drawable.hotel_bg_color;
+                    break;
+                } else {
+                    backgroundResId = R.drawable.night_bg_color;
+                    break;
+                }
+            case 69281600:
+                if (!str.equals("GymBg")) {
+                    backgroundResId = R.drawable.hotel_bg_color;
+                    break;
+                } else {
+                    backgroundResId = R.drawable.gym_bg_color;
+                    break;
+                }
+
+            case 90427194:
+                if (!str.equals("CasinoBg")) {
+                    backgroundResId = R.drawable.hotel_bg_color;
+                    break;
+                } else {
+                    backgroundResId = R.drawable.casino_bg_color;
+                    break;
+                }
+
+            case 1692164118:
+                if (!str.equals("TheaterBg")) {
+                    backgroundResId = R.drawable.hotel_bg_color;
+                    break;
+                } else {
+                    backgroundResId = R.drawable.theater_bg_color;
+                    break;
+                }
+
+            case 2010872546:
+                if (!str.equals("CafeBg")) {
+                    backgroundResId = R.drawable.hotel_bg_color;
+                    break;
+                } else {
+                    backgroundResId = R.drawable.cafe_bg_color;
+                    break;
+                }
+
+            default:
+                backgroundResId = R.drawable.hotel_bg_color;
+                break;
+        }
+        view.setBackgroundResource(backgroundResId);
+        holder.binding.mainWifiIcon.setImageResource(nearbyItem.imageResource);
+        holder.binding.requiredText.setText(nearbyItem.label);
+        // Unlike the onboarding rows, there is no selected state, so the item's own icon is always
+        // shown.
+        holder.binding.iconMenuCard.setImageResource(nearbyItem.iconResource);
+        // Each bind attaches a new listener holding this position, so a click reports the index
+        // from the row's last bind.
+        holder.itemView.setOnClickListener(new NearbyPositionClickListener(this, position));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_nearby_items, parent, false);
+        // i always holds the id currently being looked up, so the exception below names the first
+        // required view that was not found.
+        int i = R.id.divider;
+        View findChildViewById = ViewFinder.findChildViewById(view, R.id.divider);
+        if (findChildViewById != null) {
+            i = R.id.iconMenuCard;
+            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.iconMenuCard);
+            if (imageView != null) {
+                // The layout root must be a ConstraintLayout, or this cast throws
+                // ClassCastException.
+                ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                i = R.id.main_wifi_icon;
+                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.main_wifi_icon);
+                if (imageView2 != null) {
+                    i = R.id.requiredColor;
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.requiredColor);
+                    if (constraintLayout2 != null) {
+                        i = R.id.requiredText;
+                        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.requiredText);
+                        if (textView != null) {
+                            NearbyItemBinding nearbyItemBinding = new NearbyItemBinding((ConstraintLayout) constraintLayout, findChildViewById, imageView, imageView2, constraintLayout2, textView);
+                            return new NearbyViewHolder(nearbyItemBinding);
+                        }
+                    }
+                }
+            }
+        }
+        // Throws with the missing view's resource name rather than returning a holder with null
+        // views.
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}
