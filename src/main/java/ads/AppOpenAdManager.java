@@ -1,5 +1,6 @@
 package ads;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.util.Log;
 
@@ -20,7 +21,7 @@ public final class AppOpenAdManager {
     public final Activity activity;
 
     public final void fetchAd(String nId) {
-        a.d_2.j(nId, "nId");
+        Intrinsics.checkNotNullParameter(nId, "nId");
         Log.d(tag, "fetchAd Call");
         if (appOpenAd != null) {
             return;
@@ -39,18 +40,18 @@ public final class AppOpenAdManager {
                 AppOpenAdManager.appOpenAd = appOpenAd;
             }
         };
-        a.d_2.j(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         if (AppPreferences.instance == null) {
             AppPreferences.preferences = activity.getSharedPreferences(
                     activity.getString(R.string.app_name), Activity.MODE_PRIVATE);
             AppPreferences.instance = new AppPreferences();
         }
-        a.d_2.g(AppPreferences.instance);
+        Intrinsics.checkNotNull(AppPreferences.instance);
 
         if (!AppPreferences.instance.isAppPurchased()){
             e_2.a_2 requestBuilder = new e_2.a_2();
             e_2 adRequest = new e_2(requestBuilder);
-            a.d_2.g(loadCallback);
+            Intrinsics.checkNotNull(loadCallback);
             b4.a_2.b(activity,nId,
                     adRequest,
                     loadCallback);
@@ -63,7 +64,7 @@ public final class AppOpenAdManager {
 
 
             b4.a_2 appOpenAd2 = appOpenAd;
-            a.d_2.g(appOpenAd2);
+            Intrinsics.checkNotNull(appOpenAd2);
 
             appOpenAd2.c(new o_2() {
                 @Override
@@ -88,13 +89,13 @@ public final class AppOpenAdManager {
             });
 
 
-            a.d_2.j(activity, "context");
+            Intrinsics.checkNotNullParameter(activity, "context");
             if (AppPreferences.instance == null) {
                 AppPreferences.preferences = activity.getSharedPreferences(
                         activity.getString(R.string.app_name), Activity.MODE_PRIVATE);
                 AppPreferences.instance = new AppPreferences();
             }
-            a.d_2.g(AppPreferences.instance);
+            Intrinsics.checkNotNull(AppPreferences.instance);
 
             if (!AppPreferences.instance.isAppPurchased()) {
                 if (appOpenAd != null) {
@@ -111,8 +112,8 @@ public final class AppOpenAdManager {
 
     public AppOpenAdManager(Activity activity, AppOpenCallback appopen) {
         super();
-        a.d_2.j(activity, "activity");
-        a.d_2.j(appopen, "appopen");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(appopen, "appopen");
         this.activity = activity;
         this.callback=appopen;
         tag = "AppOpenManager";

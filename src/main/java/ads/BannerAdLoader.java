@@ -1,5 +1,6 @@
 package ads;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
@@ -20,10 +21,10 @@ import z3.k_2;
 public final class BannerAdLoader {
 
     public final void loadBanner(Activity context, final FrameLayout AdMobFrame, final String adMobId, final View loading) {
-        a.d_2.j(context, "context");
-        a.d_2.j(AdMobFrame, "AdMobFrame");
-        a.d_2.j(adMobId, "adMobId");
-        a.d_2.j(loading, "loading");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(AdMobFrame, "AdMobFrame");
+        Intrinsics.checkNotNullParameter(adMobId, "adMobId");
+        Intrinsics.checkNotNullParameter(loading, "loading");
         e_2.a_2 builder2 = new e_2.a_2();
         final e_2 adRequest = new e_2(builder2);
         final j_2 adView = new h_2(context);

@@ -1,5 +1,6 @@
 package ads;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.util.Log;
 
@@ -19,7 +20,7 @@ public final class InterstitialAdManager {
 
     public final void loadAd() {
         Log.i(tag,"loadInterstitialAdmob: ID "+adUnitId);
-        if(adUnitId.length() != 0 && !a.d_2.f(adUnitId,"0")) {
+        if(adUnitId.length() != 0 && !Intrinsics.areEqual(adUnitId,"0")) {
             if (interstitialAd != null) {
                 Log.i(tag,"loadInterstitialAdmob: return");
 
@@ -97,8 +98,8 @@ public final class InterstitialAdManager {
 
     public InterstitialAdManager(Activity activity, InterstitialCallback callback, String ad_Id) {
         super();
-        a.d_2.j(activity, "activity");
-        a.d_2.j(ad_Id, "ad_Id");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(ad_Id, "ad_Id");
         this.activity = activity;
         this.callback = callback;
         this.adUnitId = ad_Id;

@@ -1,5 +1,6 @@
 package ads;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.os.RemoteException;
 import android.util.Log;
@@ -26,10 +27,10 @@ public final class NativeAdLoader {
     public Activity activity;
 
     public NativeAdLoader(Activity activity, FrameLayout frameLayout, String adMobId, int adStyle, View adLoadingView) {
-        a.d_2.j(activity, "activity");
-        a.d_2.j(frameLayout, "frameLayout");
-        a.d_2.j(adMobId, "AdMobId");
-        a.d_2.j(adLoadingView, "adLoadingView");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(frameLayout, "frameLayout");
+        Intrinsics.checkNotNullParameter(adMobId, "AdMobId");
+        Intrinsics.checkNotNullParameter(adLoadingView, "adLoadingView");
         this.activity = activity;
 
         try {
@@ -37,10 +38,10 @@ public final class NativeAdLoader {
                 AppPreferences.preferences = activity.getSharedPreferences(activity.getString(R.string.app_name), Activity.MODE_PRIVATE);
                 AppPreferences.instance = new AppPreferences();
             }
-            a.d_2.g(AppPreferences.instance);
+            Intrinsics.checkNotNull(AppPreferences.instance);
 
             if (!AppPreferences.instance.isAppPurchased()) {
-                if (!a.d_2.f(adMobId, "")) {
+                if (!Intrinsics.areEqual(adMobId, "")) {
                     adLoadingView.setVisibility(View.VISIBLE);
                 } else {
                     adLoadingView.setVisibility(View.GONE);

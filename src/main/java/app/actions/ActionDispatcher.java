@@ -14,7 +14,7 @@ import com.evretix.wifimaps.wifianalyzer.activities.ActivitySignalResult;
 import databinding.ActivityDashboardBinding;
 import databinding.SignalResultBinding;
 import app.sidesheet.DispatchRunnable;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable serves several screens. kind picks the branch, and target must be that screen's

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
 import databinding.ActivitySpeedResultBinding;

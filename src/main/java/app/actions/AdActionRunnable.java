@@ -13,7 +13,7 @@ import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.TypeFragment;
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
 import databinding.ActivityAvailableWifiBinding;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.sidesheet.DispatchRunnable;
 
 /**
@@ -39,10 +39,10 @@ public final class AdActionRunnable implements Runnable {
                 ActivityAvailableWifi activityAvailableWifi = (ActivityAvailableWifi) target;
                 int i = param;
                 int i2 = ActivityAvailableWifi.NO_FLAG;
-                Checks.checkNotNullParameter(activityAvailableWifi, "this$0");
+                Intrinsics.checkNotNullParameter(activityAvailableWifi, "this$0");
                 ActivityAvailableWifiBinding activityAvailableWifiBinding = activityAvailableWifi.binding;
                 if (activityAvailableWifiBinding == null) {
-                    Checks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 8 is View.GONE. The app-open ad is shown without checking the static preloaded
@@ -50,7 +50,7 @@ public final class AdActionRunnable implements Runnable {
                 activityAvailableWifiBinding.loadingView.setVisibility(8);
                 AppOpenAdManager appOpenAdManager = activityAvailableWifi.appOpenAd;
                 if (appOpenAdManager == null) {
-                    Checks.throwUninitializedPropertyAccessException("appopenClass");
+                    Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                     throw null;
                 }
                 appOpenAdManager.showAd(i);
@@ -60,11 +60,11 @@ public final class AdActionRunnable implements Runnable {
                 ActivityJunkModule activityJunkModule = (ActivityJunkModule) target;
                 int i = param;
                 ActivityJunkModule.Companion companion = ActivityJunkModule.companion;
-                Checks.checkNotNullParameter(activityJunkModule, "this$0");
+                Intrinsics.checkNotNullParameter(activityJunkModule, "this$0");
                 if (InterstitialAdManager.loadedInterstitial != null) {
                     InterstitialAdManager interstitialAdManager = activityJunkModule.interstitialAd;
                     if (interstitialAdManager == null) {
-                        Checks.throwUninitializedPropertyAccessException("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                     interstitialAdManager.showAd(i);
@@ -79,11 +79,11 @@ public final class AdActionRunnable implements Runnable {
                 ActivityPasswordGenerator activityPasswordGenerator = (ActivityPasswordGenerator) target;
                 int i = param;
                 int i2 = ActivityPasswordGenerator.DEFAULT_INDEX;
-                Checks.checkNotNullParameter(activityPasswordGenerator, "this$0");
+                Intrinsics.checkNotNullParameter(activityPasswordGenerator, "this$0");
                 if (AppOpenAdManager.loadedAppOpen != null) {
                     AppOpenAdManager appOpenAdManager2 = activityPasswordGenerator.appOpenAd;
                     if (appOpenAdManager2 == null) {
-                        Checks.throwUninitializedPropertyAccessException("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                     appOpenAdManager2.showAd(i);
@@ -97,11 +97,11 @@ public final class AdActionRunnable implements Runnable {
                 ActivityResultScan activityResultScan = (ActivityResultScan) target;
                 int i = param;
                 int i2 = ActivityResultScan.DEFAULT_ACTION_CODE;
-                Checks.checkNotNullParameter(activityResultScan, "this$0");
+                Intrinsics.checkNotNullParameter(activityResultScan, "this$0");
                 if (AppOpenAdManager.loadedAppOpen != null) {
                     AppOpenAdManager appOpenAdManager3 = activityResultScan.appOpenAd;
                     if (appOpenAdManager3 == null) {
-                        Checks.throwUninitializedPropertyAccessException("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                     appOpenAdManager3.showAd(i);
@@ -116,11 +116,11 @@ public final class AdActionRunnable implements Runnable {
                 ActivitySpeedResult activitySpeedResult = (ActivitySpeedResult) target;
                 int i = param;
                 int i2 = ActivitySpeedResult.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(activitySpeedResult, "this$0");
+                Intrinsics.checkNotNullParameter(activitySpeedResult, "this$0");
                 if (AppOpenAdManager.loadedAppOpen != null) {
                     AppOpenAdManager appOpenAdManager4 = activitySpeedResult.appOpenAd;
                     if (appOpenAdManager4 == null) {
-                        Checks.throwUninitializedPropertyAccessException("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                     appOpenAdManager4.showAd(i);
@@ -134,11 +134,11 @@ public final class AdActionRunnable implements Runnable {
                 TypeFragment typeFragment = (TypeFragment) target;
                 int i = param;
                 int i2 = TypeFragment.initialValue;
-                Checks.checkNotNullParameter(typeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(typeFragment, "this$0");
                 if (AppOpenAdManager.loadedAppOpen != null) {
                     AppOpenAdManager appOpenAdManager5 = typeFragment.appOpenAd;
                     if (appOpenAdManager5 == null) {
-                        Checks.throwUninitializedPropertyAccessException("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                     appOpenAdManager5.showAd(i);

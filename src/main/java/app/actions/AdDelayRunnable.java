@@ -14,7 +14,7 @@ import ads.InterstitialAdManager;
 import base.ActionTarget;
 import databinding.ActivityScanBinding;
 import databinding.SplashBinding;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same dispatch pattern as the other ad runnables. The action code picks the target's class, and
@@ -33,11 +33,11 @@ public final class AdDelayRunnable implements Runnable {
                 ActivityJunkModule activityJunkModule = (ActivityJunkModule) target;
                 int i = param;
                 ActivityJunkModule.Companion companion = ActivityJunkModule.companion;
-                Checks.checkNotNullParameter(activityJunkModule, "this$0");
+                Intrinsics.checkNotNullParameter(activityJunkModule, "this$0");
                 if (AppOpenAdManager.loadedAppOpen != null) {
                     AppOpenAdManager appOpenAdManager = activityJunkModule.appOpenAd;
                     if (appOpenAdManager == null) {
-                        Checks.throwUninitializedPropertyAccessException("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                     appOpenAdManager.showAd(i);
@@ -51,11 +51,11 @@ public final class AdDelayRunnable implements Runnable {
                 ActivityNewDashboard activityNewDashboard = (ActivityNewDashboard) target;
                 int i = param;
                 int i2 = ActivityNewDashboard.initialCode;
-                Checks.checkNotNullParameter(activityNewDashboard, "this$0");
+                Intrinsics.checkNotNullParameter(activityNewDashboard, "this$0");
                 if (AppOpenAdManager.loadedAppOpen != null) {
                     AppOpenAdManager appOpenAdManager2 = activityNewDashboard.appOpenAd;
                     if (appOpenAdManager2 == null) {
-                        Checks.throwUninitializedPropertyAccessException("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                     appOpenAdManager2.showAd(i);
@@ -69,10 +69,10 @@ public final class AdDelayRunnable implements Runnable {
                 ActivityScan activityScan = (ActivityScan) target;
                 int i = param;
                 int i2 = ActivityScan.NO_RESULT;
-                Checks.checkNotNullParameter(activityScan, "this$0");
+                Intrinsics.checkNotNullParameter(activityScan, "this$0");
                 ActivityScanBinding activityScanBinding = activityScan.binding;
                 if (activityScanBinding == null) {
-                    Checks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 8 is View.GONE. The app-open ad is shown without checking that one is loaded.
@@ -80,7 +80,7 @@ public final class AdDelayRunnable implements Runnable {
 
                 AppOpenAdManager appOpenAdManager3 = activityScan.appOpenAdClass;
                 if (appOpenAdManager3 == null) {
-                    Checks.throwUninitializedPropertyAccessException("appopenClass");
+                    Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                     throw null;
                 }
 
@@ -91,11 +91,11 @@ public final class AdDelayRunnable implements Runnable {
                 ActivitySignalResult activitySignalResult = (ActivitySignalResult) target;
                 int i = param;
                 int i2 = ActivitySignalResult.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(activitySignalResult, "this$0");
+                Intrinsics.checkNotNullParameter(activitySignalResult, "this$0");
                 if (InterstitialAdManager.loadedInterstitial != null) {
                     InterstitialAdManager interstitialAdManager = activitySignalResult.interstitialAd;
                     if (interstitialAdManager == null) {
-                        Checks.throwUninitializedPropertyAccessException("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                     interstitialAdManager.showAd(i);
@@ -111,10 +111,10 @@ public final class AdDelayRunnable implements Runnable {
                 ActivitySplash activitySplash = (ActivitySplash) target;
                 int i = param;
                 int i2 = ActivitySplash.defaultCode;
-                Checks.checkNotNullParameter(activitySplash, "this$0");
+                Intrinsics.checkNotNullParameter(activitySplash, "this$0");
                 SplashBinding splashBinding = activitySplash.binding;
                 if (splashBinding == null) {
-                    Checks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The splash loading view is hidden before the interstitial is requested, and
@@ -122,7 +122,7 @@ public final class AdDelayRunnable implements Runnable {
                 splashBinding.loadingView.setVisibility(8);
                 InterstitialAdManager interstitialAdManager2 = activitySplash.interstitialAd;
                 if (interstitialAdManager2 == null) {
-                    Checks.throwUninitializedPropertyAccessException("interstitialAdClass");
+                    Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                     throw null;
                 }
 

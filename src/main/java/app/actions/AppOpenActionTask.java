@@ -10,7 +10,7 @@ import ads.InterstitialAdManager;
 import base.ActionTarget;
 import bindings.ActivityAvailableWifiBinding;
 import bindings.ActivityJunkBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shows the ad of the screen picked by caseIndex, or goes on without one when none is loaded.
 public final class AppOpenActionTask implements Runnable {
@@ -31,7 +31,7 @@ public final class AppOpenActionTask implements Runnable {
                 final ActivitySpeedResult activity = (ActivitySpeedResult)this.target;
                 final int value = this.value;
                 final int statusCode = ActivitySpeedResult.statusCode;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This is a static field, so an ad loaded through any screen's manager counts
                 // here. The ad is still shown through this activity's own manager.
                 if (InterstitialAdManager.interstitialAd != null) {
@@ -39,7 +39,7 @@ public final class AppOpenActionTask implements Runnable {
                     if (adManager != null) {
                         adManager.showAd(value);
                     } else {
-                        NullChecks.throwUninitialized("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         // A loaded ad with no manager set ends in an exception. If the call
                         // returns, throw null raises a NullPointerException.
                         throw null;
@@ -55,13 +55,13 @@ public final class AppOpenActionTask implements Runnable {
                 final ActivityPasswordGenerator activity = (ActivityPasswordGenerator)this.target;
                 final int value = this.value;
                 final int defaultIndex = ActivityPasswordGenerator.DEFAULT_INDEX;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (AppOpenAdManager.appOpenAd != null) {
                     final AppOpenAdManager adManager = activity.appOpenClass;
                     if (adManager != null) {
                         adManager.showAd(value);
                     } else {
-                        NullChecks.throwUninitialized("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                 }
@@ -74,10 +74,10 @@ public final class AppOpenActionTask implements Runnable {
                 final ActivityJunkModule activity = (ActivityJunkModule)this.target;
                 final int value = this.value;
                 final ActivityJunkModule.Companion companion = ActivityJunkModule.companion;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final ActivityJunkBinding binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 8 is View.GONE, which hides the screen before the ad. Neither this case nor case
@@ -88,17 +88,17 @@ public final class AppOpenActionTask implements Runnable {
                     adManager.showAd(value);
                     return;
                 }
-                NullChecks.throwUninitialized("appopenClass");
+                Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                 throw null;
             }
             case 0: {
                 final ActivityAvailableWifi activity = (ActivityAvailableWifi)this.target;
                 final int value = this.value;
                 final int noFlag = ActivityAvailableWifi.NO_FLAG;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final ActivityAvailableWifiBinding binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 8 is View.GONE. Here the interstitial is shown, where case 1 shows the app open
@@ -109,7 +109,7 @@ public final class AppOpenActionTask implements Runnable {
                     adManager.showAd(value);
                     return;
                 }
-                NullChecks.throwUninitialized("interstitialAdClass");
+                Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                 throw null;
             }
         }

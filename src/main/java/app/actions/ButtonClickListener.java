@@ -6,7 +6,7 @@ import android.view.View;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityQRCode;
 import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.SessionFragment;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * flag 0 calls showAdThenPerform(2) on ActivityQRCode, and flag 1 calls showInterstitialAd(6) on
@@ -29,18 +29,18 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0:
                 ActivityQRCode activityQRCode = (ActivityQRCode)this.owner;
                 int s = ActivityQRCode.START_INDEX;
-                NullChecks.checkNotNullParameter(activityQRCode, "this$0");
+                Intrinsics.checkNotNullParameter(activityQRCode, "this$0");
                 activityQRCode.showAdThenPerform(2);
                 break;
             case 1:
                 SessionFragment sessionFragment = (SessionFragment)this.owner;
                 int n2 = SessionFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(sessionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sessionFragment, "this$0");
                 sessionFragment.showInterstitialAd(6);
                 break;
             default:
                 Dialog dialog = (Dialog)this.owner;
-                NullChecks.checkNotNullParameter(dialog, "$inputPasswordDialog");
+                Intrinsics.checkNotNullParameter(dialog, "$inputPasswordDialog");
                 // cancel() is used rather than dismiss(), so the dialog's cancel listener also
                 // runs.
                 dialog.cancel();

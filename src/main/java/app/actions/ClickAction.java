@@ -5,7 +5,7 @@ import android.view.View;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityQRCode;
 import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.SessionFragment;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for two screens. flag 0 calls showAdThenPerform(1) on an ActivityQRCode owner. Any
@@ -27,13 +27,13 @@ public final class ClickAction implements View.OnClickListener {
             case 0:
                 ActivityQRCode activityQRCode = (ActivityQRCode)this.owner;
                 int s = ActivityQRCode.START_INDEX;
-                NullChecks.checkNotNullParameter(activityQRCode, "this$0");
+                Intrinsics.checkNotNullParameter(activityQRCode, "this$0");
                 activityQRCode.showAdThenPerform(1);
                 break;
             default:
                 SessionFragment sessionFragment = (SessionFragment)this.owner;
                 int n2 = SessionFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(sessionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sessionFragment, "this$0");
                 sessionFragment.showInterstitialAd(5);
                 break;
         }

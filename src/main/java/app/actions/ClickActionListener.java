@@ -7,7 +7,7 @@ import com.evretix.wifimaps.wifianalyzer.activities.ActivityPasswordGenerator;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityResultScan;
 import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.TypeFragment;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener whose action code picks the target's class. A mismatched target throws
@@ -30,7 +30,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ActivityJunkModule customPrefsActivity = (ActivityJunkModule) target;
                 ActivityJunkModule customPrefsActivity2 = customPrefsActivity;
                 ActivityJunkModule.Companion companion = ActivityJunkModule.companion;
-                Checks.checkNotNullParameter(customPrefsActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(customPrefsActivity2, "this$0");
                 // Each case passes one fixed code (5, 6, 3 or 1) to its target. Each target
                 // defines what its code means, so keep them paired with their case.
                 customPrefsActivity2.proceedToNextScreen(5);
@@ -40,7 +40,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ActivityPasswordGenerator passwordActivity = (ActivityPasswordGenerator) target;
                 ActivityPasswordGenerator activity = passwordActivity;
                 int i = ActivityPasswordGenerator.DEFAULT_INDEX;
-                Checks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showAdThenProceed(6);
                 break;
             }
@@ -48,7 +48,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ActivityResultScan resultActivity = (ActivityResultScan) target;
                 ActivityResultScan activity = resultActivity;
                 int i = ActivityResultScan.DEFAULT_ACTION_CODE;
-                Checks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showAdThen(3);
                 break;
             }
@@ -56,7 +56,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 TypeFragment typeFragment = (TypeFragment) target;
                 TypeFragment activity = typeFragment;
                 int i = TypeFragment.initialValue;
-                Checks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showAdOrProceed(1);
                 break;
             }

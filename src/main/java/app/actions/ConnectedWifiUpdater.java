@@ -15,7 +15,7 @@ import app.dialogs.AdConfig;
 import databinding.ActivitySignalBinding;
 import listeners.ClickListener;
 import refs.SsidBox;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringUtils;
 
 /**

@@ -12,7 +12,7 @@ import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkFiles;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityNearby;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityQRCode;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an ad once it has loaded. mode 0 acts on ActivityJunkFiles, mode 1 on ActivityNearby, and
@@ -39,13 +39,13 @@ public final class DelayedAction implements Runnable {
                 ActivityJunkFiles activityJunkFiles = (ActivityJunkFiles)this.host;
                 int n = this.index;
                 ActivityJunkFiles.CleanerHelper cleanerHelper = ActivityJunkFiles.helper;
-                NullChecks.checkNotNullParameter(activityJunkFiles, "this$0");
+                Intrinsics.checkNotNullParameter(activityJunkFiles, "this$0");
                 // A non-null static ad means one is ready. The activity's own manager must then be
                 // set, or an uninitialized-property exception is thrown.
                 if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = activityJunkFiles.interstitialAd;
                     if (interstitialAdManager == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                     interstitialAdManager.showAd(n);
@@ -56,11 +56,11 @@ public final class DelayedAction implements Runnable {
                 ActivityNearby activityNearby = (ActivityNearby)this.host;
                 int n2 = this.index;
                 ActivityNearby.Companion companion = ActivityNearby.companion;
-                NullChecks.checkNotNullParameter(activityNearby, "this$0");
+                Intrinsics.checkNotNullParameter(activityNearby, "this$0");
                 if (AppOpenAdManager.appOpenAd != null) {
                     AppOpenAdManager appOpenAdManager = activityNearby.appOpenClass;
                     if (appOpenAdManager == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                     appOpenAdManager.showAd(n2);
@@ -71,11 +71,11 @@ public final class DelayedAction implements Runnable {
                 ActivityQRCode activityQRCode = (ActivityQRCode)this.host;
                 int n3 = this.index;
                 int s = ActivityQRCode.START_INDEX;
-                NullChecks.checkNotNullParameter(activityQRCode, "this$0");
+                Intrinsics.checkNotNullParameter(activityQRCode, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager2 = activityQRCode.interstitialAdClass;
                     if (interstitialAdManager2 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                     interstitialAdManager2.showAd(n3);

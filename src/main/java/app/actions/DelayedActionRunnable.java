@@ -15,7 +15,7 @@ import ads.InterstitialAdManager;
 import base.ActionTarget;
 import databinding.ActivityScanBinding;
 import databinding.JunkFilesBinding;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The action code picks the class that target is cast to, and a mismatched target throws
@@ -42,13 +42,13 @@ public final class DelayedActionRunnable implements Runnable {
                 ActivityAvailableWifi activityAvailableWifi = (ActivityAvailableWifi) target;
                 int i = param;
                 int i2 = ActivityAvailableWifi.NO_FLAG;
-                Checks.checkNotNullParameter(activityAvailableWifi, "this$0");
+                Intrinsics.checkNotNullParameter(activityAvailableWifi, "this$0");
                 // With no preloaded app-open ad, the flow still continues through onAdFinished
                 // with the same param, so the screen never waits here.
                 if (AppOpenAdManager.loadedAppOpen != null) {
                     AppOpenAdManager appOpenAdManager = activityAvailableWifi.appOpenAd;
                     if (appOpenAdManager == null) {
-                        Checks.throwUninitializedPropertyAccessException("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                     appOpenAdManager.showAd(i);
@@ -61,10 +61,10 @@ public final class DelayedActionRunnable implements Runnable {
                 ActivityJunkFiles activityJunkFiles = (ActivityJunkFiles) target;
                 int i = param;
                 ActivityJunkFiles.Companion companion = ActivityJunkFiles.companion;
-                Checks.checkNotNullParameter(activityJunkFiles, "this$0");
+                Intrinsics.checkNotNullParameter(activityJunkFiles, "this$0");
                 JunkFilesBinding junkFilesBinding = activityJunkFiles.binding;
                 if (junkFilesBinding == null) {
-                    Checks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 8 is View.GONE. The loading view is hidden before the ad shows, so it never
@@ -72,7 +72,7 @@ public final class DelayedActionRunnable implements Runnable {
                 junkFilesBinding.loadingView.setVisibility(8);
                 AppOpenAdManager appOpenAdManager2 = activityJunkFiles.appOpenAd;
                 if (appOpenAdManager2 == null) {
-                    Checks.throwUninitializedPropertyAccessException("appopenClass");
+                    Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                     throw null;
                 }
                 appOpenAdManager2.showAd(i);
@@ -82,11 +82,11 @@ public final class DelayedActionRunnable implements Runnable {
                 ActivityJunkModule activityJunkModule = (ActivityJunkModule) target;
                 int i = param;
                 ActivityJunkModule.Companion companion = ActivityJunkModule.companion;
-                Checks.checkNotNullParameter(activityJunkModule, "this$0");
+                Intrinsics.checkNotNullParameter(activityJunkModule, "this$0");
                 if (InterstitialAdManager.loadedInterstitial != null) {
                     InterstitialAdManager interstitialAdManager = activityJunkModule.interstitialAd;
                     if (interstitialAdManager == null) {
-                        Checks.throwUninitializedPropertyAccessException("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                     interstitialAdManager.showAd(i);
@@ -99,11 +99,11 @@ public final class DelayedActionRunnable implements Runnable {
                 ActivityNewDashboard activityNewDashboard = (ActivityNewDashboard) target;
                 int i = param;
                 int i2 = ActivityNewDashboard.initialCode;
-                Checks.checkNotNullParameter(activityNewDashboard, "this$0");
+                Intrinsics.checkNotNullParameter(activityNewDashboard, "this$0");
                 if (InterstitialAdManager.loadedInterstitial != null) {
                     InterstitialAdManager interstitialAdManager2 = activityNewDashboard.interstitialAd;
                     if (interstitialAdManager2 == null) {
-                        Checks.throwUninitializedPropertyAccessException("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                     interstitialAdManager2.showAd(i);
@@ -120,10 +120,10 @@ public final class DelayedActionRunnable implements Runnable {
                 ActivityScan activityScan = (ActivityScan) target;
                 int i = param;
                 int i2 = ActivityScan.NO_RESULT;
-                Checks.checkNotNullParameter(activityScan, "this$0");
+                Intrinsics.checkNotNullParameter(activityScan, "this$0");
                 ActivityScanBinding activityScanBinding = activityScan.binding;
                 if (activityScanBinding == null) {
-                    Checks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Same as the junk-files case: hide the loading view, then show the interstitial
@@ -131,7 +131,7 @@ public final class DelayedActionRunnable implements Runnable {
                 activityScanBinding.loadingView.setVisibility(8);
                 InterstitialAdManager interstitialAdManager3 = activityScan.interstitialAdClass;
                 if (interstitialAdManager3 == null) {
-                    Checks.throwUninitializedPropertyAccessException("interstitialAdClass");
+                    Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                     throw null;
                 }
                 interstitialAdManager3.showAd(i);
@@ -141,11 +141,11 @@ public final class DelayedActionRunnable implements Runnable {
                 ActivitySignalResult activitySignalResult = (ActivitySignalResult) target;
                 int i = param;
                 int i2 = ActivitySignalResult.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(activitySignalResult, "this$0");
+                Intrinsics.checkNotNullParameter(activitySignalResult, "this$0");
                 if (AppOpenAdManager.loadedAppOpen != null) {
                     AppOpenAdManager appOpenAdManager3 = activitySignalResult.appOpenAd;
                     if (appOpenAdManager3 == null) {
-                        Checks.throwUninitializedPropertyAccessException("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                     appOpenAdManager3.showAd(i);

@@ -13,7 +13,7 @@ import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
 import bindings.ActivityNearbyBinding;
 import bindings.ActivityQrCodeBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shows the ad of the screen picked by caseIndex, or goes on without one when none is loaded.
 public final class DelayedAdActionTask implements Runnable {
@@ -31,13 +31,13 @@ public final class DelayedAdActionTask implements Runnable {
                 final SessionFragment fragment = (SessionFragment)this.target;
                 final int value = this.value;
                 final int defaultFlag = SessionFragment.DEFAULT_FLAG;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (AppOpenAdManager.appOpenAd != null) {
                     final AppOpenAdManager adManager = fragment.appopenClass;
                     if (adManager != null) {
                         adManager.showAd(value);
                     } else {
-                        NullChecks.throwUninitialized("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         // A loaded ad with no manager set ends in an exception. If the call
                         // returns, throw null raises a NullPointerException.
                         throw null;
@@ -54,13 +54,13 @@ public final class DelayedAdActionTask implements Runnable {
                 final ActivitySplash activity = (ActivitySplash)this.target;
                 final int value = this.value;
                 final int defaultCode = ActivitySplash.defaultCode;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
                     final InterstitialAdManager adManager = activity.interstitialAd;
                     if (adManager != null) {
                         adManager.showAd(value);
                     } else {
-                        NullChecks.throwUninitialized("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                 }
@@ -75,10 +75,10 @@ public final class DelayedAdActionTask implements Runnable {
                 final ActivityQRCode activity = (ActivityQRCode)this.target;
                 final int value = this.value;
                 final int startIndex = ActivityQRCode.START_INDEX;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final ActivityQrCodeBinding binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 8 is View.GONE. The interstitial is shown without checking the static loaded-ad
@@ -89,17 +89,17 @@ public final class DelayedAdActionTask implements Runnable {
                     adManager.showAd(value);
                     return;
                 }
-                NullChecks.throwUninitialized("interstitialAdClass");
+                Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                 throw null;
             }
             case 1: {
                 final ActivityNearby activity = (ActivityNearby)this.target;
                 final int value = this.value;
                 final ActivityNearby.Companion companion = ActivityNearby.companion;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final ActivityNearbyBinding binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Same as case 2, but with the app open ad.
@@ -109,21 +109,21 @@ public final class DelayedAdActionTask implements Runnable {
                     adManager.showAd(value);
                     return;
                 }
-                NullChecks.throwUninitialized("appopenClass");
+                Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                 throw null;
             }
             case 0: {
                 final ActivityJunkFiles activity = (ActivityJunkFiles)this.target;
                 final int value = this.value;
                 final ActivityJunkFiles.CleanerHelper helper = ActivityJunkFiles.helper;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Checks the app open ad. With none loaded, the junk files screen goes on at once.
                 if (AppOpenAdManager.appOpenAd != null) {
                     final AppOpenAdManager adManager = activity.appOpenAd;
                     if (adManager != null) {
                         adManager.showAd(value);
                     } else {
-                        NullChecks.throwUninitialized("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                 }

@@ -12,7 +12,7 @@ import com.evretix.wifimaps.wifianalyzer.activities.ActivitySignalResult;
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
 import base.ActionTarget;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Second step of the ad-retry chains. Each case shows a loaded ad at once or schedules one more
@@ -37,12 +37,12 @@ public final class DelayedAdRunnable implements Runnable {
                 ActivityAvailableWifi activityAvailableWifi = (ActivityAvailableWifi) target;
                 int i = param;
                 int i2 = ActivityAvailableWifi.NO_FLAG;
-                Checks.checkNotNullParameter(activityAvailableWifi, "this$0");
+                Intrinsics.checkNotNullParameter(activityAvailableWifi, "this$0");
                 // Falls back to onAdFinished immediately, so this case schedules nothing.
                 if (InterstitialAdManager.loadedInterstitial != null) {
                     InterstitialAdManager interstitialAdManager = activityAvailableWifi.interstitialAd;
                     if (interstitialAdManager == null) {
-                        Checks.throwUninitializedPropertyAccessException("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                     interstitialAdManager.showAd(i);
@@ -55,11 +55,11 @@ public final class DelayedAdRunnable implements Runnable {
                 ActivityJunkFiles activityJunkFiles = (ActivityJunkFiles) target;
                 int i = param;
                 ActivityJunkFiles.Companion companion = ActivityJunkFiles.companion;
-                Checks.checkNotNullParameter(activityJunkFiles, "this$0");
+                Intrinsics.checkNotNullParameter(activityJunkFiles, "this$0");
                 if (AppOpenAdManager.loadedAppOpen != null) {
                     AppOpenAdManager appOpenAdManager = activityJunkFiles.appOpenAd;
                     if (appOpenAdManager == null) {
-                        Checks.throwUninitializedPropertyAccessException("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                     appOpenAdManager.showAd(i);
@@ -74,11 +74,11 @@ public final class DelayedAdRunnable implements Runnable {
                 ActivityNewDashboard activityNewDashboard = (ActivityNewDashboard) target;
                 int i = param;
                 int i2 = ActivityNewDashboard.initialCode;
-                Checks.checkNotNullParameter(activityNewDashboard, "this$0");
+                Intrinsics.checkNotNullParameter(activityNewDashboard, "this$0");
                 if (InterstitialAdManager.loadedInterstitial != null) {
                     InterstitialAdManager interstitialAdManager2 = activityNewDashboard.interstitialAd;
                     if (interstitialAdManager2 == null) {
-                        Checks.throwUninitializedPropertyAccessException("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                     interstitialAdManager2.showAd(i);
@@ -94,11 +94,11 @@ public final class DelayedAdRunnable implements Runnable {
                 ActivityScan activityScan = (ActivityScan) target;
                 int i = param;
                 int i2 = ActivityScan.NO_RESULT;
-                Checks.checkNotNullParameter(activityScan, "this$0");
+                Intrinsics.checkNotNullParameter(activityScan, "this$0");
                 if (InterstitialAdManager.loadedInterstitial != null) {
                     InterstitialAdManager interstitialAdManager3 = activityScan.interstitialAdClass;
                     if (interstitialAdManager3 == null) {
-                        Checks.throwUninitializedPropertyAccessException("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                     interstitialAdManager3.showAd(i);
@@ -115,11 +115,11 @@ public final class DelayedAdRunnable implements Runnable {
                 ActivitySignalResult activitySignalResult = (ActivitySignalResult) target;
                 int i = param;
                 int i2 = ActivitySignalResult.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(activitySignalResult, "this$0");
+                Intrinsics.checkNotNullParameter(activitySignalResult, "this$0");
                 if (InterstitialAdManager.loadedInterstitial != null) {
                     InterstitialAdManager interstitialAdManager4 = activitySignalResult.interstitialAd;
                     if (interstitialAdManager4 == null) {
-                        Checks.throwUninitializedPropertyAccessException("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                     interstitialAdManager4.showAd(i);

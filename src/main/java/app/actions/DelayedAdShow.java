@@ -14,7 +14,7 @@ import com.evretix.wifimaps.wifianalyzer.activities.ActivityQRCode;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeed;
 import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.SessionFragment;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an ad for one of five hosts, chosen by variant: 0 ActivityJunkFiles, 1 ActivityNearby, 2
@@ -41,11 +41,11 @@ public final class DelayedAdShow implements Runnable {
                 ActivityJunkFiles activityJunkFiles = (ActivityJunkFiles)this.host;
                 int n = this.screenIndex;
                 ActivityJunkFiles.CleanerHelper cleanerHelper = ActivityJunkFiles.helper;
-                NullChecks.checkNotNullParameter(activityJunkFiles, "this$0");
+                Intrinsics.checkNotNullParameter(activityJunkFiles, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager3 = activityJunkFiles.interstitialAd;
                     if (interstitialAdManager3 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                     interstitialAdManager3.showAd(n);
@@ -56,7 +56,7 @@ public final class DelayedAdShow implements Runnable {
                 ActivityNearby activityNearby = (ActivityNearby)this.host;
                 int n2 = this.screenIndex;
                 ActivityNearby.Companion companion = ActivityNearby.companion;
-                NullChecks.checkNotNullParameter(activityNearby, "this$0");
+                Intrinsics.checkNotNullParameter(activityNearby, "this$0");
                 ActivityNearbyBinding activityNearbyBinding = activityNearby.binding;
                 if (activityNearbyBinding != null) {
                     // Cases 1 and 3 hide the loading layout (8 is View.GONE) and call showAd
@@ -67,11 +67,11 @@ public final class DelayedAdShow implements Runnable {
                     if (interstitialAdManager != null) {
                         interstitialAdManager.showAd(n2);
                     } else {
-                        NullChecks.throwUninitializedPropertyAccessException("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;
@@ -79,13 +79,13 @@ public final class DelayedAdShow implements Runnable {
                 ActivityQRCode activityQRCode = (ActivityQRCode)this.host;
                 int n3 = this.screenIndex;
                 int s = ActivityQRCode.START_INDEX;
-                NullChecks.checkNotNullParameter(activityQRCode, "this$0");
+                Intrinsics.checkNotNullParameter(activityQRCode, "this$0");
                 if (AppOpenAdManager.appOpenAd != null) {
                     AppOpenAdManager appOpenAdManager = activityQRCode.appOpenClass;
                     if (appOpenAdManager != null) {
                         appOpenAdManager.showAd(n3);
                     } else {
-                        NullChecks.throwUninitializedPropertyAccessException("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                 } else {
@@ -98,7 +98,7 @@ public final class DelayedAdShow implements Runnable {
                 ActivitySpeed activitySpeed = (ActivitySpeed)this.host;
                 int n4 = this.screenIndex;
                 int r = ActivitySpeed.defaultMode;
-                NullChecks.checkNotNullParameter(activitySpeed, "this$0");
+                Intrinsics.checkNotNullParameter(activitySpeed, "this$0");
                 ActivitySpeedBinding speedBinding = activitySpeed.binding;
                 if (speedBinding != null) {
                     speedBinding.loadingLayout.setVisibility(8);
@@ -106,11 +106,11 @@ public final class DelayedAdShow implements Runnable {
                     if (appOpenAdManager2 != null) {
                         appOpenAdManager2.showAd(n4);
                     } else {
-                        NullChecks.throwUninitializedPropertyAccessException("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;
@@ -118,13 +118,13 @@ public final class DelayedAdShow implements Runnable {
                 SessionFragment sessionFragment = (SessionFragment)this.host;
                 int n5 = this.screenIndex;
                 int v = SessionFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(sessionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sessionFragment, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager2 = sessionFragment.interstitialAd;
                     if (interstitialAdManager2 != null) {
                         interstitialAdManager2.showAd(n5);
                     } else {
-                        NullChecks.throwUninitializedPropertyAccessException("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                 } else {

@@ -12,7 +12,7 @@ import com.evretix.wifimaps.wifianalyzer.activities.ActivityQRCode;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityScan;
 import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.SessionFragment;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an ad once it has loaded, for one of three hosts chosen by targetIndex: 0 ActivityQRCode,
@@ -39,13 +39,13 @@ public final class DelayedBannerShow implements Runnable {
                 ActivityQRCode activityQRCode = (ActivityQRCode)this.host;
                 int n = this.adIndex;
                 int s = ActivityQRCode.START_INDEX;
-                NullChecks.checkNotNullParameter(activityQRCode, "this$0");
+                Intrinsics.checkNotNullParameter(activityQRCode, "this$0");
                 if (AppOpenAdManager.appOpenAd != null) {
                     AppOpenAdManager appOpenAdManager = activityQRCode.appOpenClass;
                     if (appOpenAdManager != null) {
                         appOpenAdManager.showAd(n);
                     } else {
-                        NullChecks.throwUninitializedPropertyAccessException("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                 } else {
@@ -58,13 +58,13 @@ public final class DelayedBannerShow implements Runnable {
                 ActivityScan activityScan = (ActivityScan)this.host;
                 int n2 = this.adIndex;
                 int s2 = ActivityScan.NO_RESULT;
-                NullChecks.checkNotNullParameter(activityScan, "this$0");
+                Intrinsics.checkNotNullParameter(activityScan, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = activityScan.interstitialAdClass;
                     if (interstitialAdManager != null) {
                         interstitialAdManager.showAd(n2);
                     } else {
-                        NullChecks.throwUninitializedPropertyAccessException("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                 } else {
@@ -76,7 +76,7 @@ public final class DelayedBannerShow implements Runnable {
                 SessionFragment sessionFragment = (SessionFragment)this.host;
                 int n3 = this.adIndex;
                 int v = SessionFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(sessionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sessionFragment, "this$0");
                 FragmentSessionBinding sessionBinding = sessionFragment.binding;
                 if (sessionBinding != null) {
                     // This case hides the loading layout (8 is View.GONE) and calls the app-open
@@ -87,11 +87,11 @@ public final class DelayedBannerShow implements Runnable {
                     if (appOpenAdManager2 != null) {
                         appOpenAdManager2.showAd(n3);
                     } else {
-                        NullChecks.throwUninitializedPropertyAccessException("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;

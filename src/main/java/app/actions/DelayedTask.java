@@ -14,7 +14,7 @@ import com.evretix.wifimaps.wifianalyzer.activities.ActivityScan;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySignalResult;
 import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.SessionFragment;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an ad for one of five owners, chosen by order: 0 ActivityJunkFiles, 1
@@ -45,7 +45,7 @@ public final class DelayedTask implements Runnable {
                 ActivityJunkFiles activityJunkFiles = (ActivityJunkFiles)this.owner;
                 int n = this.requestCode;
                 ActivityJunkFiles.CleanerHelper cleanerHelper = ActivityJunkFiles.helper;
-                NullChecks.checkNotNullParameter(activityJunkFiles, "this$0");
+                Intrinsics.checkNotNullParameter(activityJunkFiles, "this$0");
                 ActivityJunkFilesBinding activityJunkFilesBinding = activityJunkFiles.binding;
                 if (activityJunkFilesBinding != null) {
                     // Case 0 and the default case hide the loading layout (8 is View.GONE) and
@@ -56,11 +56,11 @@ public final class DelayedTask implements Runnable {
                     if (interstitialAdManager != null) {
                         interstitialAdManager.showAd(n);
                     } else {
-                        NullChecks.throwUninitializedPropertyAccessException("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;
@@ -68,7 +68,7 @@ public final class DelayedTask implements Runnable {
                 ActivityNewDashboard activityNewDashboard = (ActivityNewDashboard)this.owner;
                 int n2 = this.requestCode;
                 int s = ActivityNewDashboard.initialCode;
-                NullChecks.checkNotNullParameter(activityNewDashboard, "this$0");
+                Intrinsics.checkNotNullParameter(activityNewDashboard, "this$0");
                 // With no app-open ad loaded, the screen continues at once through onAdFinished
                 // with the same requestCode.
                 if (AppOpenAdManager.appOpenAd != null) {
@@ -76,7 +76,7 @@ public final class DelayedTask implements Runnable {
                     if (appOpenAdManager != null) {
                         appOpenAdManager.showAd(n2);
                     } else {
-                        NullChecks.throwUninitializedPropertyAccessException("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                 } else {
@@ -87,13 +87,13 @@ public final class DelayedTask implements Runnable {
                 ActivityScan activityScan = (ActivityScan)this.owner;
                 int n3 = this.requestCode;
                 int s2 = ActivityScan.NO_RESULT;
-                NullChecks.checkNotNullParameter(activityScan, "this$0");
+                Intrinsics.checkNotNullParameter(activityScan, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager3 = activityScan.interstitialAdClass;
                     if (interstitialAdManager3 != null) {
                         interstitialAdManager3.showAd(n3);
                     } else {
-                        NullChecks.throwUninitializedPropertyAccessException("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                 } else {
@@ -106,7 +106,7 @@ public final class DelayedTask implements Runnable {
                 ActivitySignalResult activitySignalResult = (ActivitySignalResult)this.owner;
                 int n4 = this.requestCode;
                 int q = ActivitySignalResult.DEFAULT_CODE;
-                NullChecks.checkNotNullParameter(activitySignalResult, "this$0");
+                Intrinsics.checkNotNullParameter(activitySignalResult, "this$0");
                 // As in case 1, the app-open ad is shown if loaded, else the screen continues
                 // straight away.
                 if (AppOpenAdManager.appOpenAd != null) {
@@ -114,7 +114,7 @@ public final class DelayedTask implements Runnable {
                     if (appOpenAdManager2 != null) {
                         appOpenAdManager2.showAd(n4);
                     } else {
-                        NullChecks.throwUninitializedPropertyAccessException("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                 } else {
@@ -125,7 +125,7 @@ public final class DelayedTask implements Runnable {
                 SessionFragment sessionFragment = (SessionFragment)this.owner;
                 int n5 = this.requestCode;
                 int v = SessionFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(sessionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sessionFragment, "this$0");
                 FragmentSessionBinding sessionBinding = sessionFragment.binding;
                 if (sessionBinding != null) {
                     sessionBinding.loadingLayout.setVisibility(8);
@@ -133,11 +133,11 @@ public final class DelayedTask implements Runnable {
                     if (interstitialAdManager2 != null) {
                         interstitialAdManager2.showAd(n5);
                     } else {
-                        NullChecks.throwUninitializedPropertyAccessException("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;

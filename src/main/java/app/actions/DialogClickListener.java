@@ -13,7 +13,7 @@ import app.dialogs.DialogHelper;
 
 import permissions.PermissionRequester;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler. mode 0 acts on ActivityAvailableWifi and any other mode on
@@ -35,18 +35,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 ActivityAvailableWifi activityAvailableWifi = (ActivityAvailableWifi)this.host;
                 int n = ActivityAvailableWifi.DEFAULT_CODE;
-                NullChecks.checkNotNullParameter(activityAvailableWifi, "this$0");
+                Intrinsics.checkNotNullParameter(activityAvailableWifi, "this$0");
                 // Mode 0 never requests permissions itself. It only shows the permission dialog
                 // with the activity's resultLauncher.
                 String string = activityAvailableWifi.getString(R.string.permission_required);
-                NullChecks.checkNotNullExpressionValue(string, "getString(R.string.permission_required)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_required)");
                 String setMessage = activityAvailableWifi.getString(R.string.applicationneed_permission) + "\n" + activityAvailableWifi.getString(R.string.grantthem_permission);
                 DialogHelper.showPermissionDialog(activityAvailableWifi, string, setMessage, activityAvailableWifi.resultLauncher);
                 break;
             default:
                 ActivityNewDashboard activityNewDashboard = (ActivityNewDashboard)this.host;
                 int n2 = ActivityNewDashboard.initialCode;
-                NullChecks.checkNotNullParameter(activityNewDashboard, "this$0");
+                Intrinsics.checkNotNullParameter(activityNewDashboard, "this$0");
                 AppPreferences.Factory factory = AppPreferences.factory;
                 // The stored counter allows a single system permission request. On the first click
                 // it goes from 0 to 1 and the request is made. Later clicks close this dialog and
@@ -68,7 +68,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 } else {
                     dialog.dismiss();
                     String string2 = activityNewDashboard.getString(R.string.permission_required);
-                    NullChecks.checkNotNullExpressionValue(string2, "getString(R.string.permission_required)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.permission_required)");
                     String setMessage2 = activityNewDashboard.getString(R.string.applicationneed_permission) + "\n" + activityNewDashboard.getString(R.string.grantthem_permission);
                     DialogHelper.showPermissionDialog(activityNewDashboard, string2, setMessage2, activityNewDashboard.resultLauncher);
                 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySignal;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the given intent to the caller and closes the screen. The "back" extra is the String
@@ -24,8 +24,8 @@ public final class FinishWithResultRunnable implements Runnable {
     public final void run() {
         Intent intent = this.intent;
         Activity activity = this.activity;
-        Checks.checkNotNullParameter(intent, "$intent");
-        Checks.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(intent, "$intent");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The extra is added before setResult and finish, so the result the caller receives
         // includes it.
         intent.putExtra("back", "true");

@@ -3,7 +3,7 @@ package app.actions;
 import android.os.Handler;
 import android.view.View;
 
-import a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ads.InterstitialAdManager;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityPasswordGenerator;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityResultScan;

@@ -13,7 +13,7 @@ import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.SessionFragment;
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
 import bindings.ActivityQrCodeBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shows the ad of the screen picked by caseIndex, or goes on without one when none is loaded.
 public final class InterstitialActionTask implements Runnable {
@@ -37,7 +37,7 @@ public final class InterstitialActionTask implements Runnable {
                 final SessionFragment fragment = (SessionFragment)this.target;
                 final int value = this.value;
                 final int defaultFlag = SessionFragment.DEFAULT_FLAG;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // This is a static field, so an ad loaded through any screen's manager counts
                 // here. The ad is still shown through this fragment's own manager.
                 if (InterstitialAdManager.interstitialAd != null) {
@@ -47,7 +47,7 @@ public final class InterstitialActionTask implements Runnable {
                     } else {
                         // A loaded ad with no manager set ends in an exception. If the call
                         // returns, throw null raises a NullPointerException.
-                        NullChecks.throwUninitialized("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                 }
@@ -62,13 +62,13 @@ public final class InterstitialActionTask implements Runnable {
                 final ActivitySplash activity = (ActivitySplash)this.target;
                 final int value = this.value;
                 final int defaultCode = ActivitySplash.defaultCode;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
                     final InterstitialAdManager adManager = activity.interstitialAd;
                     if (adManager != null) {
                         adManager.showAd(value);
                     } else {
-                        NullChecks.throwUninitialized("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                 }
@@ -84,13 +84,13 @@ public final class InterstitialActionTask implements Runnable {
                 final ActivitySignalResult activity = (ActivitySignalResult)this.target;
                 final int value = this.value;
                 final int statusCode = ActivitySignalResult.statusCode;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
                     final InterstitialAdManager adManager = activity.interstitialAd;
                     if (adManager != null) {
                         adManager.showAd(value);
                     } else {
-                        NullChecks.throwUninitialized("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                 }
@@ -104,7 +104,7 @@ public final class InterstitialActionTask implements Runnable {
                 final ActivityScan activity = (ActivityScan)this.target;
                 final int value = this.value;
                 final int noResult = ActivityScan.NO_RESULT;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The scan screen uses the app open ad, not the interstitial, for both the check
                 // and the show.
                 if (AppOpenAdManager.appOpenAd != null) {
@@ -112,7 +112,7 @@ public final class InterstitialActionTask implements Runnable {
                     if (adManager != null) {
                         adManager.showAd(value);
                     } else {
-                        NullChecks.throwUninitialized("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                 }
@@ -125,10 +125,10 @@ public final class InterstitialActionTask implements Runnable {
                 final ActivityQRCode activity = (ActivityQRCode)this.target;
                 final int value = this.value;
                 final int startIndex = ActivityQRCode.START_INDEX;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final ActivityQrCodeBinding binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 8 is View.GONE, so the content is hidden before the ad appears. Unlike the other
@@ -139,20 +139,20 @@ public final class InterstitialActionTask implements Runnable {
                     adManager.showAd(value);
                     return;
                 }
-                NullChecks.throwUninitialized("appopenClass");
+                Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                 throw null;
             }
             case 1: {
                 final ActivityNewDashboard activity = (ActivityNewDashboard)this.target;
                 final int value = this.value;
                 final int initialCode = ActivityNewDashboard.initialCode;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
                     final InterstitialAdManager adManager = activity.interstitialAdClass;
                     if (adManager != null) {
                         adManager.showAd(value);
                     } else {
-                        NullChecks.throwUninitialized("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                 }
@@ -165,13 +165,13 @@ public final class InterstitialActionTask implements Runnable {
                 final ActivityJunkFiles activity = (ActivityJunkFiles)this.target;
                 final int value = this.value;
                 final ActivityJunkFiles.CleanerHelper helper = ActivityJunkFiles.helper;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
                     final InterstitialAdManager adManager = activity.interstitialAd;
                     if (adManager != null) {
                         adManager.showAd(value);
                     } else {
-                        NullChecks.throwUninitialized("interstitialAdClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
                 }

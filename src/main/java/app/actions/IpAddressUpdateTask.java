@@ -8,7 +8,7 @@ import com.evretix.wifimaps.wifianalyzer.activities.ActivitySignal;
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences;
 
 import bindings.ActivitySignalBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shows the current IP address on the signal screen and stores it in the preferences.
 public final class IpAddressUpdateTask implements Runnable
@@ -20,24 +20,24 @@ public final class IpAddressUpdateTask implements Runnable
 	public final void run() {
 		final ActivitySignal activity = this.activity;
 		final WifiInfo wifiInfo = this.wifiInfo;
-		NullChecks.checkParameter(activity, "this$0");
-		NullChecks.checkParameter(wifiInfo, "$wifiInfo");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
+		Intrinsics.checkNotNullParameter(wifiInfo, "$wifiInfo");
 		// formatIpAddress reads the int low byte first and gives IPv4 text only. For example,
 		// 0x0100A8C0 becomes 192.168.0.1.
 		final String formatIpAddress = Formatter.formatIpAddress(wifiInfo.getIpAddress());
-		NullChecks.checkExpression(formatIpAddress, "formatIpAddress(wifiInfo.ipAddress)");
+		Intrinsics.checkNotNullExpressionValue(formatIpAddress, "formatIpAddress(wifiInfo.ipAddress)");
 		// The address is stored on the activity first, so the label, the value and the preferences
 		// all get the same string.
 		activity.ipAddress = formatIpAddress;
 		final ActivitySignalBinding labelBinding = activity.binding;
 		if (labelBinding == null) {
-			NullChecks.throwUninitialized("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		labelBinding.ipLabel.setText(activity.getString(R.string.ip) + " " + activity.ipAddress);
 		final ActivitySignalBinding valueBinding = activity.binding;
 		if (valueBinding == null) {
-			NullChecks.throwUninitialized("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		valueBinding.ipValue.setText(activity.ipAddress);
@@ -48,7 +48,7 @@ public final class IpAddressUpdateTask implements Runnable
 			AppPreferences.instance = new AppPreferences();
 		}
 		final AppPreferences instance = AppPreferences.instance;
-		NullChecks.checkNotNull(instance);
+		Intrinsics.checkNotNull(instance);
 		instance.setIpSignal(activity.ipAddress);
 	}
 

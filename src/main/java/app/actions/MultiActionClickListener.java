@@ -2,7 +2,7 @@ package app.actions;
 
 import android.view.View;
 
-import a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkFiles;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityQRCode;
 import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.SessionFragment;

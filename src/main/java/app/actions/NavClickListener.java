@@ -10,7 +10,7 @@ import com.evretix.wifimaps.wifianalyzer.activities.ActivityAvailableWifi;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityNewDashboard;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityPasswordGenerator;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler with three modes: 0 ActivityAvailableWifi, 1 ActivityNewDashboard, and any other
@@ -32,20 +32,20 @@ public final class NavClickListener implements View.OnClickListener {
             case 0:
                 ComponentActivity activity = (ActivityAvailableWifi)this.host;
                 int n = ActivityAvailableWifi.DEFAULT_CODE;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Mode 0 shows no ad and only calls through the activity's x field.
                 activity.x.c();
                 break;
             case 1:
                 ActivityNewDashboard activityNewDashboard = (ActivityNewDashboard)this.host;
                 int n2 = ActivityNewDashboard.initialCode;
-                NullChecks.checkNotNullParameter(activityNewDashboard, "this$0");
+                Intrinsics.checkNotNullParameter(activityNewDashboard, "this$0");
                 activityNewDashboard.showAdThenOpen(-2);
                 break;
             default:
                 ActivityPasswordGenerator activityPasswordGenerator = (ActivityPasswordGenerator)this.host;
                 int p2 = ActivityPasswordGenerator.DEFAULT_INDEX;
-                NullChecks.checkNotNullParameter(activityPasswordGenerator, "this$0");
+                Intrinsics.checkNotNullParameter(activityPasswordGenerator, "this$0");
                 activityPasswordGenerator.showAdThenProceed(9);
                 break;
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.http.SignatureChecker;
 import com.evretix.wifimaps.wifianalyzer.Localiztion.LocalizationActivity;
 import com.evretix.wifimaps.wifianalyzer.R;

@@ -10,7 +10,7 @@ import app.dialogs.DialogHelper;
 
 import permissions.PermissionRequester;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler for ActivityAvailableWifi. It asks for the location and Wi-Fi permissions
@@ -28,7 +28,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
   public final void onClick(DialogInterface dialog, int i) {
     ActivityAvailableWifi activityAvailableWifi = activity;
     int n = ActivityAvailableWifi.DEFAULT_CODE;
-    NullChecks.checkNotNullParameter(activityAvailableWifi, "this$0");
+    Intrinsics.checkNotNullParameter(activityAvailableWifi, "this$0");
     AppPreferences.Factory factory = AppPreferences.factory;
     // On the first click the counter goes from 0 to 1 and is stored. The system request then uses
     // the activity's permissionRequestCode. Later clicks show the explanation dialog with
@@ -48,7 +48,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
       // together.
       dialog.dismiss();
       String string = activityAvailableWifi.getString(R.string.permission_required);
-      NullChecks.checkNotNullExpressionValue(string, "getString(R.string.permission_required)");
+      Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_required)");
       String setMessage = activityAvailableWifi.getString(R.string.applicationneed_permission) + "\n" + activityAvailableWifi.getString(R.string.grantthem_permission);
       DialogHelper.showPermissionDialog(activityAvailableWifi, string, setMessage, activityAvailableWifi.resultLauncher);
     }

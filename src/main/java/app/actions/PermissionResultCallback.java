@@ -9,7 +9,7 @@ import com.evretix.wifimaps.wifianalyzer.R;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityAvailableWifi;
 
 import app.dialogs.DialogHelper;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import permissions.PermissionChecks;
 
 // Asks again for the location permission when it is still missing, else closes the permission dialog.
@@ -20,14 +20,14 @@ public final class PermissionResultCallback implements ActivityResultCallback {
         final ActivityAvailableWifi activity = this.activity;
         final ActivityResult result = (ActivityResult)o;
         final int noFlag = ActivityAvailableWifi.NO_FLAG;
-        NullChecks.checkParameter(activity, "this$0");
-        NullChecks.checkParameter(result, "result");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(result, "result");
         // Any result other than 0 (PackageManager.PERMISSION_GRANTED) means the permission is
         // still not granted. The result's own data is not used; the permission is read again
         // instead.
         if (PermissionChecks.checkPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
             final String string = activity.getString(R.string.permission_required);
-            NullChecks.checkExpression(string, "getString(R.string.permission_required)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_required)");
             DialogHelper.showPermissionDialog(activity, string, activity.getString(R.string.applicationneed_permission) + "\n" + activity.getString(R.string.grantthem_permission), activity.dashboardInterface);
             return;
         }

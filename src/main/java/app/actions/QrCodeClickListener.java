@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityQRCode;
 import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.SessionFragment;
 

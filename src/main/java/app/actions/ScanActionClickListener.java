@@ -2,7 +2,7 @@ package app.actions;
 
 import android.view.View;
 
-import a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import g.g_2;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityPasswordGenerator;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityResultScan;

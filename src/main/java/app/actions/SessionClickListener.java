@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySignalResult;
 import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.SessionFragment;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 sends a back press on ActivitySignalResult. Every other code shows SessionFragment's
@@ -32,7 +32,7 @@ public final class SessionClickListener implements View.OnClickListener {
                 SessionFragment sessionFragment = (SessionFragment) this.target;
                 SessionFragment sessionFragment2 = sessionFragment;
                 int i = SessionFragment.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(sessionFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(sessionFragment2, "this$0");
                 sessionFragment2.showInterstitialAd(1);
                 break;
             }
@@ -40,7 +40,7 @@ public final class SessionClickListener implements View.OnClickListener {
                 ComponentActivity activitySignalResult = (ActivitySignalResult) this.target;
                 ComponentActivity activitySignalResult2 = activitySignalResult;
                 int i = ActivitySignalResult.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(activitySignalResult2, "this$0");
+                Intrinsics.checkNotNullParameter(activitySignalResult2, "this$0");
                 // Goes through the dispatcher, so registered back callbacks run before the default
                 // back handling.
                 activitySignalResult2.getOnBackPressedDispatcher().onBackPressed();

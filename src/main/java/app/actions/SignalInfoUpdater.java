@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import databinding.ActivitySignalBinding;
 import refs.SsidBox;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringUtils;
 
 /**
@@ -40,13 +40,13 @@ public final class SignalInfoUpdater implements Runnable {
     @Override
     public final void run() {
         // These checks sit outside the try, so a null holder or activity always escapes run().
-        Checks.checkNotNullParameter(ssidHolder, "$ssid");
-        Checks.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(ssidHolder, "$ssid");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
             Object ssid = ssidHolder.value;
             // The cast below throws ClassCastException if the holder carries a non-String, and
             // that is not caught here.
-            Checks.checkNotNullExpressionValue(ssid, "ssid");
+            Intrinsics.checkNotNullExpressionValue(ssid, "ssid");
             // Strip the quotes the system wraps around the SSID
             String cleanSsid = StringUtils.replace((String) ssid, "\"", "");
             // The unquoted SSID goes back into the shared holder, so the value saved near the end
@@ -54,19 +54,19 @@ public final class SignalInfoUpdater implements Runnable {
             ssidHolder.value = cleanSsid;
             ActivitySignalBinding activitySignalBinding = activity.binding;
             if (activitySignalBinding == null) {
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activitySignalBinding.ssidText.setText(cleanSsid);
             ActivitySignalBinding activitySignalBinding2 = activity.binding;
             if (activitySignalBinding2 == null) {
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activitySignalBinding2.ipLabelText.setText(activity.getString(R.string.ip) + " " + ipAddress);
             ActivitySignalBinding activitySignalBinding3 = activity.binding;
             if (activitySignalBinding3 == null) {
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activitySignalBinding3.signalStrengthLabelText.setText(activity.getString(R.string.signalstrengthresult) + " " + signalStrength + " " + activity.getString(R.string.dbm));
@@ -75,31 +75,31 @@ public final class SignalInfoUpdater implements Runnable {
             String dbmSignal = signalStrength + " " + activity.getString(R.string.dbm);
             ActivitySignalBinding activitySignalBinding4 = activity.binding;
             if (activitySignalBinding4 == null) {
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activitySignalBinding4.signalStrengthText.setText(activity.unusedText);
             ActivitySignalBinding activitySignalBinding5 = activity.binding;
             if (activitySignalBinding5 == null) {
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activitySignalBinding5.linkSpeedText.setText(linkSpeed + " " + activity.getString(R.string.mbps));
             ActivitySignalBinding activitySignalBinding6 = activity.binding;
             if (activitySignalBinding6 == null) {
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activitySignalBinding6.ipAddressText.setText(ipAddress);
             ActivitySignalBinding activitySignalBinding7 = activity.binding;
             if (activitySignalBinding7 == null) {
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             activitySignalBinding7.macAddressText.setText(channel);
             ActivitySignalBinding activitySignalBinding8 = activity.binding;
             if (activitySignalBinding8 == null) {
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextView textView = activitySignalBinding8.frequencyText;
@@ -107,7 +107,7 @@ public final class SignalInfoUpdater implements Runnable {
             // may show as "2.4 GHz" or "2,4 GHz". A stateFlag that is not a float or double throws
             // IllegalFormatConversionException, which is not caught.
             String format = String.format("%.1f GHz", Arrays.copyOf(new Object[]{activity.stateFlag}, 1));
-            Checks.checkNotNullExpressionValue(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(format);
             // Set only after every view write succeeds. An exception above leaves it unchanged.
             activity.fetchEnabled = true;
@@ -118,7 +118,7 @@ public final class SignalInfoUpdater implements Runnable {
             AppPreferences instance = factory.getInstance(activity);
             ActivitySignalBinding activitySignalBinding9 = activity.binding;
             if (activitySignalBinding9 == null) {
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             instance.setMacAddressSignal(activitySignalBinding9.macAddressText.getText().toString());
@@ -126,14 +126,14 @@ public final class SignalInfoUpdater implements Runnable {
             AppPreferences instance2 = factory.getInstance(activity);
             ActivitySignalBinding activitySignalBinding10 = activity.binding;
             if (activitySignalBinding10 == null) {
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             instance2.setSpeedSignal(activitySignalBinding10.linkSpeedText.getText().toString());
             AppPreferences instance3 = factory.getInstance(activity);
             ActivitySignalBinding activitySignalBinding11 = activity.binding;
             if (activitySignalBinding11 == null) {
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             instance3.setFrequencySignal(activitySignalBinding11.frequencyText.getText().toString());

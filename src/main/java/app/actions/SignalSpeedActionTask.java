@@ -6,7 +6,7 @@ import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeed;
 import ads.AppOpenAdManager;
 import base.ActionTarget;
 import bindings.ActivitySignalBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shows the app open ad of the signal or speed screen, picked by caseIndex.
 public final class SignalSpeedActionTask implements Runnable {
@@ -27,13 +27,13 @@ public final class SignalSpeedActionTask implements Runnable {
                 final ActivitySpeed activity = (ActivitySpeed)this.target;
                 final int value = this.value;
                 final int defaultMode = ActivitySpeed.defaultMode;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (AppOpenAdManager.appOpenAd != null) {
                     final AppOpenAdManager adManager = activity.appOpenAdClass;
                     if (adManager != null) {
                         adManager.showAd(value);
                     } else {
-                        NullChecks.throwUninitialized("appopenClass");
+                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
                 }
@@ -47,10 +47,10 @@ public final class SignalSpeedActionTask implements Runnable {
                 final ActivitySignal activity = (ActivitySignal)this.target;
                 final int value = this.value;
                 final int defaultFlag = ActivitySignal.DEFAULT_FLAG;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final ActivitySignalBinding binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 8 is View.GONE. Unlike the speed branch, this one shows the ad without checking
@@ -61,7 +61,7 @@ public final class SignalSpeedActionTask implements Runnable {
                     adManager.showAd(value);
                     return;
                 }
-                NullChecks.throwUninitialized("appopenClass");
+                Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                 throw null;
             }
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-import a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityDashboard;
 
 /**

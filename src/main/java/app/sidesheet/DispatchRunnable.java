@@ -22,7 +22,7 @@ import ads.InterstitialAdManager;
 import databinding.ActivityDashboardBinding;
 import databinding.SignalResultBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several deferred actions chosen by type. The target must be of the class that type

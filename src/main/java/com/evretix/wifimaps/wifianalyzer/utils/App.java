@@ -1,6 +1,6 @@
 package com.evretix.wifimaps.wifianalyzer.utils;
 
-import a.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.RemoteException;
 
@@ -120,7 +120,7 @@ public final class App extends b_2 {
             AppPreferences.instance = new AppPreferences();
         }
         AppPreferences prefs = AppPreferences.instance;
-        d_2.g(prefs);
+        Intrinsics.checkNotNull(prefs);
         App.appPreferences = prefs;
     }
 }

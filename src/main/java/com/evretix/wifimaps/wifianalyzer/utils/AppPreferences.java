@@ -1,6 +1,6 @@
 package com.evretix.wifimaps.wifianalyzer.utils;
 
-import a.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -37,7 +37,7 @@ public final class AppPreferences {
          * ignore their context, so the store stays the one opened first.
          */
         public final AppPreferences getInstance(Context context) {
-            d_2.j(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             if (instance == null) {
                 // The file name comes from a string resource, so changing that resource's value
                 // opens a different file and settings saved before are no longer read.
@@ -46,7 +46,7 @@ public final class AppPreferences {
                 instance = new AppPreferences();
             }
             AppPreferences prefs = instance;
-            d_2.g(prefs);
+            Intrinsics.checkNotNull(prefs);
             return prefs;
         }
     }
@@ -113,7 +113,7 @@ public final class AppPreferences {
      */
     public final int getCounterIntAD() {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         return preferences2.getInt("CounterIntAD", 0);
     }
 
@@ -127,7 +127,7 @@ public final class AppPreferences {
 
     public final int getCounterAD() {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         return preferences2.getInt("CounterAD", 0);
     }
 
@@ -140,7 +140,7 @@ public final class AppPreferences {
      */
     public final String getSplashAppOpenAD() {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         return preferences2.getString("SplashAppOpenAD", "");
     }
 
@@ -150,7 +150,7 @@ public final class AppPreferences {
 
     public final String getDashboardBannerAD() {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         return preferences2.getString("DashboardBannerAD", "");
     }
 
@@ -164,7 +164,7 @@ public final class AppPreferences {
 
     public final String getDashboardNativeAD() {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         return preferences2.getString("DashboardNativeAD", "");
     }
 
@@ -174,7 +174,7 @@ public final class AppPreferences {
 
     public final String getSplashIntAD() {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         return preferences2.getString("SplashIntAD", "");
     }
 
@@ -184,7 +184,7 @@ public final class AppPreferences {
 
     public final int getDashboardNativeCTAIntAD() {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         return preferences2.getInt("DashboardNativeCTAIntAD", 0);
     }
 
@@ -194,7 +194,7 @@ public final class AppPreferences {
 
     public final String getSplashNativeAD() {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         return preferences2.getString("SplashNativeAD", "");
     }
 
@@ -212,7 +212,7 @@ public final class AppPreferences {
      */
     public final Integer getSplashNativeCTAIntAD() {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         return preferences2.getInt("SplashNativeCTAIntAD", 0);
     }
 
@@ -278,7 +278,7 @@ public final class AppPreferences {
      */
     public final String getDashboardIntAD() {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         return preferences2.getString("dashboardIntAD", "");
     }
 
@@ -395,7 +395,7 @@ public final class AppPreferences {
 
     public final int getAppOpenAdCounterAD() {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         return preferences2.getInt("AppOpenAdCounterAD", 0);
     }
 
@@ -445,7 +445,7 @@ public final class AppPreferences {
      */
     public final Boolean getSplashAppOpenControlAD() {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         return preferences2.getBoolean("SplashAppOpenControlAD", false);
     }
 
@@ -456,25 +456,25 @@ public final class AppPreferences {
      */
     public final void setSplashAppOpenControlAD(boolean z) {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("SplashAppOpenControlAD", z).apply();
     }
 
     public final void setSplashBtnAD(boolean z) {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("SplashBtnAD", z).apply();
     }
 
     public final Boolean getSplashTopNativeAD() {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         return preferences2.getBoolean("SplashTopNativeAD", false);
     }
 
     public final void setSplashTopNativeAD(boolean z) {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("SplashTopNativeAD", z).apply();
     }
 
@@ -483,7 +483,7 @@ public final class AppPreferences {
      */
     public final boolean isAppPurchased() {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         return preferences2.getBoolean("isAppPurchased", false);
     }
 
@@ -492,7 +492,7 @@ public final class AppPreferences {
      */
     public final void setAClick(boolean z) {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("isAClick", z).apply();
     }
 
@@ -502,19 +502,19 @@ public final class AppPreferences {
      */
     public final void setAllTimeControlYEs(boolean z) {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("AllTimeControlYEs", z).apply();
     }
 
     public final void setAppOpenLoadingAD(boolean z) {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("AppOpenLoadingAD", z).apply();
     }
 
     public final void setBoardingSkipBTn(boolean z) {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("BoardingSkipBTn", z).apply();
     }
 
@@ -524,7 +524,7 @@ public final class AppPreferences {
      */
     public final void setFirstTimeControlYes(boolean z) {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("FirstTimeControlYEs", z).apply();
     }
 
@@ -534,21 +534,21 @@ public final class AppPreferences {
      */
     public final void setLanguagePos(Integer num) {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         SharedPreferences.Editor edit = preferences2.edit();
-        d_2.g(num);
+        Intrinsics.checkNotNull(num);
         edit.putInt("LanguagePos", num).apply();
     }
 
     public final void setLocalizationIntControlADYes(boolean z) {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("LocalizationIntControlADYes", z).apply();
     }
 
     public final void setOnBoardControlYEs(boolean z) {
         SharedPreferences preferences2 = preferences;
-        d_2.g(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("OnBoardControlYEs", z).apply();
     }
 }
