@@ -7,7 +7,7 @@ import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkFiles
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkModule
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySignal
-import g.g_2
+import base.ActionTarget
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * details on an ActivitySignal. target must match type, or the cast throws ClassCastException.
  */
 class ActionRunnable(
-    val target: g_2,
+    val target: ActionTarget,
     val type: Int
 ) : Runnable {
 

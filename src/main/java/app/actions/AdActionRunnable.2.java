@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
 import databinding.ActivitySpeedResultBinding;
-import g.g_2;
+import base.ActionTarget;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityDashboard;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityResultScan;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeedResult;
@@ -22,13 +22,13 @@ public final class AdActionRunnable implements Runnable {
 
     public final int kind;
 
-    public AdActionRunnable(g_2 act, int code, int kind) {
+    public AdActionRunnable(ActionTarget act, int code, int kind) {
         this.kind = kind;
         this.act= act;
         this.code = code;
     }
 
-    public final g_2 act;
+    public final ActionTarget act;
     public final int code;
 
     @Override

@@ -207,7 +207,7 @@ public final class ConnectedWifiUpdater implements Runnable {
                                 ssidBinding = null;
                             }
                             ssidBinding.ssidView.setText( activitySignal.getString(R.string.unknown));
-                            AppPreferences ssidPreferences = AppPreferences.Companion.getInstance(activitySignal);
+                            AppPreferences ssidPreferences = AppPreferences.getInstance(activitySignal);
                             ssidPreferences.setSsidSignal(activitySignal.getString(R.string.unknown));
                         } else {
                             ActivitySignalBinding ssidBinding = activitySignal.binding;
@@ -216,7 +216,7 @@ public final class ConnectedWifiUpdater implements Runnable {
                                 ssidBinding = null;
                             }
                             ssidBinding.ssidView.setText(activitySignal.scanSsid);
-                            AppPreferences ssidPreferences = AppPreferences.Companion.getInstance(activitySignal);
+                            AppPreferences ssidPreferences = AppPreferences.getInstance(activitySignal);
                             ssidPreferences.setSsidSignal(activitySignal.scanSsid);
                         }
                         if (Intrinsics.areEqual(activitySignal.scanLevelSignal, "null") || activitySignal.scanLevelSignal == null || Intrinsics.areEqual(activitySignal.scanLevelSignal, "")) {
@@ -226,7 +226,7 @@ public final class ConnectedWifiUpdater implements Runnable {
                                 levelBinding = null;
                             }
                             levelBinding.strengthView.setText( activitySignal.getString(R.string.signal_strenght_0_dbm));
-                            AppPreferences levelPreferences = AppPreferences.Companion.getInstance(activitySignal);
+                            AppPreferences levelPreferences = AppPreferences.getInstance(activitySignal);
                             levelPreferences.setDbmSignal(activitySignal.getString(R.string.signal_strenght_0_dbm));
                         } else {
                             ActivitySignalBinding levelBinding = activitySignal.binding;
@@ -236,7 +236,7 @@ public final class ConnectedWifiUpdater implements Runnable {
                             }
                             levelBinding.strengthView.setText(activitySignal.getString(R.string.signalstrengthresult) +" "+ activitySignal.scanLevelSignal +" "+ activitySignal.getString(R.string.dbm));
                             String dbmText = activitySignal.scanLevelSignal + " " + activitySignal.getString(R.string.dbm);
-                            AppPreferences levelPreferences = AppPreferences.Companion.getInstance(activitySignal);
+                            AppPreferences levelPreferences = AppPreferences.getInstance(activitySignal);
                             levelPreferences.setDbmSignal(dbmText);
                         }
                         if (Intrinsics.areEqual(qualityText, "")) {
@@ -246,7 +246,7 @@ public final class ConnectedWifiUpdater implements Runnable {
                                 qualityBinding = null;
                             }
                             qualityBinding.qualityView.setText( activitySignal.getString(R.string.unknown));
-                            AppPreferences qualityPreferences = AppPreferences.Companion.getInstance(activitySignal);
+                            AppPreferences qualityPreferences = AppPreferences.getInstance(activitySignal);
                             ActivitySignalBinding qualityTextBinding = activitySignal.binding;
                             if (qualityTextBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -260,7 +260,7 @@ public final class ConnectedWifiUpdater implements Runnable {
                                 qualityBinding = null;
                             }
                             qualityBinding.qualityView.setText( activitySignal.unusedText);
-                            AppPreferences qualityPreferences = AppPreferences.Companion.getInstance(activitySignal);
+                            AppPreferences qualityPreferences = AppPreferences.getInstance(activitySignal);
                             qualityPreferences.setStrengthSignal(activitySignal.unusedText);
                         }
                         // A missing frequency is written back into scanFrequency as "0", so later
@@ -277,7 +277,7 @@ public final class ConnectedWifiUpdater implements Runnable {
                             String zeroFormat = String.format("%.1f GHz", Arrays.copyOf(new Object[]{Double.valueOf(str3)}, 1));
                             Intrinsics.checkNotNullExpressionValue(zeroFormat, "format(format, *args)");
                             frequencyBinding.frequencyView.setText(zeroFormat);
-                            AppPreferences frequencyPreferences = AppPreferences.Companion.getInstance(activitySignal);
+                            AppPreferences frequencyPreferences = AppPreferences.getInstance(activitySignal);
                             ActivitySignalBinding frequencyTextBinding = activitySignal.binding;
                             if (frequencyTextBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -298,7 +298,7 @@ public final class ConnectedWifiUpdater implements Runnable {
                             String frequencyFormat = String.format("%.1f GHz", Arrays.copyOf(new Object[]{Double.valueOf(frequencyGhz)}, 1));
                             Intrinsics.checkNotNullExpressionValue(frequencyFormat, "format(format, *args)");
                             frequencyBinding.frequencyView.setText(frequencyFormat);
-                            AppPreferences frequencyPreferences = AppPreferences.Companion.getInstance(activitySignal);
+                            AppPreferences frequencyPreferences = AppPreferences.getInstance(activitySignal);
                             ActivitySignalBinding frequencyTextBinding = activitySignal.binding;
                             if (frequencyTextBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -306,7 +306,7 @@ public final class ConnectedWifiUpdater implements Runnable {
                             }
                             frequencyPreferences.setFrequencySignal(frequencyTextBinding.frequencyView.getText().toString());
                         }
-                        AppPreferences speedPreferences = AppPreferences.Companion.getInstance(activitySignal);
+                        AppPreferences speedPreferences = AppPreferences.getInstance(activitySignal);
                         // A scan result carries no link speed, so the speed preference is set to
                         // "-" in this branch.
                         speedPreferences.setSpeedSignal("-");

@@ -3,7 +3,7 @@ package app.actions;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import g.g_2;
+import base.ActionTarget;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityPasswordGenerator;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityResultScan;
 
@@ -13,13 +13,13 @@ import com.evretix.wifimaps.wifianalyzer.activities.ActivityResultScan;
  */
 public final class ScanActionClickListener implements View.OnClickListener {
 
-    public ScanActionClickListener(g_2 activity, int type) {
+    public ScanActionClickListener(ActionTarget activity, int type) {
         this.activity = activity;
         this.type = type;
     }
 
     public final int type;
-    public final g_2 activity;
+    public final ActionTarget activity;
 
     @Override
     public final void onClick(View it) {

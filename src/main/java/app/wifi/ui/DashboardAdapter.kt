@@ -71,9 +71,9 @@ class DashboardAdapter(var items: ArrayList<DashboardItem>, val context: Context
                         AppPreferences.getInstance(context)
                         // If the key is absent, the ad id is an empty string and the interval
                         // below is 0.
-                        val nativeAdId = AppPreferences.sharedPreferences!!.getString("DashboardRecycleOneNativeAD", "").toString()
+                        val nativeAdId = AppPreferences.preferences!!.getString("DashboardRecycleOneNativeAD", "").toString()
                         AppPreferences.getInstance(context)
-                        val ctaInterval = AppPreferences.sharedPreferences!!.getInt("DashboardRecycleOneCTAIntAD", 0)
+                        val ctaInterval = AppPreferences.preferences!!.getInt("DashboardRecycleOneCTAIntAD", 0)
                         NativeAdLoader(
                             activity,
                             holder.binding.nativeAdSplashR,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ads.InterstitialAdManager
 import ads.NativeAdLoader
 import app.ui.clicks.ApplyClickListener
-import app.ui.clicks.BaseActivity
+import base.ActionTarget
 import app.ui.clicks.DelayedNavigationRunnable
 import app.ui.clicks.DelayedNavigationTask
 import app.ui.clicks.NavigationClickListener
@@ -23,7 +23,7 @@ import databinding.ActivityLanguageBinding
 import language.LanguageAdapter
 import language.LanguageItem
 
-class LocalizationActivity : BaseActivity(), NavigationListener, InterstitialAdManager.InterstitialCallback {
+class LocalizationActivity : ActionTarget(), NavigationListener, InterstitialAdManager.InterstitialCallback {
     private lateinit var binding: ActivityLanguageBinding
     lateinit var adapter: LanguageAdapter
     private lateinit var langArrayList: ArrayList<LanguageItem>

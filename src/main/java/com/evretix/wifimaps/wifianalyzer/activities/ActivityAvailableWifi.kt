@@ -79,7 +79,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
 
         // App open splash ad initializing
         appopenClass = AppOpenAdManager(this, this)
-        if (!AppPreferences.instance(this).isAppPurchased) try {
+        if (!AppPreferences.getInstance(this).isAppPurchased) try {
             appopenClass.fetchAd(
                 AppPreferences
                     .instance(this).splashAppOpenAD.toString()
@@ -90,19 +90,19 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
 
         // Interstitial ad initializing
 
-        if (!AppPreferences.instance(this).isAppPurchased) {
+        if (!AppPreferences.getInstance(this).isAppPurchased) {
 
             try {
                 interstitialAdClass =
                     InterstitialAdManager(
                         this,
-                        this, AppPreferences.instance(this).dashboardIntAD.toString()
+                        this, AppPreferences.getInstance(this).dashboardIntAD.toString()
                     )
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        if (!AppPreferences.instance(this).isAppPurchased) {
+        if (!AppPreferences.getInstance(this).isAppPurchased) {
             // Native ad loading
             val connectivityManager =
                 getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -112,8 +112,8 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
                 try {
                     NativeAdLoader(this,
                         binding.frame,
-                        AppPreferences.instance(this).AllWifiListAD.toString(),
-                        AppPreferences.instance(this).AllWifiListNativeCTAIntAD,binding.viewid)
+                        AppPreferences.getInstance(this).AllWifiListAD.toString(),
+                        AppPreferences.getInstance(this).AllWifiListNativeCTAIntAD,binding.viewid)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -126,7 +126,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
             binding.frame.visibility = View.GONE
             binding.viewid.visibility=View.GONE
         }
-        if (!AppPreferences.instance(this).isAppPurchased) {
+        if (!AppPreferences.getInstance(this).isAppPurchased) {
             // Banner bottom ad
             val connectivityManager =
                 getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -134,7 +134,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
             val isConnected: Boolean = activeNetwork != null && NetworkUtils.isActiveNetworkConnected(connectivityManager)
             if (isConnected) {
                 try {
-                    BannerAdLoader().loadBanner(this,binding.bannerframe,AppPreferences.instance(this).AllWifiListBannerAD.toString(),binding.viewidbanner)
+                    BannerAdLoader().loadBanner(this,binding.bannerframe,AppPreferences.getInstance(this).AllWifiListBannerAD.toString(),binding.viewidbanner)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -165,9 +165,9 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if(binding.adLoading.visibility!=View.VISIBLE) {
-                    if (AppPreferences.instance(this@ActivityAvailableWifi).counterAD == AdConfig.adCounterState) {
+                    if (AppPreferences.getInstance(this@ActivityAvailableWifi).counterAD == AdConfig.adCounterState) {
                         try {
-                            if (!AppPreferences.instance(this@ActivityAvailableWifi).isAppPurchased && AppPreferences
+                            if (!AppPreferences.getInstance(this@ActivityAvailableWifi).isAppPurchased && AppPreferences
                                     .instance(this@ActivityAvailableWifi).dashboardIntAD
                                     .toString() != "" && AdConfig.isAdAllowed(this@ActivityAvailableWifi)
                             ) {
@@ -192,8 +192,8 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
                         }
                         AdConfig.adCounterState = 1
                     }
-                    else if(AppPreferences.instance(this@ActivityAvailableWifi).appOpenAdCounterAD== AdConfig.appOpenCounterState) {
-                        if(!AppPreferences.instance(this@ActivityAvailableWifi).isAppPurchased && AppPreferences.instance(this@ActivityAvailableWifi).splashAppOpenAD.toString()!="" && AdConfig.isAdAllowed(this@ActivityAvailableWifi)) {
+                    else if(AppPreferences.getInstance(this@ActivityAvailableWifi).appOpenAdCounterAD== AdConfig.appOpenCounterState) {
+                        if(!AppPreferences.getInstance(this@ActivityAvailableWifi).isAppPurchased && AppPreferences.getInstance(this@ActivityAvailableWifi).splashAppOpenAD.toString()!="" && AdConfig.isAdAllowed(this@ActivityAvailableWifi)) {
                             if (AppOpenAdManager.loadedAppOpen != null) {
 
                                 binding.adLoading.visibility = View.VISIBLE
@@ -515,9 +515,9 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
         binding.adLoading.visibility = View.GONE
 
         try {
-            if(!AppPreferences.instance(this).isAppPurchased){
+            if(!AppPreferences.getInstance(this).isAppPurchased){
                 try{
-                    appopenClass.fetchAd(AppPreferences.instance(this).splashAppOpenAD.toString())
+                    appopenClass.fetchAd(AppPreferences.getInstance(this).splashAppOpenAD.toString())
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -531,7 +531,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
             interstitialAdClass =
                 InterstitialAdManager(
                     this,
-                    this, AppPreferences.instance(this).dashboardIntAD.toString()
+                    this, AppPreferences.getInstance(this).dashboardIntAD.toString()
                 )
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

@@ -32,7 +32,7 @@ import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
 import app.dialogs.AdConfig
 import databinding.ActivityJunkModuleBinding
-import g.g_2
+import base.ActionTarget
 import selnezo.k_2
 import java.io.File
 import j5.wh
@@ -41,7 +41,7 @@ import app.ui.clicks.NavigationClickListener
 import u3.s_2
 import v8.u0_2
 
-class ActivityJunkModule : g_2(), InterstitialAdManager.InterstitialCallback,
+class ActivityJunkModule : ActionTarget(), InterstitialAdManager.InterstitialCallback,
     AppOpenAdManager.AppOpenCallback {
     lateinit var binding: ActivityJunkModuleBinding
     lateinit var interstitialAd: InterstitialAdManager

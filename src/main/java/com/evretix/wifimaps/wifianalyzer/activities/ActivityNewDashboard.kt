@@ -15,9 +15,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.actions.ActivityNavClickListener
 import app.actions.DashboardClickListener
-import app.ui.clicks.BaseActivity
+import base.ActionTarget
 
-class ActivityNewDashboard : BaseActivity() {
+class ActivityNewDashboard : ActionTarget() {
     lateinit var wifiManager: WifiManager
     var lastSsid = ""
     private var connectedSsid: String? = ""

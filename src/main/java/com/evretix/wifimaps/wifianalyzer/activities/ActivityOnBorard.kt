@@ -12,7 +12,7 @@ import app.actions.OnBoardContinueListener
 import app.actions.OnBoardSkipClickListener
 import ads.NativeAdLoader
 import app.http.SignatureChecker
-import app.ui.clicks.BaseActivity
+import base.ActionTarget
 import callbacks.ItemClickCallback
 import bindings.OnBoardBinding
 import models.NearbyItem2
@@ -21,7 +21,7 @@ import app.wifi.ui.OnboardAdapter
 import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
 
-class ActivityOnBorard : BaseActivity(), ItemClickCallback {
+class ActivityOnBorard : ActionTarget(), ItemClickCallback {
 
 
     lateinit var binding: OnBoardBinding
@@ -107,7 +107,7 @@ class ActivityOnBorard : BaseActivity(), ItemClickCallback {
         AppPreferences.getInstance(this)
 
         // A missing flag reads as false, which hides the skip button.
-        if (AppPreferences.prefs!!.getBoolean("BoardingSkipBTn", false)){
+        if (AppPreferences.preferences!!.getBoolean("BoardingSkipBTn", false)){
             binding.skip.visibility = View.VISIBLE
         }else{
             binding.skip.visibility = View.GONE
@@ -128,11 +128,11 @@ class ActivityOnBorard : BaseActivity(), ItemClickCallback {
                 try {
                     AppPreferences.getInstance(this)
                     // A missing key falls back to DEFAULT_INDEX, 0.
-                    val dynamicVal = AppPreferences.prefs!!.getInt("OnBoardNativeCTAIntAD", DEFAULT_INDEX)
+                    val dynamicVal = AppPreferences.preferences!!.getInt("OnBoardNativeCTAIntAD", DEFAULT_INDEX)
                     dynamicVal?.let {
                         val frame = binding.frame
                         AppPreferences.getInstance(this)
-                        val adId = AppPreferences.prefs!!.getString("OnBoardNativeAD" , "").toString()
+                        val adId = AppPreferences.preferences!!.getString("OnBoardNativeAD" , "").toString()
                         NativeAdLoader(
                             this,
                             frame,

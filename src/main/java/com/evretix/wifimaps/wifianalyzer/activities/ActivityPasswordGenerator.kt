@@ -86,11 +86,11 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
      * interstitial path.
      */
     private fun showAdThenProceed(from: Int) {
-        var intervalCount = AppPreferences.newInstance(this).counterAD
+        var intervalCount = AppPreferences.getInstance(this).counterAD
 
         if (intervalCount == AdConfig.counter) {
             try {
-                if (AppPreferences.newInstance(this).getAppPurchased() || AppPreferences.newInstance(this).dashboardIntAD.toString()
+                if (AppPreferences.getInstance(this).getAppPurchased() || AppPreferences.getInstance(this).dashboardIntAD.toString()
                         .equals("") || !AdConfig.isAdAllowed(this)
                 ) {
                     onAdFinished(from)
@@ -123,9 +123,9 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
             // starts over either way.
             AdConfig.counter = 1
         } else {
-            var thresholdAppOpenAd = AppPreferences.newInstance(this).appOpenAdCounterAD
+            var thresholdAppOpenAd = AppPreferences.getInstance(this).appOpenAdCounterAD
             if (thresholdAppOpenAd == AdConfig.threshold) {
-                if (AppPreferences.newInstance(this).getAppPurchased() || AppPreferences.newInstance(this).splashAppOpenAD.toString()
+                if (AppPreferences.getInstance(this).getAppPurchased() || AppPreferences.getInstance(this).splashAppOpenAD.toString()
                         .equals("") || !AdConfig.isAdAllowed(this)
                 ) {
                     onAdFinished(from)
@@ -169,8 +169,8 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
         binding.mainLayout.visibility = View.VISIBLE
         binding.adLoading.visibility = View.GONE
         try {
-            if (!AppPreferences.newInstance(this).getAppPurchased()) {
-                appopenClass.fetchAd(AppPreferences.newInstance(this).splashAppOpenAD.toString())
+            if (!AppPreferences.getInstance(this).getAppPurchased()) {
+                appopenClass.fetchAd(AppPreferences.getInstance(this).splashAppOpenAD.toString())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -179,7 +179,7 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
             interstitialAdClass = InterstitialAdManager(
                 this,
                 this,
-                AppPreferences.newInstance(this).dashboardIntAD.toString()
+                AppPreferences.getInstance(this).dashboardIntAD.toString()
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -389,14 +389,14 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
         binding.reGenerate.setOnClickListener(ToolbarClickListener(this, 1))
         binding.copy.setOnClickListener(NavClickListener(this, 2) )
         try{
-            if (!AppPreferences.newInstance(this).getAppPurchased()) {
-                appopenClass.fetchAd(AppPreferences.newInstance(this).splashAppOpenAD.toString())
+            if (!AppPreferences.getInstance(this).getAppPurchased()) {
+                appopenClass.fetchAd(AppPreferences.getInstance(this).splashAppOpenAD.toString())
             }
         }catch (e: Exception) {e.printStackTrace()}
 
         // Purchase hides the native ad area. Without purchase, the ad loads only while Wi-Fi is
         // enabled, and the area is hidden otherwise.
-        if (AppPreferences.newInstance(this).getAppPurchased()) {
+        if (AppPreferences.getInstance(this).getAppPurchased()) {
             binding.frame.visibility = View.GONE
             binding.viewid.visibility = View.GONE
         } else {
@@ -405,7 +405,7 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
                 try {
                     NativeAdLoader(
                         this, binding.frame,
-                        AppPreferences.newInstance(this).passwordGeneratorAD.toString(), AppPreferences.newInstance(this).passwordGeneratorNativeCtaAD,
+                        AppPreferences.getInstance(this).passwordGeneratorAD.toString(), AppPreferences.getInstance(this).passwordGeneratorNativeCtaAD,
                         binding.viewid
                     )
                 } catch (e: Exception) {
@@ -418,7 +418,7 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
         }
 
         // Same rule as the native ad, applied to the banner area.
-        if (AppPreferences.newInstance(this).getAppPurchased()) {
+        if (AppPreferences.getInstance(this).getAppPurchased()) {
             binding.bannerframe.visibility = View.GONE
             binding.viewidbanner.visibility = View.GONE
         } else {
@@ -427,7 +427,7 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
                 try {
                     BannerAdLoader().loadBanner(
                         this@ActivityPasswordGenerator, binding.bannerframe,
-                        AppPreferences.newInstance(this).passwordGenBannerAD.toString(), binding.viewidbanner
+                        AppPreferences.getInstance(this).passwordGenBannerAD.toString(), binding.viewidbanner
                     )
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
@@ -439,12 +439,12 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
         }
         // After a purchase the interstitial is left unset. showAdThenProceed checks purchase
         // before reading it.
-        if (!AppPreferences.newInstance(this).getAppPurchased()) {
+        if (!AppPreferences.getInstance(this).getAppPurchased()) {
             try {
                 interstitialAdClass = InterstitialAdManager(
                     this,
                     this,
-                    AppPreferences.newInstance(this).dashboardIntAD.toString()
+                    AppPreferences.getInstance(this).dashboardIntAD.toString()
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

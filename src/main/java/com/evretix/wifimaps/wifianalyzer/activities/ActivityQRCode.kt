@@ -34,7 +34,7 @@ import ads.InterstitialAdManager
 import ads.NativeAdLoader
 import app.dialogs.AdConfig
 import databinding.ActivityQrCodeBinding
-import g.g_2
+import base.ActionTarget
 import m9.a_2
 import m9.q
 import s9.b_2
@@ -44,7 +44,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class ActivityQRCode: g_2(), InterstitialAdManager.InterstitialCallback,
+class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback,
     AppOpenAdManager.AppOpenCallback {
     lateinit var binding: ActivityQrCodeBinding
     var generatedBitmap: Bitmap? = null

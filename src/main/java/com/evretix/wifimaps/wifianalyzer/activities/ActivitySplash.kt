@@ -38,7 +38,7 @@ import ads.InterstitialAdManager
 import ads.NativeAdLoader
 import q5.a2_2
 import q5.m2_2
-import app.ui.clicks.BaseActivity
+import base.ActionTarget
 import app.actions.AdDelayRunnable
 import app.actions.ProgressAnimator
 import app.actions.SplashClickListener
@@ -53,7 +53,7 @@ import z3.k_2
  * or an interstitial, and leaves through onAdFinished. Each exit path in this file, whether an ad
  * is ready, missing, disabled or throwing, ends in onAdFinished.
  */
-class ActivitySplash : BaseActivity(), InterstitialAdManager.InterstitialCallback {
+class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallback {
     lateinit var binding: SplashBinding
     var pendingCode: Int = defaultCode
     lateinit var interstitialAdClass: InterstitialAdManager

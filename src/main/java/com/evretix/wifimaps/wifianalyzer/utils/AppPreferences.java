@@ -51,6 +51,22 @@ public final class AppPreferences {
         }
     }
 
+    public static AppPreferences getInstance(Context context) {
+        return factory.getInstance(context);
+    }
+
+    public final String getString(String key, String defValue) {
+        return preferences.getString(key, defValue);
+    }
+
+    public final int getInt(String key, int defValue) {
+        return preferences.getInt(key, defValue);
+    }
+
+    public final boolean getBoolean(String key, boolean defValue) {
+        return preferences.getBoolean(key, defValue);
+    }
+
     /**
      * String and int setters pass the static store to shared writer helpers, and each setter
      * writes only its own key.

@@ -36,7 +36,7 @@ import ads.InterstitialAdManager;
 
 import databinding.ActivityAppUsageBinding;
 
-import g.g_2;
+import base.ActionTarget;
 
 import helpers.AppSetupHelper;
 
@@ -63,7 +63,7 @@ import app.dialogs.SsidViewModel;
  * Screen for per-app data usage. It also receives the interstitial and app-open ad callbacks,
  * which re-request ads and hand the pending fragment name to the view model.
  */
-public class ActivityAppUsage extends g_2
+public class ActivityAppUsage extends ActionTarget
         implements InterstitialAdManager.InterstitialCallback,
                    AppOpenAdManager.AppOpenCallback {
 
@@ -472,17 +472,17 @@ public class ActivityAppUsage extends g_2
                 presenter = new AppOpenAdManager(ActivityAppUsage.this, this);
                 // Ads are requested only while the app is not purchased, and each request has its
                 // own catch so one failure does not stop the other.
-                if (!AppPreferences.Companion.getInstance(this).isAppPurchased()) {
+                if (!AppPreferences.getInstance(this).isAppPurchased()) {
                     try {
-                        presenter.fetchAd(AppPreferences.Companion.getInstance(this).getSplashAppOpenAD());
+                        presenter.fetchAd(AppPreferences.getInstance(this).getSplashAppOpenAD());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
-                if (!AppPreferences.Companion.getInstance(this).isAppPurchased()) {
+                if (!AppPreferences.getInstance(this).isAppPurchased()) {
                     try {
-                        new InterstitialAdManager(ActivityAppUsage.this, this, AppPreferences.Companion.getInstance(this).getDashboardIntAD());
+                        new InterstitialAdManager(ActivityAppUsage.this, this, AppPreferences.getInstance(this).getDashboardIntAD());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -604,16 +604,16 @@ public class ActivityAppUsage extends g_2
         // The loading view is shown and the content hidden while the next ads are requested.
         binding.loadingView.setVisibility(View.VISIBLE);
         binding.contentView.setVisibility(View.GONE);
-        if (!AppPreferences.Companion.getInstance(this).isAppPurchased()) {
+        if (!AppPreferences.getInstance(this).isAppPurchased()) {
             try {
-                presenter.fetchAd(AppPreferences.Companion.getInstance(this).getSplashAppOpenAD());
+                presenter.fetchAd(AppPreferences.getInstance(this).getSplashAppOpenAD());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         try {
-            new InterstitialAdManager(this, this, AppPreferences.Companion.getInstance(this).getDashboardIntAD());
+            new InterstitialAdManager(this, this, AppPreferences.getInstance(this).getDashboardIntAD());
         } catch (Exception e) {
             e.printStackTrace();
         }
