@@ -10,7 +10,7 @@ import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityNewDashboard
 import com.evretix.wifimaps.wifianalyzer.module.ui.activities.ActivityAppUsage
 
-import b1.NetworkUtils
+import network.NetworkUtils
 import m1.findNavController
 
 class ClickDispatcher(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {
@@ -39,7 +39,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val type: Int) : View
                     // With network and internet, state 1 or 2 opens a menu, 3 shows the Wi-Fi
                     // prompt and other states do nothing. Without them, the internet prompt is
                     // shown.
-                    cm.activeNetworkInfo != null && NetworkUtils.hasInternet(cm) -> when (activity.stateCode) {
+                    cm.activeNetworkInfo != null && NetworkUtils.isConnected(cm) -> when (activity.stateCode) {
                         1 -> {
                             // The flag is set first so repeated taps while pending open nothing
                             // more.

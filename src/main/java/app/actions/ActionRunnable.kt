@@ -64,7 +64,7 @@ class ActionRunnable(
                     }
                     activity.unusedText = `in`
                     activity.runOnUiThread(
-                        ConnectedWifiUpdaterInfo(
+                        SignalInfoUpdater(
                             box, activity, wifiIp, rssi, linkSpeed, bssid
                         )
                     )

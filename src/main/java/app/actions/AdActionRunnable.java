@@ -2,151 +2,113 @@ package app.actions;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
-import com.evretix.wifimaps.wifianalyzer.activities.ActivityAvailableWifi;
-import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkModule;
-import com.evretix.wifimaps.wifianalyzer.activities.ActivityPasswordGenerator;
-import com.evretix.wifimaps.wifianalyzer.activities.ActivityResultScan;
-import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeedResult;
-import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.TypeFragment;
-
+import kotlin.jvm.internal.Intrinsics;
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
-import databinding.ActivityAvailableWifiBinding;
-import kotlin.jvm.internal.Intrinsics;
-import app.sidesheet.DispatchRunnable;
+import databinding.ActivitySpeedResultBinding;
+import base.ActionTarget;
+import com.evretix.wifimaps.wifianalyzer.activities.ActivityDashboard;
+import com.evretix.wifimaps.wifianalyzer.activities.ActivityResultScan;
+import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeedResult;
 
 /**
- * target is typed Object because the default case casts to TypeFragment, not to an ActionTarget.
- * Each action code needs a target of its own class, or the cast throws ClassCastException.
+ * Runs one of three actions chosen by kind: 0 needs an ActivityDashboard, 1 needs an
+ * ActivityResultScan, and any other value needs an ActivitySpeedResult. If act is not the matching
+ * class, the cast throws ClassCastException.
  */
 public final class AdActionRunnable implements Runnable {
-    // Selects which screen's ad flow this runnable serves
-    public final int action;
-    public final Object target;
-    public final int param;
 
-    public AdActionRunnable(Object target, int param, int action) {
-        this.action = action;
-        this.target = target;
-        this.param = param;
+    public final int kind;
+
+    public AdActionRunnable(ActionTarget act, int code, int kind) {
+        this.kind = kind;
+        this.act= act;
+        this.code = code;
     }
+
+    public final ActionTarget act;
+    public final int code;
 
     @Override
     public final void run() {
-        switch (action) {
+
+        switch (kind){
+
             case 0: {
-                ActivityAvailableWifi activityAvailableWifi = (ActivityAvailableWifi) target;
-                int i = param;
-                int i2 = ActivityAvailableWifi.NO_FLAG;
-                Intrinsics.checkNotNullParameter(activityAvailableWifi, "this$0");
-                ActivityAvailableWifiBinding activityAvailableWifiBinding = activityAvailableWifi.binding;
-                if (activityAvailableWifiBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                // 8 is View.GONE. The app-open ad is shown without checking the static preloaded
-                // ad, unlike the other cases.
-                activityAvailableWifiBinding.loadingView.setVisibility(8);
-                AppOpenAdManager appOpenAdManager = activityAvailableWifi.appOpenAd;
-                if (appOpenAdManager == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
-                    throw null;
-                }
-                appOpenAdManager.showAd(i);
-                return;
-            }
-            case 1: {
-                ActivityJunkModule activityJunkModule = (ActivityJunkModule) target;
-                int i = param;
-                ActivityJunkModule.Companion companion = ActivityJunkModule.companion;
-                Intrinsics.checkNotNullParameter(activityJunkModule, "this$0");
-                if (InterstitialAdManager.loadedInterstitial != null) {
-                    InterstitialAdManager interstitialAdManager = activityJunkModule.interstitialAd;
-                    if (interstitialAdManager == null) {
+                ActivityDashboard ACT = (ActivityDashboard) act;
+
+                int code = this.code;
+
+                Intrinsics.checkNotNullParameter(ACT, "this$0");
+                // Shows the interstitial only when the shared static ad is already loaded.
+                // Otherwise it retries through DelayedAdShowRunnable after 1500 ms with the same
+                // code.
+                if (InterstitialAdManager.interstitialAd != null) {
+                    InterstitialAdManager interstitialAdClass = ACT.interstitialAdClass;
+                    if (interstitialAdClass == null) {
+                        // A null manager means the activity never set it up, and this throws
+                        // rather than skipping the ad.
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
                     }
-                    interstitialAdManager.showAd(i);
-                    return;
+                    interstitialAdClass.showAd(code);
+                } else {
+                    // Handler() with no argument uses the calling thread's looper, so this must
+                    // run on a thread that has one.
+                    new Handler().postDelayed(new DelayedAdShowRunnable(ACT, code, 0), 1500);
                 }
-                // With no interstitial, this hands off after 1500 ms to DispatchRunnable action 2
-                // on the calling thread's looper. That thread must have a looper.
-                new Handler().postDelayed(new DispatchRunnable(activityJunkModule, i, 2), 1500);
-                return;
             }
-            case 2: {
-                ActivityPasswordGenerator activityPasswordGenerator = (ActivityPasswordGenerator) target;
-                int i = param;
-                int i2 = ActivityPasswordGenerator.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activityPasswordGenerator, "this$0");
-                if (AppOpenAdManager.loadedAppOpen != null) {
-                    AppOpenAdManager appOpenAdManager2 = activityPasswordGenerator.appOpenAd;
-                    if (appOpenAdManager2 == null) {
+            break;
+
+            case 1:{
+
+                ActivityResultScan ACT = (ActivityResultScan) act;
+
+                int code = this.code;
+
+                Intrinsics.checkNotNullParameter(ACT, "this$0");
+                // Follows the same wait-and-retry rule for the app-open ad, but waits 2500 ms and
+                // posts on the main looper explicitly.
+                if (AppOpenAdManager.appOpenAd != null) {
+                    AppOpenAdManager appOpenAd = ACT.appOpenAd;
+                    if (appOpenAd == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
                     }
-                    appOpenAdManager2.showAd(i);
-                    return;
+                    appOpenAd.showAd(code);
+                } else {
+                    new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable2(ACT, code, 3), 2500);
                 }
-                // Main looper, 2500 ms, so the follow-up runs on the UI thread.
-                new Handler(Looper.getMainLooper()).postDelayed(new AppOpenActionTask(activityPasswordGenerator, i, 2), 2500);
-                return;
-            }
-            case 3: {
-                ActivityResultScan activityResultScan = (ActivityResultScan) target;
-                int i = param;
-                int i2 = ActivityResultScan.DEFAULT_ACTION_CODE;
-                Intrinsics.checkNotNullParameter(activityResultScan, "this$0");
-                if (AppOpenAdManager.loadedAppOpen != null) {
-                    AppOpenAdManager appOpenAdManager3 = activityResultScan.appOpenAd;
-                    if (appOpenAdManager3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
-                        throw null;
-                    }
-                    appOpenAdManager3.showAd(i);
-                    return;
-                }
-                // These cases fall back at once, with no delayed retry, so the flow continues in
-                // the same run.
-                activityResultScan.onAdFinished(i);
-                return;
-            }
-            case 4: {
-                ActivitySpeedResult activitySpeedResult = (ActivitySpeedResult) target;
-                int i = param;
-                int i2 = ActivitySpeedResult.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(activitySpeedResult, "this$0");
-                if (AppOpenAdManager.loadedAppOpen != null) {
-                    AppOpenAdManager appOpenAdManager4 = activitySpeedResult.appOpenAd;
-                    if (appOpenAdManager4 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
-                        throw null;
-                    }
-                    appOpenAdManager4.showAd(i);
-                    return;
-                }
-                activitySpeedResult.onAdFinished(i);
-                return;
-            }
-            // Reached by every action code outside 0–4.
+
+            }break;
+
             default: {
-                TypeFragment typeFragment = (TypeFragment) target;
-                int i = param;
-                int i2 = TypeFragment.initialValue;
-                Intrinsics.checkNotNullParameter(typeFragment, "this$0");
-                if (AppOpenAdManager.loadedAppOpen != null) {
-                    AppOpenAdManager appOpenAdManager5 = typeFragment.appOpenAd;
-                    if (appOpenAdManager5 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
-                        throw null;
-                    }
-                    appOpenAdManager5.showAd(i);
-                    return;
+
+                ActivitySpeedResult ACT = (ActivitySpeedResult) act;
+
+                int code = this.code;
+
+                Intrinsics.checkNotNullParameter(ACT, "this$0");
+                ActivitySpeedResultBinding binding = ACT.binding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
                 }
-                typeFragment.onAdFinished(i);
-                return;
-            }
+                // Hides the root view before the interstitial is shown. This branch shows without
+                // first checking whether an ad is loaded.
+                binding.root.setVisibility(View.GONE);
+                InterstitialAdManager interstitialAdClass = ACT.interstitialAdClass;
+                if (interstitialAdClass == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
+                    throw null;
+                }
+                interstitialAdClass.showAd(code);
+
+            }break;
+
         }
+
     }
 }

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.provider.Settings
 import android.view.View
 import android.widget.Toast
-import app.dialogs.DialogHelper
+import app.dialogs.WifiDialogs
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityDashboard
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkModule
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityPasswordGenerator
@@ -24,9 +24,9 @@ class ClickActionListener2(context: Context?, val x_action: Int) : View.OnClickL
             0 -> {
                 val activity = mContext as ActivityDashboard
                 val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                // Both a non-null activeNetworkInfo and the b1.i_2.f check are required before
+                // Both a non-null activeNetworkInfo and the NetworkUtils.isConnected check are required before
                 // navigating.
-                if (connectivityManager.activeNetworkInfo != null && b1.i_2.f(connectivityManager)) {
+                if (connectivityManager.activeNetworkInfo != null && network.NetworkUtils.isConnected(connectivityManager)) {
                     // Internet connected
                     if (!activity.isNavigating) {
                         // Set before scheduling, so repeat taps do nothing until isNavigating is
@@ -55,7 +55,7 @@ class ClickActionListener2(context: Context?, val x_action: Int) : View.OnClickL
                 val settingsIntent = Intent(Settings.ACTION_WIFI_SETTINGS)
                 // A null context throws here, before the dialog is dismissed.
                 mContext!!.startActivity(settingsIntent)
-                val wifiSettingsDialog = DialogHelper.wifiSettingsDialog
+                val wifiSettingsDialog = WifiDialogs.wifiSettingsDialog
                 wifiSettingsDialog?.dismiss()
             }
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.dialogs.DialogHelper;
+import app.dialogs.WifiDialogs;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityDashboard;
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences;
 import permissions.PermissionRequester;
@@ -45,6 +45,6 @@ public final class DashboardPermissionClickListener implements DialogInterface.O
         String str = "This application need to use some permissions,\nyou can grant them in the application settings.";
         ActivityResultLauncher<Intent> activityResultLauncher = activityDashboard.usageLauncher;
         // Hard-coded English text; the dialog's result returns through usageLauncher.
-        DialogHelper.showPermissionDialog(activityDashboard, "Permission Required", str, activityResultLauncher);
+        WifiDialogs.showPermissionDialog(activityDashboard, "Permission Required", str, activityResultLauncher);
     }
 }

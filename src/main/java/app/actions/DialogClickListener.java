@@ -9,7 +9,7 @@ import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences;
 
 import base.ActionTarget;
 
-import app.dialogs.DialogHelper;
+import app.dialogs.WifiDialogs;
 
 import permissions.PermissionRequester;
 
@@ -41,7 +41,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 String string = activityAvailableWifi.getString(R.string.permission_required);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_required)");
                 String setMessage = activityAvailableWifi.getString(R.string.applicationneed_permission) + "\n" + activityAvailableWifi.getString(R.string.grantthem_permission);
-                DialogHelper.showPermissionDialog(activityAvailableWifi, string, setMessage, activityAvailableWifi.resultLauncher);
+                WifiDialogs.showPermissionDialog(activityAvailableWifi, string, setMessage, activityAvailableWifi.resultLauncher);
                 break;
             default:
                 ActivityNewDashboard activityNewDashboard = (ActivityNewDashboard)this.host;
@@ -70,7 +70,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     String string2 = activityNewDashboard.getString(R.string.permission_required);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.permission_required)");
                     String setMessage2 = activityNewDashboard.getString(R.string.applicationneed_permission) + "\n" + activityNewDashboard.getString(R.string.grantthem_permission);
-                    DialogHelper.showPermissionDialog(activityNewDashboard, string2, setMessage2, activityNewDashboard.resultLauncher);
+                    WifiDialogs.showPermissionDialog(activityNewDashboard, string2, setMessage2, activityNewDashboard.resultLauncher);
                 }
                 break;
         }

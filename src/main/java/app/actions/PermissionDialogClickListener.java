@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.dialogs.DialogHelper;
+import app.dialogs.WifiDialogs;
 import base.ActionTarget;
 import com.evretix.wifimaps.wifianalyzer.R;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityDashboard;
@@ -35,7 +35,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 String str = "Permission Required";
                 String str2 = "This application need to use some permissions,\nyou can grant them in the application settings.";
                 ActivityResultLauncher<Intent> activityResultLauncher = activityDashboard.usageLauncher;
-                DialogHelper.showPermissionDialog(activityDashboard, str, str2, activityResultLauncher);
+                WifiDialogs.showPermissionDialog(activityDashboard, str, str2, activityResultLauncher);
                 return;
             }
             default: {
@@ -62,7 +62,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_required)");
                 String str3 = ((Object) activityNearby.getString(R.string.applicationneed_permission)) + "\n" + ((Object) activityNearby.getString(R.string.grantthem_permission));
                 ActivityResultLauncher<Intent> activityResultLauncher2 = activityNearby.resultLauncher;
-                DialogHelper.showPermissionDialog(activityNearby, string, str3, activityResultLauncher2);
+                WifiDialogs.showPermissionDialog(activityNearby, string, str3, activityResultLauncher2);
                 return;
             }
         }

@@ -6,7 +6,7 @@ import com.evretix.wifimaps.wifianalyzer.R;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityAvailableWifi;
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences;
 
-import app.dialogs.DialogHelper;
+import app.dialogs.WifiDialogs;
 
 import permissions.PermissionRequester;
 
@@ -50,7 +50,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
       String string = activityAvailableWifi.getString(R.string.permission_required);
       Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_required)");
       String setMessage = activityAvailableWifi.getString(R.string.applicationneed_permission) + "\n" + activityAvailableWifi.getString(R.string.grantthem_permission);
-      DialogHelper.showPermissionDialog(activityAvailableWifi, string, setMessage, activityAvailableWifi.resultLauncher);
+      WifiDialogs.showPermissionDialog(activityAvailableWifi, string, setMessage, activityAvailableWifi.resultLauncher);
     }
   }
 }

@@ -12,7 +12,7 @@ import com.evretix.wifimaps.wifianalyzer.R;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityNewDashboard;
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences;
 
-import app.dialogs.DialogHelper;
+import app.dialogs.WifiDialogs;
 import app.dialogs.RequestLocationClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,23 +49,23 @@ public final class PermissionDialogListener2 implements DialogInterface.OnClickL
         Intrinsics.checkNotNullParameter(str, "description");
         Intrinsics.checkNotNullParameter(resultLauncher, "launcher");
         Dialog obj = new Dialog(this$0);
-        // The new dialog is kept in the shared DialogHelper.pendingDialog, and every later step
+        // The new dialog is kept in the shared WifiDialogs.pendingDialog, and every later step
         // rereads that field rather than the local.
-        DialogHelper.pendingDialog = obj;
+        WifiDialogs.pendingDialog = obj;
         Window window = obj.getWindow();
         if (window != null) {
             // A transparent window background lets only the layout's own shape show.
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        Dialog obj2 = DialogHelper.pendingDialog;
+        Dialog obj2 = WifiDialogs.pendingDialog;
         if (obj2 != null) {
             obj2.setContentView(R.layout.layout_dialog_permission);
         }
-        Dialog obj3 = DialogHelper.pendingDialog;
+        Dialog obj3 = WifiDialogs.pendingDialog;
         View btnOpenWifiSettings = obj3 != null ? (TextView) obj3.findViewById(R.id.settingBtn) : null;
-        Dialog obj4 = DialogHelper.pendingDialog;
+        Dialog obj4 = WifiDialogs.pendingDialog;
         TextView wifiDescription = obj4 != null ? (TextView) obj4.findViewById(R.id.wifiSettingdescription) : null;
-        Dialog obj5 = DialogHelper.pendingDialog;
+        Dialog obj5 = WifiDialogs.pendingDialog;
         TextView tvTitle = obj5 != null ? (TextView) obj5.findViewById(R.id.wifiSettingTag) : null;
         if (tvTitle != null) {
             tvTitle.setText(string);
@@ -73,7 +73,7 @@ public final class PermissionDialogListener2 implements DialogInterface.OnClickL
         if (wifiDescription != null) {
             wifiDescription.setText(str);
         }
-        Dialog obj6 = DialogHelper.pendingDialog;
+        Dialog obj6 = WifiDialogs.pendingDialog;
         if (obj6 != null) {
             obj6.show();
         }

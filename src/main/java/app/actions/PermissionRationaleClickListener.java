@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.dialogs.DialogHelper;
+import app.dialogs.WifiDialogs;
 import com.evretix.wifimaps.wifianalyzer.R;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityNearby;
 
@@ -33,6 +33,6 @@ public final class PermissionRationaleClickListener implements DialogInterface.O
         ActivityResultLauncher<Intent> activityResultLauncher = activityNearby.resultLauncher;
         // The activity's resultLauncher is passed through, so whatever the dialog launches reports
         // back to ActivityNearby.
-        DialogHelper.showPermissionDialog(activityNearby, string, str, activityResultLauncher);
+        WifiDialogs.showPermissionDialog(activityNearby, string, str, activityResultLauncher);
     }
 }

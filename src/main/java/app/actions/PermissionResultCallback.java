@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.evretix.wifimaps.wifianalyzer.R;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityAvailableWifi;
 
-import app.dialogs.DialogHelper;
+import app.dialogs.WifiDialogs;
 import kotlin.jvm.internal.Intrinsics;
 import permissions.PermissionChecks;
 
@@ -28,11 +28,11 @@ public final class PermissionResultCallback implements ActivityResultCallback {
         if (PermissionChecks.checkPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
             final String string = activity.getString(R.string.permission_required);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_required)");
-            DialogHelper.showPermissionDialog(activity, string, activity.getString(R.string.applicationneed_permission) + "\n" + activity.getString(R.string.grantthem_permission), activity.dashboardInterface);
+            WifiDialogs.showPermissionDialog(activity, string, activity.getString(R.string.applicationneed_permission) + "\n" + activity.getString(R.string.grantthem_permission), activity.dashboardInterface);
             return;
         }
         // This field is static and may be null if no dialog was ever shown, hence the check.
-        final Dialog permissionDialog = DialogHelper.permissionDialog;
+        final Dialog permissionDialog = WifiDialogs.permissionDialog;
         if (permissionDialog != null) {
             permissionDialog.dismiss();
         }

@@ -23,7 +23,7 @@ public final class CancelListener implements View.OnClickListener {
     public final void onClick(View view) {
         String cancel = this.activity.getString(R.string.cancel);
         // The activity is passed twice, and mode 1 is used here, whereas showExitDialog passes 2.
-        AppDialogs.showRatingDialog(this.activity, this.activity, cancel, 1);
+        WifiDialogs.showRatingDialog(this.activity, this.activity, cancel, 1);
         AppCompatDialog bottomSheet = this.rateDialog.bottomSheet;
         if (bottomSheet != null) {
             bottomSheet.dismiss();

@@ -36,7 +36,7 @@ public final class ConnectClickListener implements View.OnClickListener {
                         context.getString(R.string.duetosystemlimitation)
                 );
             } else {
-                PasswordConnector.Companion.connect(context, ssid, menu.password, 1);
+                WifiConnectors.Connector.connect(context, ssid, menu.password, 1);
             }
             BottomSheetDialog sheet = menu.sheet;
             if (sheet != null) {

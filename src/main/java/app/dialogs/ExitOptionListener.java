@@ -19,7 +19,7 @@ public final class ExitOptionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppDialogs.openFeedback(this.activity);
+        WifiDialogs.sendFeedbackEmail(this.activity);
         // Read at click time. Null means no sheet was ever created, so nothing is dismissed.
         AppCompatDialog bottomSheet = this.rateDialog.bottomSheet;
         if (bottomSheet != null) {

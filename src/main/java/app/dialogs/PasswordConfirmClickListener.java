@@ -29,7 +29,7 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
         // matches the threshold in PasswordLengthWatcher.
         if ((text != null ? text.length() : 0) < 8) return;
         menu.password = passwordField.getText().toString();
-        PasswordConnector.Companion.connect(activity, menu.ssid, menu.password, menu.securityType);
+        WifiConnectors.Connector.connect(activity, menu.ssid, menu.password, menu.securityType);
         // The dialog is cancelled only after connect has been called.
         inputPasswordDialog.cancel();
     }

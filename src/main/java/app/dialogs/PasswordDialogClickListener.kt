@@ -10,7 +10,7 @@ import app.actions.ButtonClickListener
 import com.evretix.wifimaps.wifianalyzer.R
 
 class PasswordDialogClickListener(
-    @JvmField val owner: WifiSheetController,
+    @JvmField val owner: PasswordRequiredMenu,
     @JvmField val activity: Activity,
     @JvmField val ssid: String
 ) : View.OnClickListener {
@@ -45,7 +45,7 @@ class PasswordDialogClickListener(
         connectbtn.isEnabled = false
         connectbtn.setBackgroundResource(R.drawable.button_connect_disables)
 
-        editInputPassword.addTextChangedListener(WifiSheetController.PasswordLengthWatcher(connectbtn))
+        editInputPassword.addTextChangedListener(PasswordLengthWatcher(connectbtn))
 
         connectbtn.setOnClickListener(
             PasswordConfirmClickListener(

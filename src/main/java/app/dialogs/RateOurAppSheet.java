@@ -68,7 +68,7 @@ public final class RateOurAppSheet {
     public final void showExitDialog(final Activity activity) {
         String exit = activity.getString(com.evretix.wifimaps.wifianalyzer.R.string.exit);
         // Mode 2 is used here, versus 1 from the rate button. Both go through
-        // AppDialogs.showRatingDialog.
-        AppDialogs.showRatingDialog(activity, activity, exit, 2);
+        // WifiDialogs.showRatingDialog.
+        WifiDialogs.showRatingDialog(activity, activity, exit, 2);
     }
 }

@@ -22,16 +22,20 @@ import com.evretix.wifimaps.wifianalyzer.R
 
 object WifiDialogs {
     
+    @JvmField
     var wifiSettingsDialog: Dialog? = null
 
     
+    @JvmField
     var permissionDialog: Dialog? = null
     
 
+    @JvmField
     var pendingDialog: Dialog? = null
     
     var locationDialog: AlertDialog? = null
     
+    @JvmStatic
     fun openStoragePermissionSettings(context: Context, launcher: ActivityResultLauncher<Intent>) {
         // Any pending dialog is closed first so it is not left behind the settings screen that
         // opens next.
@@ -61,6 +65,7 @@ object WifiDialogs {
     }
 
 
+    @JvmStatic
     fun sendFeedbackEmail(activity: Activity) {
         // The inner catch handles the case where the target app is absent. The outer catch
         // silently drops any other failure while building or starting the intent.
@@ -87,6 +92,7 @@ object WifiDialogs {
         }
     }
 
+    @JvmStatic
     fun showRatingDialog(
         owner: Activity,
         context: Context,
@@ -202,6 +208,7 @@ object WifiDialogs {
 
     }
 
+    @JvmStatic
     fun showPermissionDialog(context: Context, title: String?, msg: String, launcher: ActivityResultLauncher<Intent>) {
         // Each call builds a new dialog and replaces the stored one.
         permissionDialog = Dialog(context)
@@ -223,6 +230,7 @@ object WifiDialogs {
         )
     }
 
+    @JvmStatic
     fun showWifiSettingsDialog(context: Context, title: String?, msg: String?){
         // Each call builds a new dialog and replaces the stored one.
         wifiSettingsDialog = Dialog(context)

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import ads.BannerAdLoader
 import ads.NativeAdLoader
-import app.dialogs.DialogHelper
+import app.dialogs.WifiDialogs
 import compat.PermissionChecks
 import messages.MessageCodes
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityDashboard
@@ -34,14 +34,14 @@ class DashboardResultHandler(private val instance: Any, val type: Int) : CursorD
                     // After returning from settings, fine location is checked again. The dialog is
                     // shown again for as long as the permission is still not granted.
                     if (PermissionChecks.check(instance, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        DialogHelper.showPermissionDialog(instance,
+                        WifiDialogs.showPermissionDialog(instance,
                             "Permission Required",
                             "This application need to use some permissions,\n" + "you can grant them in the application settings.",
                             usageLauncher)
                     } else {
                         // The dialog may never have been created, so the dismiss call is
                         // null-safe.
-                        DialogHelper.permissionDialog?.dismiss()
+                        WifiDialogs.permissionDialog?.dismiss()
 
                     }
 

@@ -18,7 +18,8 @@ import app.ui.clicks.NavigationClickListener
 import app.ui.clicks.NavigationListener
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityNewDashboard
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
-import network.networkConnectionTest
+import network.NetworkUtils
+import android.net.ConnectivityManager
 import databinding.ActivityLanguageBinding
 import language.LanguageAdapter
 import language.LanguageItem
@@ -41,7 +42,7 @@ class LocalizationActivity : ActionTarget(), NavigationListener, InterstitialAdM
             if (AppPreferences.getInstance(this).isAppPurchased()) {
                 onAdFinished(destination) }else{
                 var AdVal: String = AppPreferences.getInstance(this).getString("LocalizationIntAD","").toString()
-                if (AdVal == "" || !networkConnectionTest(this)) {
+                if (AdVal == "" || !NetworkUtils.isConnected(getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager)) {
                     onAdFinished(destination)
                 } else {
                     // Throws when no interstitial was created; the catch below then navigates directly

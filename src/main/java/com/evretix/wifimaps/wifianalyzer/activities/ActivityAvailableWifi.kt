@@ -38,7 +38,7 @@ import app.actions.DialogClickListener
 import app.actions.NavClickListener
 import app.actions.PermissionDialogListener
 import app.dialogs.AdConfig
-import app.dialogs.DialogHelper
+import app.dialogs.WifiDialogs
 import app.dialogs.PasswordRequiredMenu
 import app.wifi.ui.PasswordAdapter
 import ads.AppOpenAdManager
@@ -107,7 +107,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
             val connectivityManager =
                 getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
-            val isConnected: Boolean = activeNetwork != null && NetworkUtils.isActiveNetworkConnected(connectivityManager)
+            val isConnected: Boolean = activeNetwork != null && NetworkUtils.isConnected(connectivityManager)
             if (isConnected) {
                 try {
                     NativeAdLoader(this,
@@ -131,7 +131,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
             val connectivityManager =
                 getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
-            val isConnected: Boolean = activeNetwork != null && NetworkUtils.isActiveNetworkConnected(connectivityManager)
+            val isConnected: Boolean = activeNetwork != null && NetworkUtils.isConnected(connectivityManager)
             if (isConnected) {
                 try {
                     BannerAdLoader().loadBanner(this,binding.bannerframe,AppPreferences.getInstance(this).AllWifiListBannerAD.toString(),binding.viewidbanner)
@@ -353,7 +353,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
                 }
             } else {
                 val address:String=getString(R.string.please_enablelocation)
-                DialogHelper.showLocationDialog(this ,address)
+                WifiDialogs.showLocationDialog(this ,address)
             }
         } else {
             PermissionRequester.request(
@@ -367,7 +367,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
     override fun onPause() {
 
         super.onPause()
-        DialogHelper.locationDialog?.dismiss()
+        WifiDialogs.locationDialog?.dismiss()
         try {
             unregisterReceiver(wifiScanReceiver)
         } catch (e: Exception) {
@@ -401,8 +401,8 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
         val filter = IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION) // Add additional action
         registerReceiver(wifiScanReceiver, filter)
-        DialogHelper.wifiSettingsDialog?.dismiss()
-        DialogHelper.locationDialog?.dismiss()
+        WifiDialogs.wifiSettingsDialog?.dismiss()
+        WifiDialogs.locationDialog?.dismiss()
     }
 
     override fun onItemClick(wifiItem: WifiNetworkItem) {

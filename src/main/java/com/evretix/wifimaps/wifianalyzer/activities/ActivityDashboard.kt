@@ -53,7 +53,7 @@ import app.ui.clicks.ApplyClickListener
 import app.ui.clicks.NavigationClickListener
 import app.dialogs.AdConfig
 import app.dialogs.ConnectedMenu
-import app.dialogs.DialogHelper
+import app.dialogs.WifiDialogs
 import app.dialogs.PasswordRequiredMenu
 import app.dialogs.RateOurAppSheet
 import helpers.AppSetupHelper
@@ -173,7 +173,7 @@ class ActivityDashboard : AppCompatActivity(), ItemClickCallback,
                     wifiManager.startScan()
                 }
             } else {
-                DialogHelper.showLocationDialog(
+                WifiDialogs.showLocationDialog(
                     this,
                     "Please enable location to access available Wi-Fi."
                 )
@@ -361,7 +361,7 @@ class ActivityDashboard : AppCompatActivity(), ItemClickCallback,
 
     override fun onPause() {
         super.onPause()
-        DialogHelper.permissionDialog?.dismiss()
+        WifiDialogs.permissionDialog?.dismiss()
         // unregisterReceiver throws when the receiver is not registered; the try keeps onPause
         // from failing.
         try {
@@ -419,8 +419,8 @@ class ActivityDashboard : AppCompatActivity(), ItemClickCallback,
         val filter = IntentFilter("android.net.wifi.SCAN_RESULTS")
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
         registerReceiver(scanResultReceiver, filter)
-        DialogHelper.wifiSettingsDialog?.dismiss()
-        DialogHelper.permissionDialog?.dismiss()
+        WifiDialogs.wifiSettingsDialog?.dismiss()
+        WifiDialogs.permissionDialog?.dismiss()
         val manager = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
         val wifiInfo: WifiInfo? = manager.connectionInfo
         if (!manager.isWifiEnabled) {

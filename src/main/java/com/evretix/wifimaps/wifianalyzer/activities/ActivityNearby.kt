@@ -25,12 +25,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import b1.NetworkUtils
+import network.NetworkUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
 import app.dialogs.CloseDialogClickListener
-import app.dialogs.DialogHelper
+import app.dialogs.WifiDialogs
 import app.dialogs.LocationSettingsClickListener
 import app.dialogs.adCounter
 import app.dialogs.appOpenCounter
@@ -126,8 +126,8 @@ class ActivityNearby : AppCompatActivity(), ItemClickCallback,
                 CloseDialogClickListener
             )
 
-            DialogHelper.locationDialog = alertDialogBuilder.create()
-            DialogHelper.locationDialog?.show()
+            WifiDialogs.locationDialog = alertDialogBuilder.create()
+            WifiDialogs.locationDialog?.show()
         } else {
             checkLocationPermission()
         }
@@ -177,7 +177,7 @@ class ActivityNearby : AppCompatActivity(), ItemClickCallback,
             val networkInfo = connectivityManager.activeNetworkInfo
             // The banner needs both an active network and an online check. Otherwise its frame and
             // divider are hidden.
-            if (networkInfo != null && NetworkUtils.isOnline(connectivityManager)) {
+            if (networkInfo != null && NetworkUtils.isConnected(connectivityManager)) {
                 try {
                     val ba = BannerAdLoader()
                     ba.loadBanner(this, binding.bannerframe, AppPreferences.getInstance(this).prf!!.getString("NearbyBannerAD", "").toString(), binding.viewidbanner)

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
-import b1.NetworkUtils
+import network.NetworkUtils
 import app.dialogs.AdConfig
 import app.dialogs.RatingViewModel
 import ads.AppOpenAdManager

@@ -40,7 +40,7 @@ import app.ui.listeners.RetryLoadRunnable
 import app.ui.listeners.ScrollFabListener
 import app.ui.listeners.ShowListRunnable
 import app.ui.listeners.SwipeRefreshListener
-import b1.NetworkUtils
+import network.NetworkUtils
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.module.ui.activities.ActivityAppUsage
@@ -313,7 +313,7 @@ class AppDataUsageFragment : Fragment(), InterstitialAdManager.InterstitialCallb
             val networkInfo = nativeConnectivityManager.getActiveNetworkInfo()
             // The native ad is requested only with an active connected network. Otherwise both
             // containers are hidden so no empty space is left.
-            if (networkInfo != null && NetworkUtils.isNetworkConnected(nativeConnectivityManager)) {
+            if (networkInfo != null && NetworkUtils.isConnected(nativeConnectivityManager)) {
                 try {
                     NativeAdLoader(
                         requireActivity(),
@@ -343,7 +343,7 @@ class AppDataUsageFragment : Fragment(), InterstitialAdManager.InterstitialCallb
             val bannerConnectivityManager =
                 requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = bannerConnectivityManager.getActiveNetworkInfo()
-            if (networkInfo != null && NetworkUtils.isNetworkConnected(bannerConnectivityManager)) {
+            if (networkInfo != null && NetworkUtils.isConnected(bannerConnectivityManager)) {
                 try {
                     BannerAdLoader().loadBanner(
                         requireActivity(),
