@@ -89,9 +89,9 @@ public final class ActionDispatcher implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // 8 is View.GONE. The banner is hidden before the app-open ad is shown. The static
-                // ad is not checked first, unlike kinds 0 and 1.
-                binding.bannerView.setVisibility(8);
+                // 8 is View.GONE. The loading overlay is hidden before the app-open ad is shown. The
+                // static ad is not checked first, unlike kinds 0 and 1.
+                binding.adLoading.setVisibility(8);
                 AppOpenAdManager appOpenAdManager = dashboard.appOpenAd;
                 if (appOpenAdManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
@@ -128,7 +128,7 @@ public final class ActionDispatcher implements Runnable {
                     throw null;
                 }
                 // The whole result layout is hidden (GONE) before the interstitial is shown.
-                binding.rootView.setVisibility(8);
+                binding.getRoot().setVisibility(8);
                 InterstitialAdManager interstitialAdManager = signalResult.interstitialAd;
                 if (interstitialAdManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");

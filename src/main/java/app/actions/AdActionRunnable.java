@@ -47,7 +47,7 @@ public final class AdActionRunnable implements Runnable {
                 }
                 // 8 is View.GONE. The app-open ad is shown without checking the static preloaded
                 // ad, unlike the other cases.
-                activityAvailableWifiBinding.loadingView.setVisibility(8);
+                activityAvailableWifiBinding.adLoading.setVisibility(8);
                 AppOpenAdManager appOpenAdManager = activityAvailableWifi.appOpenAd;
                 if (appOpenAdManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appopenClass");

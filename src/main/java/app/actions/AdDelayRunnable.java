@@ -119,7 +119,7 @@ public final class AdDelayRunnable implements Runnable {
                 }
                 // The splash loading view is hidden before the interstitial is requested, and
                 // showAd runs without a loaded-ad check.
-                splashBinding.loadingView.setVisibility(8);
+                splashBinding.adLoading.setVisibility(8);
                 InterstitialAdManager interstitialAdManager2 = activitySplash.interstitialAd;
                 if (interstitialAdManager2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");

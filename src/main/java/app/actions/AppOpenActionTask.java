@@ -8,7 +8,7 @@ import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeedResult;
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
 import base.ActionTarget;
-import bindings.ActivityAvailableWifiBinding;
+import databinding.ActivityAvailableWifiBinding;
 import bindings.ActivityJunkBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -82,7 +82,7 @@ public final class AppOpenActionTask implements Runnable {
                 }
                 // 8 is View.GONE, which hides the screen before the ad. Neither this case nor case
                 // 0 checks for a loaded ad first.
-                binding.root.setVisibility(8);
+                binding.getRoot().setVisibility(8);
                 final AppOpenAdManager adManager = activity.appOpenAd;
                 if (adManager != null) {
                     adManager.showAd(value);
@@ -103,7 +103,7 @@ public final class AppOpenActionTask implements Runnable {
                 }
                 // 8 is View.GONE. Here the interstitial is shown, where case 1 shows the app open
                 // ad.
-                binding.root.setVisibility(8);
+                binding.getRoot().setVisibility(8);
                 final InterstitialAdManager adManager = activity.interstitialAd;
                 if (adManager != null) {
                     adManager.showAd(value);

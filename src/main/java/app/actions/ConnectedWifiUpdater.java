@@ -69,7 +69,7 @@ public final class ConnectedWifiUpdater implements Runnable {
             } else {
                 signalBinding = binding;
             }
-            signalBinding.ssidView.setText( activitySignal.connectedSsid);
+            signalBinding.ssidText.setText( activitySignal.connectedSsid);
             ActivitySignalBinding strengthBinding = activitySignal.binding;
             if (strengthBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -77,7 +77,7 @@ public final class ConnectedWifiUpdater implements Runnable {
             }
             // The label holds the signalstrengthresult text, a space, the number and the dbm unit.
             // The stored copy below leaves out the label.
-            strengthBinding.strengthView.setText(activitySignal.getString(R.string.signalstrengthresult) +" "+ strength  +" "+ activitySignal.getString(R.string.dbm));
+            strengthBinding.signalStrengthLabelText.setText(activitySignal.getString(R.string.signalstrengthresult) +" "+ strength  +" "+ activitySignal.getString(R.string.dbm));
             // The preference value is the number and the unit only, e.g. -55 gives "-55 " followed
             // by the dbm string.
             String str = strength + " " + activitySignal.getString(R.string.dbm);
@@ -87,19 +87,19 @@ public final class ConnectedWifiUpdater implements Runnable {
                 qualityBinding = null;
             }
             // Quality is not recomputed here; unusedText shows whatever an earlier run left in it.
-            qualityBinding.qualityView.setText( activitySignal.unusedText);
+            qualityBinding.signalStrengthText.setText( activitySignal.unusedText);
             ActivitySignalBinding speedBinding = activitySignal.binding;
             if (speedBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 speedBinding = null;
             }
-            speedBinding.speedView.setText( speed + " " + activitySignal.getString(R.string.mbps));
+            speedBinding.linkSpeedText.setText( speed + " " + activitySignal.getString(R.string.mbps));
             ActivitySignalBinding macBinding = activitySignal.binding;
             if (macBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 macBinding = null;
             }
-            macBinding.macView.setText( vendor);
+            macBinding.macAddressText.setText( vendor);
             ActivitySignalBinding frequencyBinding = activitySignal.binding;
             if (frequencyBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -109,7 +109,7 @@ public final class ConnectedWifiUpdater implements Runnable {
             // default locale sets the decimal separator, so 2.4 can show as "2,4 GHz".
             String format = String.format("%.1f GHz", Arrays.copyOf(new Object[]{activitySignal.stateFlag}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-            frequencyBinding.frequencyView.setText(format);
+            frequencyBinding.frequencyText.setText(format);
             AppPreferences.Companion companion = AppPreferences.Companion;
             companion.getInstance(activitySignal).setDbmSignal(str);
             AppPreferences macPreferences = companion.getInstance(activitySignal);
@@ -120,21 +120,21 @@ public final class ConnectedWifiUpdater implements Runnable {
             }
             // The MAC, speed and frequency preferences are read back from the views. The views
             // must be set first, so stored text always matches what is on screen.
-            macPreferences.setMacAddressSignal( macTextBinding.macView.getText().toString() );
+            macPreferences.setMacAddressSignal( macTextBinding.macAddressText.getText().toString() );
             AppPreferences speedPreferences = companion.getInstance(activitySignal);
             ActivitySignalBinding speedTextBinding = activitySignal.binding;
             if (speedTextBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 speedTextBinding = null;
             }
-            speedPreferences.setSpeedSignal(speedTextBinding.speedView.getText().toString());
+            speedPreferences.setSpeedSignal(speedTextBinding.linkSpeedText.getText().toString());
             AppPreferences frequencyPreferences = companion.getInstance(activitySignal);
             ActivitySignalBinding frequencyTextBinding = activitySignal.binding;
             if (frequencyTextBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 frequencyTextBinding = null;
             }
-            frequencyPreferences.setFrequencySignal(frequencyTextBinding.frequencyView.getText().toString());
+            frequencyPreferences.setFrequencySignal(frequencyTextBinding.frequencyText.getText().toString());
             companion.getInstance(activitySignal).setSsidSignal(activitySignal.connectedSsid);
             companion.getInstance(activitySignal).setStrengthSignal(activitySignal.unusedText);
             // The IP update runs on the main looper 3 s after this. By then this run has returned,
@@ -161,7 +161,7 @@ public final class ConnectedWifiUpdater implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             unknownBinding = null;
                         }
-                        unknownBinding.qualityView.setText( string);
+                        unknownBinding.signalStrengthText.setText( string);
                         AppPreferences.Companion preferencesCompanion = AppPreferences.Companion;
                         preferencesCompanion.getInstance(activitySignal).setStrengthSignal(activitySignal.unusedText);
                     } else {
@@ -206,7 +206,7 @@ public final class ConnectedWifiUpdater implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 ssidBinding = null;
                             }
-                            ssidBinding.ssidView.setText( activitySignal.getString(R.string.unknown));
+                            ssidBinding.ssidText.setText( activitySignal.getString(R.string.unknown));
                             AppPreferences ssidPreferences = AppPreferences.getInstance(activitySignal);
                             ssidPreferences.setSsidSignal(activitySignal.getString(R.string.unknown));
                         } else {
@@ -215,7 +215,7 @@ public final class ConnectedWifiUpdater implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 ssidBinding = null;
                             }
-                            ssidBinding.ssidView.setText(activitySignal.scanSsid);
+                            ssidBinding.ssidText.setText(activitySignal.scanSsid);
                             AppPreferences ssidPreferences = AppPreferences.getInstance(activitySignal);
                             ssidPreferences.setSsidSignal(activitySignal.scanSsid);
                         }
@@ -225,7 +225,7 @@ public final class ConnectedWifiUpdater implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 levelBinding = null;
                             }
-                            levelBinding.strengthView.setText( activitySignal.getString(R.string.signal_strenght_0_dbm));
+                            levelBinding.signalStrengthLabelText.setText( activitySignal.getString(R.string.signal_strenght_0_dbm));
                             AppPreferences levelPreferences = AppPreferences.getInstance(activitySignal);
                             levelPreferences.setDbmSignal(activitySignal.getString(R.string.signal_strenght_0_dbm));
                         } else {
@@ -234,7 +234,7 @@ public final class ConnectedWifiUpdater implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 levelBinding = null;
                             }
-                            levelBinding.strengthView.setText(activitySignal.getString(R.string.signalstrengthresult) +" "+ activitySignal.scanLevelSignal +" "+ activitySignal.getString(R.string.dbm));
+                            levelBinding.signalStrengthLabelText.setText(activitySignal.getString(R.string.signalstrengthresult) +" "+ activitySignal.scanLevelSignal +" "+ activitySignal.getString(R.string.dbm));
                             String dbmText = activitySignal.scanLevelSignal + " " + activitySignal.getString(R.string.dbm);
                             AppPreferences levelPreferences = AppPreferences.getInstance(activitySignal);
                             levelPreferences.setDbmSignal(dbmText);
@@ -245,21 +245,21 @@ public final class ConnectedWifiUpdater implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 qualityBinding = null;
                             }
-                            qualityBinding.qualityView.setText( activitySignal.getString(R.string.unknown));
+                            qualityBinding.signalStrengthText.setText( activitySignal.getString(R.string.unknown));
                             AppPreferences qualityPreferences = AppPreferences.getInstance(activitySignal);
                             ActivitySignalBinding qualityTextBinding = activitySignal.binding;
                             if (qualityTextBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 qualityTextBinding = null;
                             }
-                            qualityPreferences.setStrengthSignal(qualityTextBinding.qualityView.getText().toString());
+                            qualityPreferences.setStrengthSignal(qualityTextBinding.signalStrengthText.getText().toString());
                         } else {
                             ActivitySignalBinding qualityBinding = activitySignal.binding;
                             if (qualityBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 qualityBinding = null;
                             }
-                            qualityBinding.qualityView.setText( activitySignal.unusedText);
+                            qualityBinding.signalStrengthText.setText( activitySignal.unusedText);
                             AppPreferences qualityPreferences = AppPreferences.getInstance(activitySignal);
                             qualityPreferences.setStrengthSignal(activitySignal.unusedText);
                         }
@@ -276,14 +276,14 @@ public final class ConnectedWifiUpdater implements Runnable {
                             String str3 = activitySignal.scanFrequency;
                             String zeroFormat = String.format("%.1f GHz", Arrays.copyOf(new Object[]{Double.valueOf(str3)}, 1));
                             Intrinsics.checkNotNullExpressionValue(zeroFormat, "format(format, *args)");
-                            frequencyBinding.frequencyView.setText(zeroFormat);
+                            frequencyBinding.frequencyText.setText(zeroFormat);
                             AppPreferences frequencyPreferences = AppPreferences.getInstance(activitySignal);
                             ActivitySignalBinding frequencyTextBinding = activitySignal.binding;
                             if (frequencyTextBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 frequencyTextBinding = null;
                             }
-                            frequencyPreferences.setFrequencySignal(frequencyTextBinding.frequencyView.getText().toString());
+                            frequencyPreferences.setFrequencySignal(frequencyTextBinding.frequencyText.getText().toString());
                         } else {
                             // The scan frequency is in MHz, so dividing by 1000.0 gives GHz. %.1f
                             // rounds half up: 2437 gives 2.437 and shows "2.4 GHz"; 5180 gives
@@ -297,14 +297,14 @@ public final class ConnectedWifiUpdater implements Runnable {
                             }
                             String frequencyFormat = String.format("%.1f GHz", Arrays.copyOf(new Object[]{Double.valueOf(frequencyGhz)}, 1));
                             Intrinsics.checkNotNullExpressionValue(frequencyFormat, "format(format, *args)");
-                            frequencyBinding.frequencyView.setText(frequencyFormat);
+                            frequencyBinding.frequencyText.setText(frequencyFormat);
                             AppPreferences frequencyPreferences = AppPreferences.getInstance(activitySignal);
                             ActivitySignalBinding frequencyTextBinding = activitySignal.binding;
                             if (frequencyTextBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 frequencyTextBinding = null;
                             }
-                            frequencyPreferences.setFrequencySignal(frequencyTextBinding.frequencyView.getText().toString());
+                            frequencyPreferences.setFrequencySignal(frequencyTextBinding.frequencyText.getText().toString());
                         }
                         AppPreferences speedPreferences = AppPreferences.getInstance(activitySignal);
                         // A scan result carries no link speed, so the speed preference is set to

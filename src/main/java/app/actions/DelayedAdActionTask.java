@@ -11,7 +11,7 @@ import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.SessionFragment;
 
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
-import bindings.ActivityNearbyBinding;
+import databinding.ActivityNearbyBinding;
 import bindings.ActivityQrCodeBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -103,7 +103,7 @@ public final class DelayedAdActionTask implements Runnable {
                     throw null;
                 }
                 // Same as case 2, but with the app open ad.
-                binding.root.setVisibility(8);
+                binding.getRoot().setVisibility(8);
                 final AppOpenAdManager adManager = activity.appOpenClass;
                 if (adManager != null) {
                     adManager.showAd(value);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
 
-import bindings.ActivityNearbyBinding;
+import databinding.ActivityNearbyBinding;
 import bindings.ActivitySpeedBinding;
 
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkFiles;
@@ -62,7 +62,7 @@ public final class DelayedAdShow implements Runnable {
                     // Cases 1 and 3 hide the loading layout (8 is View.GONE) and call showAd
                     // without checking the static ad reference. binding and the manager must be
                     // set, or an uninitialized-property exception is thrown.
-                    activityNearbyBinding.loadingLayout.setVisibility(8);
+                    activityNearbyBinding.adLoading.setVisibility(8);
                     InterstitialAdManager interstitialAdManager = activityNearby.interstitialAdClass;
                     if (interstitialAdManager != null) {
                         interstitialAdManager.showAd(n2);

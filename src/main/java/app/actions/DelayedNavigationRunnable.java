@@ -5,7 +5,7 @@ import android.os.Handler;
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
 import base.ActionTarget;
-import bindings.ActivitySignalBinding;
+import databinding.ActivitySignalBinding;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityNearby;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySignal;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeed;

@@ -7,7 +7,7 @@ import com.evretix.wifimaps.wifianalyzer.R;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySignal;
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences;
 
-import bindings.ActivitySignalBinding;
+import databinding.ActivitySignalBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 // Shows the current IP address on the signal screen and stores it in the preferences.
@@ -34,13 +34,13 @@ public final class IpAddressUpdateTask implements Runnable
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		labelBinding.ipLabel.setText(activity.getString(R.string.ip) + " " + activity.ipAddress);
+		labelBinding.ipLabelText.setText(activity.getString(R.string.ip) + " " + activity.ipAddress);
 		final ActivitySignalBinding valueBinding = activity.binding;
 		if (valueBinding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		valueBinding.ipValue.setText(activity.ipAddress);
+		valueBinding.ipAddressText.setText(activity.ipAddress);
 		// Lazy set-up of the shared instance. preferences is filled before instance, using the app
 		// name as the file and mode 0 (MODE_PRIVATE).
 		if (AppPreferences.instance == null) {

@@ -18,7 +18,7 @@ class ProgressAnimator(private val activity: ActivitySplash) {
             // The 30 ms delay runs inside the main context, so 50 steps take at least about 1.5 s.
             withContext(Dispatchers.Main) {
                 activity.binding.progressBar.progress = activity.pendingCode
-                activity.binding.percentText.text = "${activity.pendingCode}%"
+                activity.binding.progressText.text = "${activity.pendingCode}%"
 
                 if (activity.pendingCode == 100) {
                     val prefs = AppPreferences.getInstance(activity)
@@ -27,7 +27,7 @@ class ProgressAnimator(private val activity: ActivitySplash) {
                     // of leaving the splash automatically.
                     if (isButtonEnabled == true) {
                         activity.binding.progressBar.visibility = View.INVISIBLE
-                        activity.binding.startButton.visibility = View.VISIBLE
+                        activity.binding.continueBtn.visibility = View.VISIBLE
                     } else {
                         // Exceptions here are printed so the loop still ends.
                         try {

@@ -5,7 +5,7 @@ import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeed;
 
 import ads.AppOpenAdManager;
 import base.ActionTarget;
-import bindings.ActivitySignalBinding;
+import databinding.ActivitySignalBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 // Shows the app open ad of the signal or speed screen, picked by caseIndex.
@@ -55,7 +55,7 @@ public final class SignalSpeedActionTask implements Runnable {
                 }
                 // 8 is View.GONE. Unlike the speed branch, this one shows the ad without checking
                 // whether one is loaded.
-                binding.root.setVisibility(8);
+                binding.getRoot().setVisibility(8);
                 final AppOpenAdManager adManager = activity.appOpenManager;
                 if (adManager != null) {
                     adManager.showAd(value);

@@ -111,7 +111,7 @@ public final class DispatchRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.loadingLayout.setVisibility(8);
+                binding.adLoading.setVisibility(8);
                 InterstitialAdManager adManager = target.interstitialAdClass;
                 if (adManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evretix.wifimaps.wifianalyzer.R;
 
-import views.ViewFinder;
-
 import java.util.ArrayList;
 
 import databinding.NearbyItemBinding;
@@ -42,7 +40,7 @@ public final class NearbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final class NearbyViewHolder extends RecyclerView.ViewHolder {
         public final NearbyItemBinding binding;
         public NearbyViewHolder(NearbyItemBinding itemBinding) {
-            super(itemBinding.root);
+            super(itemBinding.getRoot());
             this.binding = itemBinding;
         }
     }
@@ -157,37 +155,6 @@ public final class NearbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_nearby_items, parent, false);
-        // i always holds the id currently being looked up, so the exception below names the first
-        // required view that was not found.
-        int i = R.id.divider;
-        View findChildViewById = ViewFinder.findChildViewById(view, R.id.divider);
-        if (findChildViewById != null) {
-            i = R.id.iconMenuCard;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.iconMenuCard);
-            if (imageView != null) {
-                // The layout root must be a ConstraintLayout, or this cast throws
-                // ClassCastException.
-                ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                i = R.id.main_wifi_icon;
-                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.main_wifi_icon);
-                if (imageView2 != null) {
-                    i = R.id.requiredColor;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.requiredColor);
-                    if (constraintLayout2 != null) {
-                        i = R.id.requiredText;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.requiredText);
-                        if (textView != null) {
-                            NearbyItemBinding nearbyItemBinding = new NearbyItemBinding((ConstraintLayout) constraintLayout, findChildViewById, imageView, imageView2, constraintLayout2, textView);
-                            return new NearbyViewHolder(nearbyItemBinding);
-                        }
-                    }
-                }
-            }
-        }
-        // Throws with the missing view's resource name rather than returning a holder with null
-        // views.
-        String resourceName = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        return new NearbyViewHolder(NearbyItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 }

@@ -31,7 +31,7 @@ import com.google.android.material.color.MaterialColors
 import com.google.android.material.elevation.ElevationOverlayProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.evretix.wifimaps.wifianalyzer.R
-import com.evretix.wifimaps.wifianalyzer.databinding.ActivityDashboardBinding
+import databinding.ActivityDashboardBinding
 import com.evretix.wifimaps.wifianalyzer.module.ui.activities.ActivityAppUsage
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
 import ads.InterstitialAdManager

@@ -214,31 +214,31 @@ class ActivityJunkFiles : AppCompatActivity(),
         if (scanType != "") {
             when (scanType) {
                 "apkBol" ->
-                    binding.toolbaractivities.toolbarTitle.text =
+                    binding.toolbaractivities.title.text =
                         getString(R.string.apkfile)
 
                 "junkBol" ->
-                    binding.toolbaractivities.toolbarTitle.text =
+                    binding.toolbaractivities.title.text =
                         getString(R.string.junkfile)
 
                 "resiDualBol" ->
-                    binding.toolbaractivities.toolbarTitle.text =
+                    binding.toolbaractivities.title.text =
                         getString(R.string.residualfile)
                 "adspamBol" ->
-                    binding.toolbaractivities.toolbarTitle.text =
+                    binding.toolbaractivities.title.text =
                         getString(R.string.adspamfile)
                 "unusedBol" ->
-                    binding.toolbaractivities.toolbarTitle.text =
+                    binding.toolbaractivities.title.text =
                         getString(R.string.unusedfile)
                 else ->
-                    binding.toolbaractivities.toolbarTitle.text =
+                    binding.toolbaractivities.title.text =
                         getString(R.string.clearcache)
 
             }
 
         } else {
             scanType = "Clear Cache"
-            binding.toolbaractivities.toolbarTitle.text = "Clear Cache"
+            binding.toolbaractivities.title.text = "Clear Cache"
         }
 
         binding.toolbaractivities.backButton.setOnClickListener {

@@ -48,7 +48,7 @@ import app.actions.DelayedAdShow
 import app.actions.PermissionDialogClickListener
 import app.actions.PermissionRationaleClickListener
 import app.wifi.ui.NearbyAdapter
-import ta.ActivityNearbyBinding
+import databinding.ActivityNearbyBinding
 import ua.ItemClickCallback
 import wa.NearbyItem
 

@@ -14,7 +14,7 @@ import ads.NativeAdLoader
 import app.http.SignatureChecker
 import base.ActionTarget
 import callbacks.ItemClickCallback
-import bindings.OnBoardBinding
+import databinding.OnBoardBinding
 import models.NearbyItem2
 import app.wifi.ui.OnboardAdapter
 

@@ -29,7 +29,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.Localiztion.LocalizationActivity
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
-import d3.p_2
 import app.dialogs.AdConfig
 import j5.wh
 import org.json.JSONException
@@ -42,7 +41,7 @@ import base.ActionTarget
 import app.actions.AdDelayRunnable
 import app.actions.ProgressAnimator
 import app.actions.SplashClickListener
-import ta.SplashBinding
+import databinding.SplashBinding
 import y8.e_2
 import y8.j_2
 import y8.n_2
@@ -429,139 +428,15 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
     }
 
     /**
-     * Builds the view binding by hand, then logs the screen event, starts the remote config fetch,
-     * and wires the continue button and back handling. If any required view is missing from
-     * activity_splash, this ends in the NullPointerException at the bottom.
+     * Inflates the view binding, then logs the screen event, starts the remote config fetch,
+     * and wires the continue button and back handling.
      */
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.statusBarColor = Color.parseColor("#244769")
 
-        val layoutInflater1: LayoutInflater = layoutInflater
-        val inflate1: View =
-            layoutInflater1.inflate(com.evretix.wifimaps.wifianalyzer.R.layout.activity_splash, null, false)
-        // i1 always holds the id being looked up, so the exception below names the first view that
-        // was missing.
-        var i1: Int = com.evretix.wifimaps.wifianalyzer.R.id.adLoading
-        val adLoading: RelativeLayout? =
-            p_2.i(inflate1, com.evretix.wifimaps.wifianalyzer.R.id.adLoading) as RelativeLayout?
-        if (adLoading != null) {
-            i1 = com.evretix.wifimaps.wifianalyzer.R.id.bottom
-            val bottom: RelativeLayout? =
-                p_2.i(inflate1, com.evretix.wifimaps.wifianalyzer.R.id.bottom) as RelativeLayout?
-            if (bottom != null) {
-                i1 = com.evretix.wifimaps.wifianalyzer.R.id.containAdsText
-                val textView: TextView? =
-                    p_2.i(inflate1, com.evretix.wifimaps.wifianalyzer.R.id.containAdsText) as TextView?
-                if (textView != null) {
-                    i1 = com.evretix.wifimaps.wifianalyzer.R.id.continueBtn
-                    val continueBtn: AppCompatButton? =
-                        p_2.i(inflate1, com.evretix.wifimaps.wifianalyzer.R.id.continueBtn) as AppCompatButton?
-                    if (continueBtn != null) {
-                        i1 = com.evretix.wifimaps.wifianalyzer.R.id.frame
-                        val frameLayout: FrameLayout? =
-                            p_2.i(inflate1, com.evretix.wifimaps.wifianalyzer.R.id.frame) as FrameLayout?
-                        if (frameLayout != null) {
-                            i1 = com.evretix.wifimaps.wifianalyzer.R.id.frametop
-                            val frametop: FrameLayout? =
-                                p_2.i(inflate1, com.evretix.wifimaps.wifianalyzer.R.id.frametop) as FrameLayout?
-                            if (frametop != null) {
-                                // imageView6, the text views, textViewlayout and progressLayout
-                                // must exist in the layout. SplashBinding does not keep them, so
-                                // only the views passed to it can be reached later.
-                                i1 = com.evretix.wifimaps.wifianalyzer.R.id.imageView6
-                                val imageView6: LottieAnimationView? =
-                                    p_2.i(inflate1, com.evretix.wifimaps.wifianalyzer.R.id.imageView6) as LottieAnimationView?
-                                if (imageView6 != null) {
-                                    i1 = com.evretix.wifimaps.wifianalyzer.R.id.nativeLoading
-                                    val frameLayout1: FrameLayout? =
-                                        p_2.i(
-                                            inflate1,
-                                            com.evretix.wifimaps.wifianalyzer.R.id.nativeLoading
-                                        ) as FrameLayout?
-                                    if (frameLayout1 != null) {
-                                        i1 = com.evretix.wifimaps.wifianalyzer.R.id.nativeLoadingtop
-                                        val nativeLoadingtop: FrameLayout? =
-                                            p_2.i(
-                                                inflate1,
-                                                com.evretix.wifimaps.wifianalyzer.R.id.nativeLoadingtop
-                                            ) as FrameLayout?
-                                        if (nativeLoadingtop != null) {
-                                            i1 = com.evretix.wifimaps.wifianalyzer.R.id.progressBar
-                                            val progressBar: ProgressBar? =
-                                                p_2.i(
-                                                    inflate1,
-                                                    com.evretix.wifimaps.wifianalyzer.R.id.progressBar
-                                                ) as ProgressBar?
-                                            if (progressBar != null) {
-                                                i1 = com.evretix.wifimaps.wifianalyzer.R.id.progressLayout
-                                                val progressLayout: ConstraintLayout? =
-                                                    p_2.i(
-                                                        inflate1,
-                                                        com.evretix.wifimaps.wifianalyzer.R.id.progressLayout
-                                                    ) as ConstraintLayout?
-                                                if (progressLayout != null) {
-                                                    i1 = com.evretix.wifimaps.wifianalyzer.R.id.progressText
-                                                    val progressText: TextView? =
-                                                        p_2.i(
-                                                            inflate1,
-                                                            com.evretix.wifimaps.wifianalyzer.R.id.progressText
-                                                        ) as TextView?
-                                                    if (progressText != null) {
-                                                        i1 = com.evretix.wifimaps.wifianalyzer.R.id.tagText
-                                                        val tagText: TextView? =
-                                                            p_2.i(
-                                                                inflate1,
-                                                                com.evretix.wifimaps.wifianalyzer.R.id.tagText
-                                                            ) as TextView?
-                                                        if (tagText != null) {
-                                                            i1 = com.evretix.wifimaps.wifianalyzer.R.id.tagText2
-                                                            val tagText2: TextView? =
-                                                                p_2.i(
-                                                                    inflate1,
-                                                                    com.evretix.wifimaps.wifianalyzer.R.id.tagText2
-                                                                ) as TextView?
-                                                            if (tagText2 != null) {
-                                                                i1 = com.evretix.wifimaps.wifianalyzer.R.id.textView
-                                                                val textView2: TextView? =
-                                                                    p_2.i(
-                                                                        inflate1,
-                                                                        com.evretix.wifimaps.wifianalyzer.R.id.textView
-                                                                    ) as TextView?
-                                                                if (textView2 != null) {
-                                                                    i1 = com.evretix.wifimaps.wifianalyzer.R.id.textViewlayout
-                                                                    val textViewlayout: RelativeLayout? =
-                                                                        p_2.i(
-                                                                            inflate1,
-                                                                            com.evretix.wifimaps.wifianalyzer.R.id.textViewlayout
-                                                                        ) as RelativeLayout?
-                                                                    if (textViewlayout != null) {
-                                                                        i1 =
-                                                                            com.evretix.wifimaps.wifianalyzer.R.id.top
-                                                                        val top: RelativeLayout? =
-                                                                            p_2.i(
-                                                                                inflate1,
-                                                                                com.evretix.wifimaps.wifianalyzer.R.id.top
-                                                                            ) as RelativeLayout?
-                                                                        if (top != null) {
-                                                                            // Reached only when every lookup succeeded. The cast
-                                                                            // requires activity_splash to have a RelativeLayout
-                                                                            // root.
-                                                                            val root: RelativeLayout = inflate1 as RelativeLayout
-                                                                            this.binding = SplashBinding(
-                                                                                root,
-                                                                                adLoading,
-                                                                                bottom,
-                                                                                continueBtn,
-                                                                                frameLayout,
-                                                                                frametop,
-                                                                                frameLayout1,
-                                                                                nativeLoadingtop,
-                                                                                progressBar,
-                                                                                progressText,
-                                                                                top
-                                                                            )
-                                                                            setContentView(root)
+        this.binding = SplashBinding.inflate(layoutInflater)
+        setContentView(binding.root)
                                                                             val firebaseAnalytics: FirebaseAnalytics =
                                                                                 FirebaseAnalytics.getInstance(this)
                                                                             // The event name "WifiActivitySplash" goes in with
@@ -653,27 +528,6 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
                                                                                 this.binding.top.visibility = 4
                                                                             }
                                                                             return
-                                                                        }
-                                                                    }
-                                                                }
-                                                            }
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        throw NullPointerException(
-            "Missing required view with ID: " +
-                inflate1.getResources().getResourceName(i1)
-        )
     }
 
     /**
