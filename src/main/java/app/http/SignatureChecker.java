@@ -1,7 +1,7 @@
 package app.http;
 
-import exceptions.ExceptionUtils;
-import exceptions.ExceptionHandler;
+import kotlin.ExceptionsKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -10,47 +10,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
 
-import support.NetworkUtils;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import appops.AppOpsHelper;
+import androidx.core.app.AppOpsManagerCompat;
 
-import parsing.JsonValueParser;
-import parsing.JsonValues;
-
-import json.JsonParseException;
-import json.JsonStreamReader;
-
-import threadcontext.DiagnosticContextException;
-import threadcontext.ExceptionHandlers;
-
-import tasks.Disposable;
-
-import execution.ExecutionContext;
-
-import adscore.AesCmacKeyBuilder;
-import adscore.AesCmacKeyProto;
-import adscore.AesCmacParameters;
-import adscore.AesCmacParametersBuilder;
-import adscore.AesCmacSerialization;
-import adscore.AesCmacVariant;
-import adscore.ApkSignatureReader;
-import adscore.CodecInfo;
-import adscore.CodecUtil;
-import adscore.CountedLock;
-import adscore.CryptoKey;
-import adscore.ExecutorPool;
-import adscore.ExtensionRegistry;
-import adscore.KeyParser;
-import adscore.KeySerialization;
-import adscore.ObjectConsumer;
-import adscore.ProtoKeySerialization;
-import adscore.ProtoParseException;
-import adscore.ScoreProvider;
-import adscore.SecretKeyBytes;
-import adscore.TypeUrlBytes;
-import adscore.UnsignedPackageException;
+import kotlin.coroutines.CoroutineContext;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,29 +23,20 @@ import java.security.MessageDigest;
 import java.security.cert.X509Certificate;
 import java.util.Arrays;
 import java.util.List;
+import java.util.ServiceLoader;
 import java.util.regex.Pattern;
 
-import measurement.AnalyticsEventTask;
-import measurement.MeasurementFlags;
-import measurement.AnalyticsEventLogger;
+import kotlin.ranges.IntRange;
 
-import enums.EnumSupport;
+import androidx.core.graphics.ColorUtils;
 
-import flags.FlagStore;
-import flags.Flags;
-import flags.ValueSupplier;
-
-import ranges.NumberRange;
-
-import color.ColorMath;
-
-import util.ObjectsHelper;
+import androidx.core.util.ObjectsCompat;
 
 /**
  * Shared implementation behind several unrelated callback interfaces. The static instances all
  * share this behaviour.
  */
-public class SignatureChecker implements JsonValueParser, KeyParser, ObjectConsumer, ScoreProvider, ValueSupplier {
+public class SignatureChecker {
     public static final SignatureChecker INSTANCE_MAIN = new SignatureChecker();
 
     /**
@@ -97,7 +52,7 @@ public class SignatureChecker implements JsonValueParser, KeyParser, ObjectConsu
         if (context.checkPermission(str, pid, uid) == -1) {
             return permissionGranted;
         }
-        String permissionToOp = Build.VERSION.SDK_INT >= 23 ? AppOpsHelper.Api23.permissionToOp(str) : null;
+        String permissionToOp = Build.VERSION.SDK_INT >= 23 ? AppOpsManager.permissionToOp(str) : null;
         // Permissions with no mapped app op count as granted once the plain permission check
         // passes. Below API 23 this path is always taken.
         if (permissionToOp == null) {
@@ -116,26 +71,26 @@ public class SignatureChecker implements JsonValueParser, KeyParser, ObjectConsu
         int myUid = Process.myUid();
         String packageName2 = context.getPackageName();
         boolean permissionCheckApproved = true;
-        if (myUid != uid || !ObjectsHelper.equals(packageName2, packageName)) {
+        if (myUid != uid || !ObjectsCompat.equals(packageName2, packageName)) {
             permissionCheckApproved = false;
         }
 
         int checkAppOpPermission;
         if (permissionCheckApproved) {
             if (Build.VERSION.SDK_INT >= 29) {
-                AppOpsManager appOps = AppOpsHelper.Api29.getAppOpsManager(context);
+                AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
 
                 // The op must pass for the calling uid and then for this app's uid. A non-zero
                 // result from the first check skips the second.
-                checkAppOpPermission = AppOpsHelper.Api29.checkOpNoThrow(appOps, permissionToOp, Binder.getCallingUid(), packageName);
+                checkAppOpPermission = appOps.checkOpNoThrow(permissionToOp, Binder.getCallingUid(), packageName);
                 if (checkAppOpPermission == 0) {
-                    checkAppOpPermission = AppOpsHelper.Api29.checkOpNoThrow(appOps, permissionToOp, uid, AppOpsHelper.Api29.getOpPackageName(context));
+                    checkAppOpPermission = appOps.checkOpNoThrow(permissionToOp, uid, context.getOpPackageName());
                 }
             } else {
-                checkAppOpPermission = AppOpsHelper.noteProxyOpNoThrow(context, permissionToOp, packageName);
+                checkAppOpPermission = AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, packageName);
             }
         } else {
-            checkAppOpPermission = AppOpsHelper.noteProxyOpNoThrow(context, permissionToOp, packageName);
+            checkAppOpPermission = AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, packageName);
         }
         // Every app-op mode other than 0 maps to -2.
         permissionGranted = checkAppOpPermission == 0 ? 0 : -2;
@@ -147,17 +102,17 @@ public class SignatureChecker implements JsonValueParser, KeyParser, ObjectConsu
      * its failure is wrapped, with the original attached as suppressed, and reported on its own.
      * The original is always reported last through the current thread's uncaught handler.
      */
-    public static final void handleUncaught(ExecutionContext context, Throwable th) {
+    public static final void handleUncaught(CoroutineContext context, Throwable th) {
 
-        for (ExceptionHandler handler : (List<ExceptionHandler>) ExceptionHandlers.handlers) {
+        for (CoroutineExceptionHandler handler : ServiceLoader.load(CoroutineExceptionHandler.class, CoroutineExceptionHandler.class.getClassLoader())) {
             try {
-                handler.handleException(th);
+                handler.handleException(context, th);
             } catch (Throwable th2) {
 
                 Throwable th3;
                 if (th != th2) {
                     th3 = new RuntimeException("Exception while trying to handle coroutine exception", th2);
-                    ExceptionUtils.addSuppressed(th3, th);
+                    ExceptionsKt.addSuppressed(th3, th);
                 } else {
                     th3 = th;
                 }
@@ -165,12 +120,6 @@ public class SignatureChecker implements JsonValueParser, KeyParser, ObjectConsu
                 Thread currentThread = Thread.currentThread();
                 currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, th3);
             }
-        }
-        try {
-            // Attaching the context is best effort; a failure here must not block the final
-            // report.
-            ExceptionUtils.addSuppressed(th, new DiagnosticContextException(context));
-        } catch (Throwable unused) {
         }
         Thread currentThread2 = Thread.currentThread();
         currentThread2.getUncaughtExceptionHandler().uncaughtException(currentThread2, th);
@@ -186,68 +135,9 @@ public class SignatureChecker implements JsonValueParser, KeyParser, ObjectConsu
             // Event names are prefixed, so "Scan" is logged as "WifiScan", with an empty bundle.
             // Failures are printed, not thrown.
             String prefixedEvent = "Wifi" + event;
-            AnalyticsEventLogger analyticsEventLogger = firebaseAnalytics.a;
-            analyticsEventLogger.enqueue(new AnalyticsEventTask(analyticsEventLogger, null, prefixedEvent, bundle, false));
+            firebaseAnalytics.logEvent(prefixedEvent, bundle);
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    @Override
-    public Object get() {
-        FlagStore dispatcher = Flags.store;
-        return MeasurementFlags.provider.get().value();
-    }
-
-    public static final ExecutorPool executorPool = new ExecutorPool(1);
-
-    public static final CountedLock keyLock = new CountedLock(3);
-
-    @Override
-    public CryptoKey parseKey(KeySerialization params) throws GeneralSecurityException {
-        TypeUrlBytes store = AesCmacSerialization.TYPE_URL;
-        ProtoKeySerialization requestParams = (ProtoKeySerialization) params;
-        // This check sits outside the try, so a wrong type URL escapes as IllegalArgumentException
-        // rather than GeneralSecurityException.
-        if (!requestParams.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
-            throw new IllegalArgumentException("Wrong type URL in call to AesCmacParameters.parseParameters");
-        }
-
-        try {
-            AesCmacKeyProto proto = AesCmacKeyProto.parseFrom(((ProtoKeySerialization) params).value, ExtensionRegistry.EMPTY);
-
-            // Only version 0 is accepted. Key size comes from the stored key bytes, not from a
-            // separate field.
-            if (proto.getVersion() != 0) {
-                throw new GeneralSecurityException("Only version 0 keys are accepted");
-            }
-            AesCmacParametersBuilder builder = new AesCmacParametersBuilder();
-            builder.setKeySizeBytes(proto.getKeyValue().size());
-            builder.setTagSizeBytes(proto.getParams().getTagSize());
-
-            // Ordinals 1 to 4 map to a variant; any other ordinal, including 0, is rejected.
-            int templateVariant = EnumSupport.ordinal(requestParams.outputPrefixType);
-            AesCmacVariant outputPrefix;
-            if (templateVariant == 1) {
-                outputPrefix = AesCmacVariant.TINK;
-            } else if (templateVariant == 2) {
-                outputPrefix = AesCmacVariant.LEGACY;
-            } else if (templateVariant == 3) {
-                outputPrefix = AesCmacVariant.NO_PREFIX;
-            } else if (templateVariant == 4) {
-                outputPrefix = AesCmacVariant.CRUNCHY;
-            } else {
-                throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + NetworkUtils.nameOf(requestParams.outputPrefixType));
-            }
-            builder.variant = outputPrefix;
-            AesCmacParameters config = builder.build();
-            AesCmacKeyBuilder keyBuilder = new AesCmacKeyBuilder();
-            keyBuilder.parameters = config;
-            keyBuilder.keyBytes = SecretKeyBytes.copyOf(proto.getKeyValue().toByteArray());
-            keyBuilder.idRequirement = requestParams.idRequirement;
-            return keyBuilder.build();
-        } catch (ProtoParseException | IllegalArgumentException e) {
-            throw new GeneralSecurityException("Parsing AesCmacKey failed");
         }
     }
 
@@ -261,11 +151,11 @@ public class SignatureChecker implements JsonValueParser, KeyParser, ObjectConsu
      * Valid radixes are 2 to 36 inclusive, the range Character.digit accepts.
      */
     public static final int checkRadix(int radix) {
-        if (!new NumberRange(2, 36).contains(radix)) {
+        if (!new IntRange(2, 36).contains(radix)) {
             StringBuilder sb = new StringBuilder("radix ");
             sb.append(radix);
             sb.append(" was not in valid range ");
-            sb.append(new NumberRange(2, 36));
+            sb.append(new IntRange(2, 36));
             throw new IllegalArgumentException(sb.toString());
         }
         return radix;
@@ -347,7 +237,7 @@ public class SignatureChecker implements JsonValueParser, KeyParser, ObjectConsu
         }
         z = zValue;
 
-        return ColorMath.xyzToArgb(
+        return ColorUtils.XYZToColor(
                 x * WHITE_POINT_D65[0],
                 y * WHITE_POINT_D65[1],
                 z * WHITE_POINT_D65[2]
@@ -383,65 +273,6 @@ public class SignatureChecker implements JsonValueParser, KeyParser, ObjectConsu
 
     public static boolean equalsNullable(Object a, Object b) {
         return a == b || (a != null && a.equals(b));
-    }
-
-    @Override
-    public Object parse(JsonStreamReader value, float scale) throws JsonParseException {
-        float num = JsonValues.readFloat(value);
-        return num * scale;
-    }
-
-    @Override
-    public int getScore(Object o) {
-        CodecInfo unsafeCodec = (CodecInfo) o;
-
-        Pattern RULES = CodecUtil.CODEC_PATTERN;
-        // Codecs whose name starts with "OMX.google" score 1; all others score 0.
-        boolean isGoogleCodec = unsafeCodec.name.startsWith("OMX.google");
-
-        if (isGoogleCodec) {
-            return 1;
-        } else {
-            return 0;
-        }
-    }
-
-    @Override
-    public void accept(Object o) {
-        ((Disposable) o).dispose();
-    }
-
-    public boolean verifySignature(File apk) throws GeneralSecurityException {
-        String path = apk.getAbsolutePath();
-
-        X509Certificate[][] certChains;
-        try {
-            certChains = ApkSignatureReader.readCertificates(path);
-        } catch (UnsignedPackageException e) {
-            throw new GeneralSecurityException("Package is not signed", e);
-        } catch (IOException | RuntimeException e) {
-            throw new GeneralSecurityException("Failed to verify signatures", e);
-        }
-
-        // Exactly one signer is accepted, and only the first certificate of its chain is compared.
-        if (certChains.length != 1) {
-            throw new GeneralSecurityException("APK has more than one signature.");
-        }
-
-        X509Certificate cert = certChains[0][0];
-
-        MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
-        // The fingerprint is SHA-256 over the DER encoding of the certificate.
-        byte[] fingerprint = sha256.digest(cert.getEncoded());
-
-        if (!Arrays.equals(RELEASE_CERT_DIGEST, fingerprint)) {
-            // The second digest is accepted only on builds whose type is not "user".
-            if (!"user".equals(Build.TYPE)) {
-                return Arrays.equals(DEBUG_CERT_DIGEST, fingerprint);
-            }
-            return false;
-        }
-        return true;
     }
 
     public static final SignatureChecker INSTANCE_ALPHA = new SignatureChecker();

@@ -1,16 +1,16 @@
 package app.keys;
 
-import appkey.AppKey;
-import appkey.KeyPriority;
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
 
 /**
  * Key made of two app keys and a priority. Any part may be null, and equality compares part by
  * part.
  */
 public final class KeyTriple {
-    public final AppKey first;
-    public final AppKey second;
-    public final KeyPriority third;
+    public final DataCharacter first;
+    public final DataCharacter second;
+    public final FinderPattern third;
 
     public final String toString() {
         StringBuilder t2 = new StringBuilder("[ ");
@@ -18,14 +18,14 @@ public final class KeyTriple {
         t2.append(" , ");
         t2.append(this.second);
         t2.append(" : ");
-        KeyPriority keyPriority = this.third;
+        FinderPattern keyPriority = this.third;
         // Prints the priority's numeric value, or "null" when there is none.
-        t2.append(keyPriority == null ? "null" : Integer.valueOf(keyPriority.value));
+        t2.append(keyPriority == null ? "null" : Integer.valueOf(keyPriority.getValue()));
         t2.append(" ]");
         return t2.toString();
     }
 
-    public KeyTriple(AppKey appKey, AppKey appKey2, KeyPriority typeKey) {
+    public KeyTriple(DataCharacter appKey, DataCharacter appKey2, FinderPattern typeKey) {
         this.first = appKey;
         this.second = appKey2;
         this.third = typeKey;

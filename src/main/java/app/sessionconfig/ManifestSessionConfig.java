@@ -6,8 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import flow.Extensions;
-
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -63,18 +61,6 @@ public final class ManifestSessionConfig implements SessionConfigSource {
     public final Object refresh(Continuation<? super Unit> continuation) {
         // Manifest values are fixed for the installed package, so there is nothing to reload.
         return Unit.INSTANCE;
-    }
-
-    @Override
-    public final zb.a_2 readRestartTimeout() {
-        // The value is an integer count of seconds; for example, 1800 becomes a 30-minute
-        // duration.
-        if (metaData.containsKey("firebase_sessions_sessions_restart_timeout")) {
-            return new zb.a_2(Extensions.toDuration(
-                    metaData.getInt("firebase_sessions_sessions_restart_timeout"),
-                    DurationUnit.SECONDS));
-        }
-        return null;
     }
 
     // Rethrows the lookup failure unchanged without declaring it.

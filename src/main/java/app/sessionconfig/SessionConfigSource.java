@@ -12,8 +12,6 @@ public interface SessionConfigSource {
 
     Double readSamplingRate();
 
-    zb.a_2 readRestartTimeout();
-
     /**
      * Suspending reload of the source's values.
      */

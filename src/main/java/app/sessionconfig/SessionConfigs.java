@@ -14,7 +14,7 @@ public final class SessionConfigs {
     public final Long cacheUpdatedTime;
 
     public final String toString() {
-        StringBuilder t2 = android.support.v4.media.b_2.b("SessionConfigs(sessionEnabled=");
+        StringBuilder t2 = new StringBuilder("SessionConfigs(sessionEnabled=");
         t2.append(this.sessionEnabled);
         t2.append(", sessionSamplingRate=");
         t2.append(this.sessionSamplingRate);

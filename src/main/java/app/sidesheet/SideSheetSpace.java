@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-public final class SideSheetSpace extends SideSheetDelegate {
+public final class SideSheetSpace {
     public final SideSheetBehavior<? extends View> behavior;
 
     public SideSheetSpace(SideSheetBehavior<? extends View> behavior) {
@@ -16,7 +16,6 @@ public final class SideSheetSpace extends SideSheetDelegate {
      */
     public final int getAvailableSpace() {
         SideSheetBehavior sheet = this.behavior;
-        int width = sheet.m - sheet.l;
-        return Math.max(0, width - sheet.n);
+        return sheet.getExpandedOffset();
     }
 }
