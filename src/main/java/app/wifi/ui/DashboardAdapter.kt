@@ -20,7 +20,7 @@ import models.DashboardItem
  * Rows whose title equals "NativeAD" in any letter case are ad slots. All other rows are regular
  * dashboard cards.
  */
-class DashboardAdapter(var items: ArrayList<DashboardItem>, val context: Context, val dashboardInterface: DashboardInterface) :
+class DashboardAdapter(var items: ArrayList<DashboardItem>, val context: Context, @JvmField val dashboardInterface: DashboardInterface) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val AD_VIEW_TYPE = 1
 
@@ -55,7 +55,7 @@ class DashboardAdapter(var items: ArrayList<DashboardItem>, val context: Context
                 holder.binding.signalBtn.background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colorsInt).apply {
                     cornerRadius = radius
                 }
-                holder.itemView.setOnClickListener(AdAdapter.OnboardItemClickListener(this, position, item))
+                holder.itemView.setOnClickListener(OnboardItemClickListener(this, position, item))
             }
 
             AD_VIEW_TYPE -> {

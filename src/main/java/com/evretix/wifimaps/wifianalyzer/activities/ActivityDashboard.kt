@@ -45,10 +45,10 @@ import app.actions.DashboardPermissionClickListener
 import app.actions.MenuClickListener
 import app.actions.PermissionDialogClickListener
 import app.actions.SignalClickListener
-import actions.TurnOnWifiClickListener
+import app.actions.SettingsClickListener
 import app.actions.WifiSettingsClickListener
 import adapters.PasswordRequiredAdapter
-import callbacks.ItemClickCallback
+import listeners.AdCompletionListener
 import app.ui.clicks.ApplyClickListener
 import app.ui.clicks.NavigationClickListener
 import app.dialogs.AdConfig
@@ -59,23 +59,24 @@ import app.dialogs.RateOurAppSheet
 import helpers.AppSetupHelper
 import models.WifiNetworkItem
 import outcomes.SpeedResultCallback
-import responses.UsageResultCallback
+import ui.callbacks.DashboardResultHandler
 import results.SignalResultCallback
 import selnezo.WifiDialogClickListener
 import selnezo.SelneZoClickListener
+import base.ActionTarget
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashSet
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
 
-class ActivityDashboard : AppCompatActivity(), ItemClickCallback,
-    InterstitialAdManager.AdCompletionListener {
+open class ActivityDashboard : ActionTarget(), AdCompletionListener,
+    InterstitialAdManager.InterstitialCallback {
     lateinit var binding: ActivityDashboardBinding
     lateinit var passwordRequiredAdapter: PasswordRequiredAdapter
     lateinit var wifiManager: WifiManager
     lateinit var wifiGetDataReceiver: ConnectionStateReceiver
-    var unusedCount = 0
+    @JvmField var counter = 0
     var resultText: String? = null
     var lastResult: String? = null
     var lastUpdateTime: Date? = null
@@ -86,7 +87,7 @@ class ActivityDashboard : AppCompatActivity(), ItemClickCallback,
     var connectionState = 1
     var lastUpdateText = ""
     var lastNetworkInfo = ""
-    var isNavigating = false
+    @JvmField var isNavigating = false
     var rateDialog: RateOurAppSheet? = null
     var dataHelper: ConnectedMenu? = null
     var securityTypeResolver: PasswordRequiredMenu? = null
@@ -95,9 +96,9 @@ class ActivityDashboard : AppCompatActivity(), ItemClickCallback,
         ActivityResultContracts.StartActivityForResult(),
         SignalResultCallback(this, 1)
     )
-    var usageLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    @JvmField var usageLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        UsageResultCallback(this, 1)
+        DashboardResultHandler(this, 1)
     )
     var speedLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -129,7 +130,7 @@ class ActivityDashboard : AppCompatActivity(), ItemClickCallback,
                 }
                 // With no interstitial id, or when AdConfig says ads may not show, the user goes
                 // straight to the destination.
-                if ((AppPreferences.instance!!).getInterstitialAdId() == "" || !AdConfig.canShowAds(this)) {
+                if ((AppPreferences.instance!!).getDashboardIntAD() == "" || !AdConfig.isNetworkAvailable(this)) {
                     onAdFinished(requestCode)
                 } else {
                     val adManager = interstitialAdClass
@@ -243,13 +244,13 @@ class ActivityDashboard : AppCompatActivity(), ItemClickCallback,
         startActivity(intent)
     }
 
-    override fun onNetworkSelected(item: WifiNetworkItem) {
+    override fun onItemSelected(item: WifiNetworkItem) {
         // While isNavigating is set, further selections are ignored, so repeated taps open the
         // menu only once.
         if (!isNavigating) {
             isNavigating = true
             scheduleRefresh()
-            securityTypeResolver?.show(
+            securityTypeResolver?.showPasswordMenu(
                 this, item.ssid, item.frequency, item.level,
                 item.isSecured, item.isSaved
             )
@@ -347,7 +348,7 @@ class ActivityDashboard : AppCompatActivity(), ItemClickCallback,
             // showInterstitialThenOpen's catch then navigates without an ad.
             interstitialAdClass = InterstitialAdManager(
                 this, this,
-                (AppPreferences.instance!!).getInterstitialAdId().toString()
+                (AppPreferences.instance!!).getDashboardIntAD().toString()
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -523,7 +524,7 @@ class ActivityDashboard : AppCompatActivity(), ItemClickCallback,
                                         val rssi = result.level.toString()
                                         val ssid = result.SSID
                                         val securityType =
-                                            securityTypeResolver?.getSecurityType(result.capabilities) ?: 0
+                                            securityTypeResolver?.securityTypeOf(result.capabilities) ?: 0
                                         // A resolver result of 1 marks the network as open, and
                                         // anything else counts as secured, including the 0 used
                                         // when no resolver exists.
@@ -617,7 +618,7 @@ class ActivityDashboard : AppCompatActivity(), ItemClickCallback,
                             binding.wifiDisconnectedConstraint.visibility = View.VISIBLE
                             binding.showDataConstraint.visibility = View.GONE
                             findViewById<ConstraintLayout>(R.id.turnOnWifi).setOnClickListener(
-                                WifiSettingsClickListener(
+                                SettingsClickListener(
                                     this@ActivityDashboard, 0
                                 )
                             )
@@ -651,7 +652,7 @@ class ActivityDashboard : AppCompatActivity(), ItemClickCallback,
                             binding.wifiDisconnectedConstraint.visibility = View.VISIBLE
                             binding.showDataConstraint.visibility = View.GONE
                             findViewById<ConstraintLayout>(R.id.turnOnWifi).setOnClickListener(
-                                TurnOnWifiClickListener(
+                                WifiSettingsClickListener(
                                     this@ActivityDashboard
                                 )
                             )

@@ -16,11 +16,10 @@ import kotlinx.coroutines.launch
 import app.actions.ActivityNavClickListener
 import app.actions.DashboardClickListener
 import base.ActionTarget
+import models.DashboardItem
 
-class ActivityNewDashboard : ActionTarget() {
-    lateinit var wifiManager: WifiManager
-    var lastSsid = ""
-    private var connectedSsid: String? = ""
+class ActivityNewDashboard : ActivityDashboard() {
+    @JvmField val dashboardItems = ArrayList<DashboardItem>()
     private var lastStatus: String? = ""
     private var stateCode: Int = 0
 
@@ -55,7 +54,6 @@ class ActivityNewDashboard : ActionTarget() {
             }
         }
     }
-    private lateinit var binding: ActivityDashboardBinding
     private fun handleConnectedWifi(context: Context) {
         try {
             if (isInternetConnected(context)) {
@@ -184,5 +182,9 @@ class ActivityNewDashboard : ActionTarget() {
     }
 
     private fun updateConnectionStatus(ssid: String, isConnected: Boolean, noInternet: Boolean) {
+    }
+
+    companion object {
+        const val initialCode = 0
     }
 }
