@@ -98,7 +98,7 @@ public final class AdActionRunnable implements Runnable {
                 }
                 // Hides the root view before the interstitial is shown. This branch shows without
                 // first checking whether an ad is loaded.
-                binding.root.setVisibility(View.GONE);
+                binding.getRoot().setVisibility(View.GONE);
                 InterstitialAdManager interstitialAdClass = ACT.interstitialAdClass;
                 if (interstitialAdClass == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");

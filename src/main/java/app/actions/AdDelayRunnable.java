@@ -76,7 +76,7 @@ public final class AdDelayRunnable implements Runnable {
                     throw null;
                 }
                 // 8 is View.GONE. The app-open ad is shown without checking that one is loaded.
-                activityScanBinding.loadingView.setVisibility(8);
+                activityScanBinding.adLoading.setVisibility(8);
 
                 AppOpenAdManager appOpenAdManager3 = activityScan.appOpenAdClass;
                 if (appOpenAdManager3 == null) {

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
-import bindings.ActivityJunkBinding;
-import bindings.ActivityPasswordGeneratorBinding;
+import databinding.ActivityJunkModuleBinding;
+import databinding.ActivityPasswordGeneratorBinding;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityDashboard;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkModule;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityPasswordGenerator;
@@ -55,14 +55,14 @@ public final class AdOrNavigateRunnable implements Runnable {
                 ActivityJunkModule activityJunkModule = (ActivityJunkModule) target;
                 int i = value;
                 Intrinsics.checkNotNullParameter(activityJunkModule, "this$0");
-                ActivityJunkBinding activityJunkBinding = activityJunkModule.binding;
+                ActivityJunkModuleBinding activityJunkBinding = activityJunkModule.binding;
                 if (activityJunkBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Cases 1 and 2 set the loading overlay to GONE (8) before calling showAd and do
                 // not check whether an ad is loaded.
-                activityJunkBinding.loadingLayout.setVisibility(8);
+                activityJunkBinding.adLoading.setVisibility(8);
                 InterstitialAdManager interstitialAdManager = activityJunkModule.interstitialAdClass;
                 if (interstitialAdManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
@@ -80,7 +80,7 @@ public final class AdOrNavigateRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityPasswordGeneratorBinding.loadingLayout.setVisibility(8);
+                activityPasswordGeneratorBinding.adLoading.setVisibility(8);
                 // This case goes through the app-open manager, not the interstitial one.
                 AppOpenAdManager appOpenAdManager = activityPasswordGenerator.appopenClass;
                 if (appOpenAdManager == null) {

@@ -8,8 +8,8 @@ import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeedResult;
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
 import base.ActionTarget;
-import bindings.ActivityAvailableWifiBinding;
-import bindings.ActivityJunkBinding;
+import databinding.ActivityAvailableWifiBinding;
+import databinding.ActivityJunkModuleBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 // Shows the ad of the screen picked by caseIndex, or goes on without one when none is loaded.
@@ -75,14 +75,14 @@ public final class AppOpenActionTask implements Runnable {
                 final int value = this.value;
                 final ActivityJunkModule.Companion companion = ActivityJunkModule.companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                final ActivityJunkBinding binding = activity.binding;
+                final ActivityJunkModuleBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 8 is View.GONE, which hides the screen before the ad. Neither this case nor case
                 // 0 checks for a loaded ad first.
-                binding.root.setVisibility(8);
+                binding.getRoot().setVisibility(8);
                 final AppOpenAdManager adManager = activity.appOpenAd;
                 if (adManager != null) {
                     adManager.showAd(value);

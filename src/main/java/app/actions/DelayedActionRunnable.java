@@ -14,7 +14,7 @@ import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
 import base.ActionTarget;
 import databinding.ActivityScanBinding;
-import databinding.JunkFilesBinding;
+import databinding.ActivityJunkFilesBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -62,14 +62,14 @@ public final class DelayedActionRunnable implements Runnable {
                 int i = param;
                 ActivityJunkFiles.Companion companion = ActivityJunkFiles.companion;
                 Intrinsics.checkNotNullParameter(activityJunkFiles, "this$0");
-                JunkFilesBinding junkFilesBinding = activityJunkFiles.binding;
+                ActivityJunkFilesBinding junkFilesBinding = activityJunkFiles.binding;
                 if (junkFilesBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 8 is View.GONE. The loading view is hidden before the ad shows, so it never
                 // stays over the ad.
-                junkFilesBinding.loadingView.setVisibility(8);
+                junkFilesBinding.adLoading.setVisibility(8);
                 AppOpenAdManager appOpenAdManager2 = activityJunkFiles.appOpenAd;
                 if (appOpenAdManager2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
@@ -128,7 +128,7 @@ public final class DelayedActionRunnable implements Runnable {
                 }
                 // Same as the junk-files case: hide the loading view, then show the interstitial
                 // without checking that one is loaded.
-                activityScanBinding.loadingView.setVisibility(8);
+                activityScanBinding.adLoading.setVisibility(8);
                 InterstitialAdManager interstitialAdManager3 = activityScan.interstitialAdClass;
                 if (interstitialAdManager3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");

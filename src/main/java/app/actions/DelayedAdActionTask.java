@@ -11,8 +11,8 @@ import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.SessionFragment;
 
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
-import bindings.ActivityNearbyBinding;
-import bindings.ActivityQrCodeBinding;
+import databinding.ActivityNearbyBinding;
+import databinding.ActivityQrCodeBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 // Shows the ad of the screen picked by caseIndex, or goes on without one when none is loaded.
@@ -83,7 +83,7 @@ public final class DelayedAdActionTask implements Runnable {
                 }
                 // 8 is View.GONE. The interstitial is shown without checking the static loaded-ad
                 // field.
-                binding.root.setVisibility(8);
+                binding.getRoot().setVisibility(8);
                 final InterstitialAdManager adManager = activity.interstitialAdClass;
                 if (adManager != null) {
                     adManager.showAd(value);

@@ -5,8 +5,8 @@ import android.os.Handler;
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
 
-import bindings.ActivityNearbyBinding;
-import bindings.ActivitySpeedBinding;
+import databinding.ActivityNearbyBinding;
+import databinding.ActivitySpeedBinding;
 
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkFiles;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityNearby;
@@ -101,7 +101,7 @@ public final class DelayedAdShow implements Runnable {
                 Intrinsics.checkNotNullParameter(activitySpeed, "this$0");
                 ActivitySpeedBinding speedBinding = activitySpeed.binding;
                 if (speedBinding != null) {
-                    speedBinding.loadingLayout.setVisibility(8);
+                    speedBinding.adLoading.setVisibility(8);
                     AppOpenAdManager appOpenAdManager2 = activitySpeed.appOpenAdClass;
                     if (appOpenAdManager2 != null) {
                         appOpenAdManager2.showAd(n4);

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
-import bindings.ActivitySpeedResultBinding;
+import databinding.ActivitySpeedResultBinding;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityDashboard;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityPasswordGenerator;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityResultScan;
@@ -96,7 +96,7 @@ public final class DelayedAdShowRunnable implements Runnable {
                 }
                 // Unlike the other cases, there is no loaded-ad check here. The loading overlay is
                 // set to GONE (8) first, then the app-open ad is shown.
-                activitySpeedResultBinding.loadingLayout.setVisibility(8);
+                activitySpeedResultBinding.adLoading.setVisibility(8);
                 AppOpenAdManager appOpenAdManager = activitySpeedResult.appopenClass;
                 if (appOpenAdManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appopenClass");

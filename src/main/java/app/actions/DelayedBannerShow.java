@@ -6,7 +6,7 @@ import android.os.Looper;
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
 
-import bindings.FragmentSessionBinding;
+import databinding.FragmentSessionBinding;
 
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityQRCode;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityScan;
@@ -82,7 +82,7 @@ public final class DelayedBannerShow implements Runnable {
                     // This case hides the loading layout (8 is View.GONE) and calls the app-open
                     // manager without checking that an ad is loaded. binding and the manager must
                     // already be set.
-                    sessionBinding.loadingLayout.setVisibility(8);
+                    sessionBinding.adLoading.setVisibility(8);
                     AppOpenAdManager appOpenAdManager2 = sessionFragment.appOpenAd;
                     if (appOpenAdManager2 != null) {
                         appOpenAdManager2.showAd(n3);

@@ -5,8 +5,8 @@ import android.os.Handler;
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
 
-import bindings.ActivityJunkFilesBinding;
-import bindings.FragmentSessionBinding;
+import databinding.ActivityJunkFilesBinding;
+import databinding.FragmentSessionBinding;
 
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkFiles;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityNewDashboard;
@@ -51,7 +51,7 @@ public final class DelayedTask implements Runnable {
                     // Case 0 and the default case hide the loading layout (8 is View.GONE) and
                     // call showAd without checking that an ad has loaded. binding and the manager
                     // must already be set, or an uninitialized-property exception is thrown.
-                    activityJunkFilesBinding.loadingLayout.setVisibility(8);
+                    activityJunkFilesBinding.adLoading.setVisibility(8);
                     InterstitialAdManager interstitialAdManager = activityJunkFiles.interstitialAd;
                     if (interstitialAdManager != null) {
                         interstitialAdManager.showAd(n);
@@ -128,7 +128,7 @@ public final class DelayedTask implements Runnable {
                 Intrinsics.checkNotNullParameter(sessionFragment, "this$0");
                 FragmentSessionBinding sessionBinding = sessionFragment.binding;
                 if (sessionBinding != null) {
-                    sessionBinding.loadingLayout.setVisibility(8);
+                    sessionBinding.adLoading.setVisibility(8);
                     InterstitialAdManager interstitialAdManager2 = sessionFragment.interstitialAd;
                     if (interstitialAdManager2 != null) {
                         interstitialAdManager2.showAd(n5);

@@ -47,7 +47,7 @@ public final class HideAdRunnable implements Runnable {
                 }
                 // Hides the whole root view, then shows the interstitial with code. A missing
                 // binding or ad manager throws instead of showing.
-                binding.root.setVisibility(View.GONE);
+                binding.getRoot().setVisibility(View.GONE);
                 InterstitialAdManager interstitialAd = ACT.interstitialAd;
                 if (interstitialAd == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
@@ -69,7 +69,7 @@ public final class HideAdRunnable implements Runnable {
                     throw null;
                 }
                 // Same two steps as type 0, applied to the scan result screen.
-                activityResultScanBinding.root.setVisibility(View.GONE);
+                activityResultScanBinding.getRoot().setVisibility(View.GONE);
                 InterstitialAdManager interstitialAd = ACT.interstitialAd;
                 if (interstitialAd == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
@@ -115,7 +115,7 @@ public final class HideAdRunnable implements Runnable {
                     throw null;
                 }
                 // In the fragment only the ad container is hidden, not the whole root view.
-                binding.adContainer.setVisibility(View.GONE);
+                binding.adLoading.setVisibility(View.GONE);
                 InterstitialAdManager interstitialAd = ACT.interstitialAd;
                 if (interstitialAd == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");

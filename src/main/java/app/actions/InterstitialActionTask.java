@@ -12,7 +12,7 @@ import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.SessionFragment;
 
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
-import bindings.ActivityQrCodeBinding;
+import databinding.ActivityQrCodeBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 // Shows the ad of the screen picked by caseIndex, or goes on without one when none is loaded.
@@ -133,7 +133,7 @@ public final class InterstitialActionTask implements Runnable {
                 }
                 // 8 is View.GONE, so the content is hidden before the ad appears. Unlike the other
                 // cases, this one checks for no loaded ad.
-                binding.root.setVisibility(8);
+                binding.getRoot().setVisibility(8);
                 final AppOpenAdManager adManager = activity.appOpenClass;
                 if (adManager != null) {
                     adManager.showAd(value);

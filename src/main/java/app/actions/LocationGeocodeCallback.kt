@@ -35,7 +35,7 @@ class LocationGeocodeCallback(val activity: ActivitySpeed) : t5.b_2() {
                     val address: Address = addresses[0]
                     // Address line 0 may be a full street address rather than just a city.
                     city = address.getAddressLine(0)
-                    activity.binding.i.text = activity.getString(R.string.location) + " " + city
+                    activity.binding.locationText.text = activity.getString(R.string.location) + " " + city
 
                     if (AppPreferences.instance == null) {
                         AppPreferences.preferences =

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import base.IntentLaunchRunnable;
-import bindings.ActivitySpeedBinding;
+import databinding.ActivitySpeedBinding;
 import com.evretix.wifimaps.wifianalyzer.R;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeed;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeedResult;

@@ -45,7 +45,7 @@ class SpeedTestRunnable(activity: ActivitySpeed) : Runnable {
             activity.adUnitId = wifiIp
             if (wifiIp.length > 0) {
                 // IP address is available
-                activity.binding.h.text = activity.getString(R.string.internal_ip) + " " + activity.adUnitId
+                activity.binding.internalIpText.text = activity.getString(R.string.internal_ip) + " " + activity.adUnitId
                 // Creates AppPreferences on first use, with a file named after app_name in mode 0.
                 // The same check is repeated before every write so that preferences is non-null at
                 // the !!.
@@ -61,7 +61,7 @@ class SpeedTestRunnable(activity: ActivitySpeed) : Runnable {
                     .apply()
             } else {
                 // IP address is not available
-                activity.binding.h.text = activity.getString(R.string.internalipnotfound)
+                activity.binding.internalIpText.text = activity.getString(R.string.internalipnotfound)
                 if (AppPreferences.instance == null) {
                     AppPreferences.preferences =
                         activity.getSharedPreferences(activity.getString(R.string.app_name), 0)
@@ -81,7 +81,7 @@ class SpeedTestRunnable(activity: ActivitySpeed) : Runnable {
             )
 
             // Display Device Information
-            activity.binding.c.text = activity.getString(R.string.device) + " " + deviceName
+            activity.binding.deviceText.text = activity.getString(R.string.device) + " " + deviceName
             if (AppPreferences.instance == null) {
                 AppPreferences.preferences =
                     activity.getSharedPreferences(activity.getString(R.string.app_name), 0)
@@ -170,7 +170,7 @@ class SpeedTestRunnable(activity: ActivitySpeed) : Runnable {
                 // mean, so NaN is shown.
                 val jitter = sqrt(sumSquaredDifferences / (pingTests.size - 1))
 
-                activity.binding.l.text = String.format("%.2f ms", jitter)
+                activity.binding.resultJitter.text = String.format("%.2f ms", jitter)
                 if (AppPreferences.instance == null) {
                     AppPreferences.preferences =
                         activity.getSharedPreferences(activity.getString(R.string.app_name), 0)
@@ -216,14 +216,14 @@ class SpeedTestRunnable(activity: ActivitySpeed) : Runnable {
             }
 
             // Hide the progress views and show the results
-            activity.binding.e.visibility = View.GONE
+            activity.binding.progressLatency.visibility = View.GONE
             // These visibility changes happen right after the probes are launched, not when they
             // finish.
-            activity.binding.f.visibility = View.GONE
-            activity.binding.g.visibility = View.GONE
-            activity.binding.m.visibility = View.VISIBLE
-            activity.binding.l.visibility = View.VISIBLE
-            activity.binding.n.visibility = View.VISIBLE
+            activity.binding.progressJitter.visibility = View.GONE
+            activity.binding.progressPacketLoss.visibility = View.GONE
+            activity.binding.resultNetworkLatency.visibility = View.VISIBLE
+            activity.binding.resultJitter.visibility = View.VISIBLE
+            activity.binding.resultPacketLossRate.visibility = View.VISIBLE
         } else {
             // With Wi-Fi off, only the toast is shown and nothing is saved.
             Toast.makeText(activity,

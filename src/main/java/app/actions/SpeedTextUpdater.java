@@ -2,7 +2,7 @@ package app.actions;
 
 import android.widget.TextView;
 
-import bindings.ActivitySpeedBinding;
+import databinding.ActivitySpeedBinding;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeed;
 
 import java.util.Arrays;

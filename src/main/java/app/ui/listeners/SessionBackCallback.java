@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.SessionFragment;
 
-import databinding.SessionBinding;
+import databinding.FragmentSessionBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionBackCallback extends OnBackPressedCallback {
@@ -20,12 +20,12 @@ public final class SessionBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        SessionBinding binding = this.fragment.binding;
+        FragmentSessionBinding binding = this.fragment.binding;
         if (binding == null) {
             // Throws if back is pressed before binding is assigned.
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
-        } else if (binding.content.getVisibility() == View.GONE) {
+        } else if (binding.adLoading.getVisibility() == View.GONE) {
             this.fragment.showInterstitialAd(View.GONE);
         }
     }

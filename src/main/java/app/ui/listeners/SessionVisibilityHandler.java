@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.SessionFragment;
 
-import databinding.SessionBinding;
+import databinding.FragmentSessionBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,12 +24,12 @@ public final class SessionVisibilityHandler extends Lambda implements Function1 
         String str = (String) obj;
         // areEqual is null-safe, so a null value falls through and does nothing.
         if (Intrinsics.areEqual(str, "sessionFragment")) {
-            SessionBinding binding = this.fragment.binding;
+            FragmentSessionBinding binding = this.fragment.binding;
             if (binding == null) {
                 // Reached when binding has not been assigned yet.
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            } else if (binding.content.getVisibility() == View.GONE) {
+            } else if (binding.adLoading.getVisibility() == View.GONE) {
                 this.fragment.showInterstitialAd(View.GONE);
                 ((SsidViewModel) this.fragment.adViewModel.getValue()).ssidLiveData.j("");
             }

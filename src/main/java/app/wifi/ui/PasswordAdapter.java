@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evretix.wifimaps.wifianalyzer.R;
 
-import views.ViewFinder;
-
 import collections.ListHelper;
 
-import shared.PasswordItemBinding;
+import databinding.PasswordItemBinding;
 
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -46,7 +44,7 @@ public final class PasswordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public PasswordViewHolder(PasswordItemBinding binding)
         {
-            super(((PasswordItemBinding)binding).root);
+            super(((PasswordItemBinding)binding).getRoot());
             this.binding = binding;
         }
     }
@@ -82,34 +80,8 @@ public final class PasswordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_password_required, parent, false);
-        int i = R.id.divider;
-        View findChildViewById = ViewFinder.findChildViewById(view, R.id.divider);
-        if (findChildViewById != null)
-        {
-            i = R.id.iconMenuCard;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.iconMenuCard);
-            if (imageView != null)
-            {
-                ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                i = R.id.main_wifi_icon;
-                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.main_wifi_icon);
-                if (imageView2 != null)
-                {
-                    i = R.id.requiredText;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.requiredText);
-                    if (textView != null)
-                    {
-                        // The root layout fills both the first and the fourth binding slots. No
-                        // requiredColor view is looked up for this layout.
-                        PasswordItemBinding passwordItemBinding = new PasswordItemBinding((ConstraintLayout)constraintLayout, findChildViewById, imageView, constraintLayout, imageView2, textView);
-                        return new PasswordAdapter.PasswordViewHolder(passwordItemBinding);
-                    }
-                }
-            }
-        }
-        String resourceName = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        PasswordItemBinding passwordItemBinding = PasswordItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new PasswordAdapter.PasswordViewHolder(passwordItemBinding);
     }
 
     @SuppressLint({"NotifyDataSetChanged"})

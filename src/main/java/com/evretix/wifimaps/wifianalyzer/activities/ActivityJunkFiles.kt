@@ -23,7 +23,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
 import app.dialogs.AdConfig
-import databinding.JunkFilesBinding
+import databinding.ActivityJunkFilesBinding
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.ArrayList
@@ -37,7 +37,7 @@ class ActivityJunkFiles : AppCompatActivity(),
     InterstitialAdManager.InterstitialCallback, AppOpenAdManager.AppOpenCallback {
     private lateinit var interstitialAd: InterstitialAdManager
     private lateinit var appOpenAd: AppOpenAdManager
-    private lateinit var binding: JunkFilesBinding
+    lateinit var binding: ActivityJunkFilesBinding
     private var cleanupRequested = false
     private var navigated = false
     private var timestamp = 0L
@@ -125,7 +125,7 @@ class ActivityJunkFiles : AppCompatActivity(),
         super.onCreate(savedInstanceState)
 
         window.statusBarColor = Color.parseColor("#244769")
-        binding = JunkFilesBinding.inflate(layoutInflater)
+        binding = ActivityJunkFilesBinding.inflate(layoutInflater)
         setContentView(binding.root)
         appOpenAd = AppOpenAdManager(this, this)
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
@@ -214,31 +214,31 @@ class ActivityJunkFiles : AppCompatActivity(),
         if (scanType != "") {
             when (scanType) {
                 "apkBol" ->
-                    binding.toolbaractivities.toolbarTitle.text =
+                    binding.toolbaractivities.title.text =
                         getString(R.string.apkfile)
 
                 "junkBol" ->
-                    binding.toolbaractivities.toolbarTitle.text =
+                    binding.toolbaractivities.title.text =
                         getString(R.string.junkfile)
 
                 "resiDualBol" ->
-                    binding.toolbaractivities.toolbarTitle.text =
+                    binding.toolbaractivities.title.text =
                         getString(R.string.residualfile)
                 "adspamBol" ->
-                    binding.toolbaractivities.toolbarTitle.text =
+                    binding.toolbaractivities.title.text =
                         getString(R.string.adspamfile)
                 "unusedBol" ->
-                    binding.toolbaractivities.toolbarTitle.text =
+                    binding.toolbaractivities.title.text =
                         getString(R.string.unusedfile)
                 else ->
-                    binding.toolbaractivities.toolbarTitle.text =
+                    binding.toolbaractivities.title.text =
                         getString(R.string.clearcache)
 
             }
 
         } else {
             scanType = "Clear Cache"
-            binding.toolbaractivities.toolbarTitle.text = "Clear Cache"
+            binding.toolbaractivities.title.text = "Clear Cache"
         }
 
         binding.toolbaractivities.backButton.setOnClickListener {

@@ -133,9 +133,9 @@ class ActivityJunkModule : ActionTarget(), InterstitialAdManager.InterstitialCal
             binding.viewidbanner.visibility = View.GONE
         }
 
-        binding.toolbaractivities.txtTitle.text = getString(R.string.cleaner_page_title)
+        binding.toolbaractivities.title.text = getString(R.string.cleaner_page_title)
 
-        binding.toolbaractivities.ivBg.setOnClickListener(k_2(this, 2))
+        binding.toolbaractivities.backButton.setOnClickListener(k_2(this, 2))
 
         binding.junkBtn.setOnClickListener(ClickActionListener(this, 1))
 

@@ -43,8 +43,7 @@ import app.ui.clicks.NavigationClickListener
 import selnezo.SelneZoClickListener
 import base.ActionTarget
 import compat.PermissionChecks
-import databinding.PasswordGeneratorBinding
-import databinding.ToolbarBinding
+import databinding.ActivityPasswordGeneratorBinding
 import java.security.SecureRandom
 import kotlin.random.asKotlinRandom
 
@@ -53,7 +52,7 @@ import kotlin.random.asKotlinRandom
  * goes through showAdThenProceed or onAdFinished with an action code from 0 to 9.
  */
 class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.InterstitialCallback,AppOpenAdManager.AppOpenCallback {
-    private lateinit var binding:PasswordGeneratorBinding
+    lateinit var binding:ActivityPasswordGeneratorBinding
     companion object {
         private val DEFAULT_INDEX = 0
     }
@@ -288,83 +287,8 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
             }
         }
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
-        // Inflated without a parent. The root is cast to ConstraintLayout when the binding is
-        // built. This local name hides the activity's layoutInflater for the rest of onCreate.
-        val  layoutInflater = layoutInflater.inflate(R.layout.activity_password_generator, null, false)
-
-        // Fails like a generated view binding when the layout lacks a view
-        fun <T : View> requiredView(id: Int): T = layoutInflater.findViewById<T>(id)
-            ?: throw NullPointerException("Missing required view with ID: " + layoutInflater.resources.getResourceName(id))
-
-        // Views that the binding does not keep are still looked up, so a layout missing them fails
-        // at startup instead of later.
-        requiredView<ConstraintLayout>(R.id.BtnConstraintOne)
-        requiredView<ConstraintLayout>(R.id.BtnConstraintTwo)
-        val adLoading = requiredView<RelativeLayout>(R.id.adLoading)
-        requiredView<ConstraintLayout>(R.id.addAndsubtractConstraint)
-        val addLengthBtn = requiredView<ImageView>(R.id.addLengthBtn)
-        requiredView<ConstraintLayout>(R.id.adlayout)
-        requiredView<ConstraintLayout>(R.id.bannerLayout)
-        requiredView<ConstraintLayout>(R.id.bannerLayoutInside)
-        val bannerframe = requiredView<FrameLayout>(R.id.bannerframe)
-        requiredView<ConstraintLayout>(R.id.bottomNative)
-        val copy = requiredView<ImageView>(R.id.copy)
-        val frame = requiredView<FrameLayout>(R.id.frame)
-        val generateBtn = requiredView<ConstraintLayout>(R.id.generateBtn)
-        requiredView<ConstraintLayout>(R.id.insideCardConstraint)
-        val lowerCaseBtn = requiredView<ConstraintLayout>(R.id.lowerCaseBtn)
-        val lowerCaseText = requiredView<TextView>(R.id.lowerCaseText)
-        val mainLayout = requiredView<ConstraintLayout>(R.id.mainLayout)
-        val numberBtn = requiredView<ConstraintLayout>(R.id.numberBtn)
-        val numberText = requiredView<TextView>(R.id.numberText)
-        val passwordLengthText = requiredView<TextView>(R.id.passwordLengthText)
-        val reGenerate = requiredView<ImageView>(R.id.reGenerate)
-        val roundedTick = requiredView<ImageView>(R.id.roundedTick)
-        requiredView<ScrollView>(R.id.scrollView)
-        requiredView<MaterialCardView>(R.id.showPasswordCard)
-        requiredView<ConstraintLayout>(R.id.showPasswordConstraint)
-        val showPasswordText = requiredView<TextView>(R.id.showPasswordText)
-        val strongPasswordText = requiredView<TextView>(R.id.strongPasswordText)
-        val subtractLengthBtn = requiredView<ImageView>(R.id.subtractLengthBtn)
-        val symbolsBtn = requiredView<ConstraintLayout>(R.id.symbolsBtn)
-        val symbolsText = requiredView<TextView>(R.id.symbolsText)
-        val textContinue = requiredView<TextView>(R.id.textContinue)
-        val toolbar = ToolbarBinding.bind(requiredView<View>(R.id.toolbaractivities))
-        val upperCaseBtn = requiredView<ConstraintLayout>(R.id.upperCaseBtn)
-        val upperCaseText = requiredView<TextView>(R.id.upperCaseText)
-        val viewid = requiredView<FrameLayout>(R.id.viewid)
-        val viewidbanner = requiredView<FrameLayout>(R.id.viewidbanner)
-            // Arguments are positional and must follow the PasswordGeneratorBinding constructor
-            // order.
-            binding=PasswordGeneratorBinding(
-                 layoutInflater as ConstraintLayout,
-                 adLoading,
-                 addLengthBtn,
-                 bannerframe,
-                 copy,
-                 frame,
-                 generateBtn,
-                 lowerCaseBtn,
-                 lowerCaseText,
-                 mainLayout,
-                 numberBtn,
-                 numberText,
-                 passwordLengthText,
-                 reGenerate,
-                 roundedTick,
-                 showPasswordText,
-                 strongPasswordText,
-                 subtractLengthBtn,
-                 symbolsBtn,
-                 symbolsText,
-                 textContinue,
-                 toolbar,
-                 upperCaseBtn,
-                 upperCaseText,
-                 viewid,
-                 viewidbanner,
-    )
-        setContentView(layoutInflater)
+        binding = ActivityPasswordGeneratorBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         // Must exist before the fetchAd below and before any onAdFinished call, which reads it.
         appopenClass = AppOpenAdManager(this, this)
@@ -375,8 +299,8 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        binding.toolbar.title.text=getString(R.string.passwordgenerateonboard)
-        binding.toolbar.backButton.setOnClickListener(DashboardActionListener(this, 1))
+        binding.toolbaractivities.title.text=getString(R.string.passwordgenerateonboard)
+        binding.toolbaractivities.backButton.setOnClickListener(DashboardActionListener(this, 1))
         binding.addLengthBtn.setOnClickListener(SelneZoClickListener(this, 3))
         binding.subtractLengthBtn.setOnClickListener(ClickActionListener2(this, 2))
         binding.upperCaseBtn.setOnClickListener(NavigationClickListener(this, 3))

@@ -240,7 +240,7 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
 
         // Every button goes through showAdThenPerform. The real work for each action code happens
         // in onAdFinished.
-        binding.toolbaractivities.back.setOnClickListener {
+        binding.toolbaractivities.backButton.setOnClickListener {
             showAdThenPerform(AD_ACTION_BACK)
         }
 

@@ -26,7 +26,7 @@ import app.actions.ActivityNavClickListener
 import app.actions.SpeedTestRunnable
 import app.actions.SpeedTextUpdater
 import t5.SpeedTester
-import ta.ActivitySpeedBinding
+import databinding.ActivitySpeedBinding
 
 class ActivitySpeed : AppCompatActivity(), InterstitialAdManager.InterstitialCallback, AppOpenAdManager.AppOpenCallback {
     lateinit var binding: ActivitySpeedBinding

@@ -488,7 +488,7 @@ public class ActivityAppUsage extends ActionTarget
                     }
                 }
 
-                binding.onboard.text.setText(getString(R.string.appusageonboard));
+                binding.onboard.title.setText(getString(R.string.appusageonboard));
 
 
                 // The setup flag is written after the layout and ads are set up.
@@ -516,7 +516,7 @@ public class ActivityAppUsage extends ActionTarget
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        binding.onboard.button.setOnClickListener(action_button -> {
+        binding.onboard.backButton.setOnClickListener(action_button -> {
         });
     }
 

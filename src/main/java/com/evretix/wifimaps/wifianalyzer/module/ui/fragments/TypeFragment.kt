@@ -48,7 +48,7 @@ import tasks.DelayedFragmentRunnable
  */
 class TypeFragment: Fragment(), AppOpenAdManager.AppOpenCallback, InterstitialAdManager.InterstitialCallback{
     private val sessionViewModel: RatingViewModel by activityViewModels()
-    private lateinit var binding: FragmentTypeBinding
+    lateinit var binding: FragmentTypeBinding
     private lateinit var appopenClass: AppOpenAdManager
     private lateinit var interstitialAdClass: InterstitialAdManager
     private val adViewModel: SsidViewModel by activityViewModels()
