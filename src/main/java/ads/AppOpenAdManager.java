@@ -4,18 +4,18 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.util.Log;
 
-import b1.o_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import com.evretix.wifimaps.wifianalyzer.R;
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences;
 
-import z3.a_2;
-import z3.e_2;
-import z3.k_2;
-
 public final class AppOpenAdManager {
-    public static b4.a_2 appOpenAd;
-    public b4.a_2.a_3 loadCallback;
+    public static AppOpenAd appOpenAd;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public static boolean isShowing;
     public final String tag;
     public final Activity activity;
@@ -26,16 +26,16 @@ public final class AppOpenAdManager {
         if (appOpenAd != null) {
             return;
         }
-        loadCallback = new b4.a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public final void g(k_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d(tag,"onAdFailedToLoad: "+loadAdError);
 
             }
 
             @Override
-            public final void i(Object obj) {
-                b4.a_2 appOpenAd = (b4.a_2)obj;
+            public final void onAdLoaded(AppOpenAd obj) {
+                AppOpenAd appOpenAd = obj;
                 Log.d(tag,"onAdLoaded: "+appOpenAd);
                 AppOpenAdManager.appOpenAd = appOpenAd;
             }
@@ -49,10 +49,10 @@ public final class AppOpenAdManager {
         Intrinsics.checkNotNull(AppPreferences.instance);
 
         if (!AppPreferences.instance.isAppPurchased()){
-            e_2.a_2 requestBuilder = new e_2.a_2();
-            e_2 adRequest = new e_2(requestBuilder);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = requestBuilder.build();
             Intrinsics.checkNotNull(loadCallback);
-            b4.a_2.b(activity,nId,
+            AppOpenAd.load(activity,nId,
                     adRequest,
                     loadCallback);
         }
@@ -63,26 +63,26 @@ public final class AppOpenAdManager {
             Log.d(tag, "Will show ad.");
 
 
-            b4.a_2 appOpenAd2 = appOpenAd;
+            AppOpenAd appOpenAd2 = appOpenAd;
             Intrinsics.checkNotNull(appOpenAd2);
 
-            appOpenAd2.c(new o_2() {
+            appOpenAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public final void f() {
+                public final void onAdDismissedFullScreenContent() {
                     appOpenAd=null;
                     isShowing=false;
                     callback.onAdFinished(requestCode);
                 }
 
                 @Override
-                public final void h(a_2 adError) {
+                public final void onAdFailedToShowFullScreenContent(AdError adError) {
                     appOpenAd=null;
                     isShowing=false;
                     callback.onAdFinished(requestCode);
                 }
 
                 @Override
-                public final void j() {
+                public final void onAdShowedFullScreenContent() {
                     isShowing=true;
                 }
 
@@ -99,7 +99,7 @@ public final class AppOpenAdManager {
 
             if (!AppPreferences.instance.isAppPurchased()) {
                 if (appOpenAd != null) {
-                    appOpenAd.d(activity);
+                    appOpenAd.show(activity);
                 }
             }
         } else {

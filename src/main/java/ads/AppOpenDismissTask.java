@@ -22,7 +22,7 @@ public final class AppOpenDismissTask implements Runnable {
             }
 
 
-            manager.appOpenAd.d(manager.currentActivity);
+            manager.appOpenAd.show(manager.currentActivity);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }

@@ -4,14 +4,15 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.util.Log;
 
-import b1.o_2;
-
-import z3.a_2;
-import z3.e_2;
-import z3.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public final class InterstitialAdManager {
-    public static j4.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static boolean isShowing;
     public final Activity activity;
     public final InterstitialCallback callback;
@@ -26,19 +27,19 @@ public final class InterstitialAdManager {
 
                 return;
             }
-            e_2.a_2 requestBuilder = new e_2.a_2();
-            e_2 adRequest = new e_2(requestBuilder);
-            j4.a_2.b(activity,adUnitId,
-                    adRequest, new j4.b_2() {
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = requestBuilder.build();
+            InterstitialAd.load(activity,adUnitId,
+                    adRequest, new InterstitialAdLoadCallback() {
                         @Override
-                        public void g(k_2 error) {
-                            Log.i(tag,error.b);
+                        public void onAdFailedToLoad(LoadAdError error) {
+                            Log.i(tag,error.getMessage());
                             interstitialAd  = null;
                         }
 
                         @Override
-                        public void i(Object obj) {
-                            j4.a_2 interstitialAd = (j4.a_2)obj;
+                        public void onAdLoaded(InterstitialAd obj) {
+                            InterstitialAd interstitialAd = obj;
                             Log.i(tag,"loadInterstitialAdmob:Ad was loaded.");
                             InterstitialAdManager.interstitialAd  = interstitialAd;
                         }
@@ -50,11 +51,11 @@ public final class InterstitialAdManager {
     }
 
     public final void showAd(int requestCode) {
-        j4.a_2 interstitialAd = InterstitialAdManager.interstitialAd;
+        InterstitialAd interstitialAd = InterstitialAdManager.interstitialAd;
         if (interstitialAd != null) {
             isShowing = true;
             if (interstitialAd != null) {
-                interstitialAd.e(activity);
+                interstitialAd.show(activity);
             }
         } else {
             Log.i(tag,"loadInterstitialAdmob:The interstitial ad wasn't ready yet.");
@@ -62,10 +63,10 @@ public final class InterstitialAdManager {
                 callback.onAdFinished(requestCode);
             }
         }
-        j4.a_2 it = InterstitialAdManager.interstitialAd;
+        InterstitialAd it = InterstitialAdManager.interstitialAd;
         if (it != null) {
-            it.c(new o_2() {
-                public final void f() {
+            it.setFullScreenContentCallback(new FullScreenContentCallback() {
+                public final void onAdDismissedFullScreenContent() {
                     isShowing = false;
                     if(callback  != null){
                         callback.onAdFinished(requestCode);
@@ -74,11 +75,11 @@ public final class InterstitialAdManager {
                     Log.i(tag,"loadInterstitialAdmob:Ad was dismissed.");
                 }
 
-                public final void h(a_2 adError) {
+                public final void onAdFailedToShowFullScreenContent(AdError adError) {
                     isShowing = false;
                     Log.i(tag,"loadInterstitialAdmob:Ad failed to show.");
-                    Log.i(tag,"ywttry "+adError.b);
-                    Log.i(tag,"ywttry "+adError.a);
+                    Log.i(tag,"ywttry "+adError.getMessage());
+                    Log.i(tag,"ywttry "+adError.getCode());
                     if(callback  != null){
                         callback.onAdFinished(requestCode);
 
@@ -86,7 +87,7 @@ public final class InterstitialAdManager {
 
                 }
 
-                public final void j() {
+                public final void onAdShowedFullScreenContent() {
                     isShowing = true;
                     Log.i(tag,"loadInterstitialAdmob:Ad showed fullscreen content.");
                     InterstitialAdManager.interstitialAd  = null;

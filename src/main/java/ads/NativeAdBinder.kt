@@ -111,7 +111,7 @@ class NativeAdBinder(
 
             // Unless the "isAClick" preference is true (default false), the listed asset views are
             // made non-clickable, leaving clicks to the call-to-action and icon views.
-            val prefs = AppPreferences.getInstance(host.activity).getPreferences()
+            val prefs = AppPreferences.getInstance(host.activity)
             if (!prefs.getBoolean("isAClick", false)) {
                 // Any exception here is swallowed so binding still finishes and the view is shown.
                 try {

@@ -2,7 +2,6 @@ package ads;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,20 +9,16 @@ import android.widget.FrameLayout;
 import com.evretix.wifimaps.wifianalyzer.R;
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences;
 
-import g4.r3_2;
-
-import j5.e30;
-import j5.mm;
-import j5.qw;
-
-import z3.c_2;
-import z3.d_2;
-import z3.e_2;
-import z3.k_2;
-import z3.s_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public final class NativeAdLoader {
-    public n4.b_2 adLoader;
+    public NativeAd adLoader;
     public Activity activity;
 
     public NativeAdLoader(Activity activity, FrameLayout frameLayout, String adMobId, int adStyle, View adLoadingView) {
@@ -57,30 +52,22 @@ public final class NativeAdLoader {
     }
 
     public final void loadNativeAd(Activity activity, FrameLayout frameLayout, String adMobId, int adStyle, View adLoadingView) {
-        d_2.a_2 builder = new d_2.a_2(activity, adMobId);
-        NativeAdLoadedListener listener = new NativeAdLoadedListener(this, adStyle, activity, frameLayout);
-        try {
-            builder.b.u1(new qw(listener));
-        } catch (RemoteException e) {
-            e30.h("Failed to add google native ad listener", e);
-        }
+        AdLoader.Builder builder = new AdLoader.Builder(activity, adMobId);
+        NativeAdBinder listener = new NativeAdBinder(this, adStyle, activity, frameLayout);
+        builder.forNativeAd(listener);
 
-        d_2 adLoader;
-        e_2.a_2 requestBuilder;
-        e_2 adRequests;
+        AdLoader adLoader;
+        AdRequest.Builder requestBuilder;
+        AdRequest adRequests;
         if (adStyle != 1) {
             if (adStyle != 9) {
-                s_2.a_2 optionsBuilder = new s_2.a_2();
-                optionsBuilder.a = true;
-                s_2 adOptions = new s_2(optionsBuilder);
-                try {
-                    builder.b.N3(new mm(4, false, -1, false, 1, new r3_2(adOptions), false, 0, 0, false));
-                } catch (RemoteException e) {
-                    e30.h("Failed to specify native ad options", e);
-                }
-                builder.b(new c_2() {
+                VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
+                optionsBuilder.setStartMuted(true);
+                VideoOptions adOptions = optionsBuilder.build();
+                builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adOptions).setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build());
+                builder.withAdListener(new AdListener() {
                     @Override
-                    public final void b(k_2 loadAdError) {
+                    public final void onAdFailedToLoad(LoadAdError loadAdError) {
                         frameLayout.setVisibility(View.GONE);
                         adLoadingView.setVisibility(View.GONE);
                         Log.d("NativeAd",  "onAdFailedToLoad: "+loadAdError);
@@ -88,29 +75,25 @@ public final class NativeAdLoader {
                     }
 
                     @Override
-                    public final void d() {
+                    public final void onAdLoaded() {
                         frameLayout.setVisibility(View.VISIBLE);
                         adLoadingView.setVisibility(View.GONE);
                         Log.d("NativeAd",  "onAdLoaded:");
                     }
 
                 });
-                adLoader = builder.a();
-                requestBuilder = new e_2.a_2();
-                adRequests = new e_2(requestBuilder);
-                adLoader.a(adRequests);
+                adLoader = builder.build();
+                requestBuilder = new AdRequest.Builder();
+                adRequests = requestBuilder.build();
+                adLoader.loadAd(adRequests);
             } else {
-                s_2.a_2 optionsBuilder = new s_2.a_2();
-                optionsBuilder.a = true;
-                s_2 adOptions = new s_2(optionsBuilder);
-                try {
-                    builder.b.N3(new mm(4, false, -1, false, 2, new r3_2(adOptions), false, 0, 0, false));
-                } catch (RemoteException e) {
-                    e30.h("Failed to specify native ad options", e);
-                }
-                builder.b(new c_2() {
+                VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
+                optionsBuilder.setStartMuted(true);
+                VideoOptions adOptions = optionsBuilder.build();
+                builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adOptions).setAdChoicesPlacement(NativeAdOptions.ADCHOICES_BOTTOM_RIGHT).build());
+                builder.withAdListener(new AdListener() {
                     @Override
-                    public final void b(k_2 loadAdError) {
+                    public final void onAdFailedToLoad(LoadAdError loadAdError) {
                         frameLayout.setVisibility(View.GONE);
                         adLoadingView.setVisibility(View.GONE);
                         Log.d("NativeAd",  "onAdFailedToLoad: "+loadAdError);
@@ -118,30 +101,26 @@ public final class NativeAdLoader {
                     }
 
                     @Override
-                    public final void d() {
+                    public final void onAdLoaded() {
                         frameLayout.setVisibility(View.VISIBLE);
                         adLoadingView.setVisibility(View.GONE);
                         Log.d("NativeAd",  "onAdLoaded:");
                     }
 
                 });
-                adLoader = builder.a();
-                requestBuilder = new e_2.a_2();
-                adRequests = new e_2(requestBuilder);
-                adLoader.a(adRequests);
+                adLoader = builder.build();
+                requestBuilder = new AdRequest.Builder();
+                adRequests = requestBuilder.build();
+                adLoader.loadAd(adRequests);
             }
         } else {
-            s_2.a_2 optionsBuilder = new s_2.a_2();
-            optionsBuilder.a = true;
-            s_2 adOptions = new s_2(optionsBuilder);
-            try {
-                builder.b.N3(new mm(4, false, -1, false, 2, new r3_2(adOptions), false, 0, 0, false));
-            } catch (RemoteException e) {
-                e30.h("Failed to specify native ad options", e);
-            }
-            builder.b(new c_2() {
+            VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
+            optionsBuilder.setStartMuted(true);
+            VideoOptions adOptions = optionsBuilder.build();
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adOptions).setAdChoicesPlacement(NativeAdOptions.ADCHOICES_BOTTOM_RIGHT).build());
+            builder.withAdListener(new AdListener() {
                 @Override
-                public final void b(k_2 loadAdError) {
+                public final void onAdFailedToLoad(LoadAdError loadAdError) {
                     frameLayout.setVisibility(View.GONE);
                     adLoadingView.setVisibility(View.GONE);
                     Log.d("NativeAd",  "onAdFailedToLoad: "+loadAdError);
@@ -149,17 +128,17 @@ public final class NativeAdLoader {
                 }
 
                 @Override
-                public final void d() {
+                public final void onAdLoaded() {
                     frameLayout.setVisibility(View.VISIBLE);
                     adLoadingView.setVisibility(View.GONE);
                     Log.d("NativeAd",  "onAdLoaded:");
                 }
 
             });
-            adLoader = builder.a();
-            requestBuilder = new e_2.a_2();
-            adRequests = new e_2(requestBuilder);
-            adLoader.a(adRequests);
+            adLoader = builder.build();
+            requestBuilder = new AdRequest.Builder();
+            adRequests = requestBuilder.build();
+            adLoader.loadAd(adRequests);
         }
 
     }

@@ -320,7 +320,7 @@ public final class ConnectedWifiUpdater implements Runnable {
                     // The delayed runnable is posted only when ads are allowed and the device is
                     // online. Any exception from these checks is printed, and the screen is left
                     // unchanged.
-                    if (AdConfig.isAdAllowed(activitySignal) && ActivitySignal.isNetworkConnected(activitySignal, activitySignal)) {
+                    if (AdConfig.isNetworkAvailable(activitySignal) && ActivitySignal.isNetworkConnected(activitySignal, activitySignal)) {
                         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(activitySignal, 1), 2000L);
                     }
                 } catch (Exception e) {

@@ -165,11 +165,11 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if(binding.adLoading.visibility!=View.VISIBLE) {
-                    if (AppPreferences.getInstance(this@ActivityAvailableWifi).counterAD == AdConfig.adCounterState) {
+                    if (AppPreferences.getInstance(this@ActivityAvailableWifi).counterAD == AdConfig.interstitialCounter) {
                         try {
                             if (!AppPreferences.getInstance(this@ActivityAvailableWifi).isAppPurchased && AppPreferences
                                     .instance(this@ActivityAvailableWifi).dashboardIntAD
-                                    .toString() != "" && AdConfig.isAdAllowed(this@ActivityAvailableWifi)
+                                    .toString() != "" && AdConfig.isNetworkAvailable(this@ActivityAvailableWifi)
                             ) {
                                 if (!this@ActivityAvailableWifi::interstitialAdClass.isInitialized) {
                                     throw UninitializedPropertyAccessException("interstitialAdClass")
@@ -190,10 +190,10 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
                             onAdFinished(0)
                             e.printStackTrace()
                         }
-                        AdConfig.adCounterState = 1
+                        AdConfig.interstitialCounter = 1
                     }
-                    else if(AppPreferences.getInstance(this@ActivityAvailableWifi).appOpenAdCounterAD== AdConfig.appOpenCounterState) {
-                        if(!AppPreferences.getInstance(this@ActivityAvailableWifi).isAppPurchased && AppPreferences.getInstance(this@ActivityAvailableWifi).splashAppOpenAD.toString()!="" && AdConfig.isAdAllowed(this@ActivityAvailableWifi)) {
+                    else if(AppPreferences.getInstance(this@ActivityAvailableWifi).appOpenAdCounterAD== AdConfig.appOpenCounter) {
+                        if(!AppPreferences.getInstance(this@ActivityAvailableWifi).isAppPurchased && AppPreferences.getInstance(this@ActivityAvailableWifi).splashAppOpenAD.toString()!="" && AdConfig.isNetworkAvailable(this@ActivityAvailableWifi)) {
                             if (AppOpenAdManager.loadedAppOpen != null) {
 
                                 binding.adLoading.visibility = View.VISIBLE
@@ -207,13 +207,13 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
                         else{
                             onAdFinished(0)
                         }
-                        AdConfig.appOpenCounterState = 1
+                        AdConfig.appOpenCounter = 1
                     }
 
 
                     else {
-                        AdConfig.appOpenCounterState++
-                        AdConfig.adCounterState++
+                        AdConfig.appOpenCounter++
+                        AdConfig.interstitialCounter++
                         onAdFinished(0)
                     }
                 }
@@ -443,7 +443,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
                         val connectionInfo = wifiManager.connectionInfo
                         val newSSID = connectionInfo.ssid.replace("\"", "")
 
-                        if(AdConfig.isAdAllowed(this@ActivityAvailableWifi)) {
+                        if(AdConfig.isNetworkAvailable(this@ActivityAvailableWifi)) {
 
                             if (isConnected(this@ActivityAvailableWifi)) {
 

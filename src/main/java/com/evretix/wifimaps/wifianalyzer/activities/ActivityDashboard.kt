@@ -129,7 +129,7 @@ class ActivityDashboard : AppCompatActivity(), ItemClickCallback,
                 }
                 // With no interstitial id, or when AdConfig says ads may not show, the user goes
                 // straight to the destination.
-                if ((AppPreferences.instance!!).getInterstitialAdId() == "" || !AdConfig.canShowAds(this)) {
+                if ((AppPreferences.instance!!).getInterstitialAdId() == "" || !AdConfig.isNetworkAvailable(this)) {
                     onAdFinished(requestCode)
                 } else {
                     val adManager = interstitialAdClass

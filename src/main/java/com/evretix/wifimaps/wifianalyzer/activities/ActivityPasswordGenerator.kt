@@ -78,9 +78,9 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
 
 
     /**
-     * Ad gate for every action. When the stored counterAD equals AdConfig.counter, the
+     * Ad gate for every action. When the stored counterAD equals AdConfig.interstitialCounter, the
      * interstitial path runs and counter resets to 1. Otherwise, when appOpenAdCounterAD equals
-     * AdConfig.threshold, the app-open path runs and threshold resets to 1. If neither matches,
+     * AdConfig.appOpenCounter, the app-open path runs and threshold resets to 1. If neither matches,
      * both values go up by one and the action runs at once. For example, with counterAD 3, counter
      * 1 and threshold never matching, the first two calls run directly and the third takes the
      * interstitial path.
@@ -88,10 +88,10 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
     private fun showAdThenProceed(from: Int) {
         var intervalCount = AppPreferences.getInstance(this).counterAD
 
-        if (intervalCount == AdConfig.counter) {
+        if (intervalCount == AdConfig.interstitialCounter) {
             try {
                 if (AppPreferences.getInstance(this).getAppPurchased() || AppPreferences.getInstance(this).dashboardIntAD.toString()
-                        .equals("") || !AdConfig.isAdAllowed(this)
+                        .equals("") || !AdConfig.isNetworkAvailable(this)
                 ) {
                     onAdFinished(from)
                 } else {
@@ -121,12 +121,12 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
             }
             // Reset even when no ad was shown because of purchase or policy, so the interval
             // starts over either way.
-            AdConfig.counter = 1
+            AdConfig.interstitialCounter = 1
         } else {
             var thresholdAppOpenAd = AppPreferences.getInstance(this).appOpenAdCounterAD
-            if (thresholdAppOpenAd == AdConfig.threshold) {
+            if (thresholdAppOpenAd == AdConfig.appOpenCounter) {
                 if (AppPreferences.getInstance(this).getAppPurchased() || AppPreferences.getInstance(this).splashAppOpenAD.toString()
-                        .equals("") || !AdConfig.isAdAllowed(this)
+                        .equals("") || !AdConfig.isNetworkAvailable(this)
                 ) {
                     onAdFinished(from)
                 } else {
@@ -151,10 +151,10 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
                     }
                 }
                 // Only threshold resets here. counter is left unchanged on this branch.
-                AdConfig.threshold = 1
+                AdConfig.appOpenCounter = 1
             } else {
-                AdConfig.threshold = AdConfig.threshold + 1
-                AdConfig.counter += 1
+                AdConfig.appOpenCounter = AdConfig.appOpenCounter + 1
+                AdConfig.interstitialCounter += 1
                 onAdFinished(from)
             }
         }

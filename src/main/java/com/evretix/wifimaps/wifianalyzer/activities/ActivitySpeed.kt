@@ -205,11 +205,11 @@ class ActivitySpeed : AppCompatActivity(), InterstitialAdManager.InterstitialCal
                     // The interstitial is due when the shared counter reaches counterAD, and the
                     // counter is then reset to 1. With counterAD=3, two presses pass through the
                     // else branch (1→2→3), and the third press takes this path.
-                    if (AdConfig.adCounter!! == AppPreferences.getInstance(this@ActivitySpeed).counterAD) {
+                    if (AdConfig.interstitialCounter!! == AppPreferences.getInstance(this@ActivitySpeed).counterAD) {
                         try {
                             if (AppPreferences.getInstance(this@ActivitySpeed).isAppPurchased() || AppPreferences.getInstance(
                                     this@ActivitySpeed
-                                ).dashboardIntAD == "" || !AdConfig.isOnline(this@ActivitySpeed)
+                                ).dashboardIntAD == "" || !AdConfig.isNetworkAvailable(this@ActivitySpeed)
                             ) {
                                 onAdFinished(0)
                             } else {
@@ -239,11 +239,11 @@ class ActivitySpeed : AppCompatActivity(), InterstitialAdManager.InterstitialCal
                             e.printStackTrace()
                         }
                         // The counter resets even when the screen was closed without an ad.
-                        AdConfig.adCounter = 1
-                    } else if (AppPreferences.getInstance(this@ActivitySpeed).appOpenAdCounterAD == AdConfig.appOpenAdCounter!!) {
+                        AdConfig.interstitialCounter = 1
+                    } else if (AppPreferences.getInstance(this@ActivitySpeed).appOpenAdCounterAD == AdConfig.appOpenCounter!!) {
                         if (AppPreferences.getInstance(this@ActivitySpeed)
                                 .isAppPurchased() || AppPreferences.getInstance(this@ActivitySpeed)
-                                .splashAppOpenAD == "" || !AdConfig.isOnline(
+                                .splashAppOpenAD == "" || !AdConfig.isNetworkAvailable(
                                 this@ActivitySpeed
                             )
                         ) {
@@ -258,12 +258,12 @@ class ActivitySpeed : AppCompatActivity(), InterstitialAdManager.InterstitialCal
                                 Handler(Looper.getMainLooper()).postDelayed({ onAdFinished(2) }, 2500)
                             }
                         }
-                        AdConfig.appOpenAdCounter = 1
+                        AdConfig.appOpenCounter = 1
                     } else {
                         // Both counters advance only when neither ad was due, and the screen then
                         // closes at once.
-                        AdConfig.appOpenAdCounter = AdConfig.appOpenAdCounter!! + 1
-                        AdConfig.adCounter = AdConfig.adCounter!! + 1
+                        AdConfig.appOpenCounter = AdConfig.appOpenCounter!! + 1
+                        AdConfig.interstitialCounter = AdConfig.interstitialCounter!! + 1
                         onAdFinished(0)
                     }
 

@@ -1,0 +1,26 @@
+package app.dialogs
+
+import android.content.Context
+import android.net.ConnectivityManager
+
+/**
+ * Process-wide ad pacing. Each screen compares a counter with the frequency stored in
+ * AppPreferences: on a match it tries an ad and resets the counter to 1, otherwise it advances it.
+ */
+object AdConfig {
+    /** Interstitial counter of the feature screens. */
+    @JvmField var interstitialCounter = 1
+
+    /** App-open counter of the feature screens. */
+    @JvmField var appOpenCounter = 1
+
+    /** The dashboard's own interstitial counter (its frequency is DashboardCounterINTAD). */
+    @JvmField var dashboardCounter = 1
+
+    /** True when the active network is connected: with no network no ad is tried. */
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return manager.activeNetworkInfo?.isConnected == true
+    }
+}
