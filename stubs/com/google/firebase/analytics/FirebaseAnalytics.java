@@ -1,5 +1,5 @@
-// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which is not served:
-// only the members the app calls; an event is written to Logcat instead of being sent.
+// Stand-in for Firebase Analytics (com.google.firebase.analytics.FirebaseAnalytics), which is not served here.
+// There is no analytics server: each event is written to Logcat.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -10,9 +10,7 @@ public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (instance == null) {
-            instance = new FirebaseAnalytics();
-        }
+        if (instance == null) instance = new FirebaseAnalytics();
         return instance;
     }
 
