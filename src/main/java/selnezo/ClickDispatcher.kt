@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Toast
 
 import com.evretix.wifimaps.wifianalyzer.R
+import com.evretix.wifimaps.wifianalyzer.activities.ActivityDashboard
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityNewDashboard
 import com.evretix.wifimaps.wifianalyzer.module.ui.activities.ActivityAppUsage
 
@@ -33,36 +34,36 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val type: Int) : View
                 vm.onPasswordToggled()
             }
             1 -> {
-                val activity = target as ActivityNewDashboard
+                val activity = target as ActivityDashboard
                 val cm = activity.getSystemService("connectivity") as ConnectivityManager
                 val msgRes = when {
                     // With network and internet, state 1 or 2 opens a menu, 3 shows the Wi-Fi
                     // prompt and other states do nothing. Without them, the internet prompt is
                     // shown.
-                    cm.activeNetworkInfo != null && NetworkUtils.isConnected(cm) -> when (activity.stateCode) {
+                    cm.activeNetworkInfo != null && NetworkUtils.isConnected(cm) -> when (activity.connectionState) {
                         1 -> {
                             // The flag is set first so repeated taps while pending open nothing
                             // more.
-                            if (!activity.navigationPending) {
-                                activity.navigationPending = true
-                                activity.utilityHelper?.showConnectedMenu(activity, activity, activity.connectedSsid, activity.secondaryLauncher)
+                            if (!activity.isNavigating) {
+                                activity.isNavigating = true
+                                activity.dataHelper?.showConnectedMenu(activity, activity, activity.connectedSsid, activity.speedLauncher)
                                 activity.scheduleRefresh()
                             }
                             return
                         }
                         2 -> {
-                            if (!activity.navigationPending) {
-                                activity.navigationPending = true
+                            if (!activity.isNavigating) {
+                                activity.isNavigating = true
                                 activity.scheduleRefresh()
                                 var secured = false; var hidden = false
                                 // The last scan result with a matching ssid wins. With no match,
                                 // the menu gets unsecured and not hidden.
-                                for (ap in activity.scanResultItems) {
-                                    if (ap.ssid == activity.lastStatus) { secured = ap.secured; hidden = ap.hidden }
+                                for (ap in activity.scanResults) {
+                                    if (ap.ssid == activity.lastSsid) { secured = ap.isSecured; hidden = ap.isSaved }
                                 }
-                                val parser = activity.securityParser
+                                val parser = activity.securityTypeResolver
                                 if (parser != null) {
-                                    parser.showPasswordMenu(activity, activity.lastStatus, "", "", secured, hidden)
+                                    parser.showPasswordMenu(activity, activity.lastSsid, "", "", secured, hidden)
                                 }
                             }
                             return

@@ -9,7 +9,7 @@ import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
 import base.ActionTarget;
 import databinding.ActivityAvailableWifiBinding;
-import bindings.ActivityJunkBinding;
+import databinding.ActivityJunkModuleBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 // Shows the ad of the screen picked by caseIndex, or goes on without one when none is loaded.
@@ -75,7 +75,7 @@ public final class AppOpenActionTask implements Runnable {
                 final int value = this.value;
                 final ActivityJunkModule.Companion companion = ActivityJunkModule.companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                final ActivityJunkBinding binding = activity.binding;
+                final ActivityJunkModuleBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -48,7 +48,7 @@ import tasks.DelayedFragmentRunnable
  */
 class TypeFragment: Fragment(), AppOpenAdManager.AppOpenCallback, InterstitialAdManager.InterstitialCallback{
     private val sessionViewModel: RatingViewModel by activityViewModels()
-    private lateinit var binding: FragmentTypeBinding
+    lateinit var binding: FragmentTypeBinding
     private lateinit var appopenClass: AppOpenAdManager
     private lateinit var interstitialAdClass: InterstitialAdManager
     private val adViewModel: SsidViewModel by activityViewModels()
@@ -184,7 +184,7 @@ class TypeFragment: Fragment(), AppOpenAdManager.AppOpenCallback, InterstitialAd
                     } else {
                         // The spinner is made visible on both paths; the delay is 500 ms when an
                         // interstitial is already loaded and 3500 ms otherwise.
-                        if (AdConfig.canShowAds(requireContext())) {
+                        if (AdConfig.isNetworkAvailable(requireContext())) {
                             /// reading interstitialAdClass fails if the manager was never created
                             if (interstitialAdClass.let { InterstitialAdManager.loadedInterstitial } != null) {
                                 binding.adLoading.visibility = View.VISIBLE
@@ -216,7 +216,7 @@ class TypeFragment: Fragment(), AppOpenAdManager.AppOpenCallback, InterstitialAd
                     onAdFinished(number)
                 } else {
 
-                    if (AdConfig.canShowAds(requireContext())) {
+                    if (AdConfig.isNetworkAvailable(requireContext())) {
                         // Same pattern as the interstitial branch, posted on the main looper: 2000
                         // ms when an app open ad is loaded, 2500 ms otherwise.
                         if (AppOpenAdManager.loadedAppOpen != null) {
