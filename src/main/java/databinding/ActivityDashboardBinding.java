@@ -15,6 +15,7 @@ import com.evretix.wifimaps.wifianalyzer.R;
 public final class ActivityDashboardBinding {
     private final FrameLayout rootView;
     public final LinearLayout adLoading;
+    public final TextView allWifiItem;
     public final FrameLayout bannerframe;
     public final TextView connectedtext;
     public final LinearLayout contentLayout;
@@ -25,6 +26,7 @@ public final class ActivityDashboardBinding {
     public final TextView getAccessText;
     public final TextView iconConMenuCard;
     public final TextView iconTickCard;
+    public final TextView junkItem;
     public final LinearLayout mainLayout;
     public final TextView nearByItem;
     public final LinearLayout noWifiLayout;
@@ -45,6 +47,7 @@ public final class ActivityDashboardBinding {
 
     private ActivityDashboardBinding(FrameLayout rootView,
             LinearLayout adLoading,
+            TextView allWifiItem,
             FrameLayout bannerframe,
             TextView connectedtext,
             LinearLayout contentLayout,
@@ -55,6 +58,7 @@ public final class ActivityDashboardBinding {
             TextView getAccessText,
             TextView iconConMenuCard,
             TextView iconTickCard,
+            TextView junkItem,
             LinearLayout mainLayout,
             TextView nearByItem,
             LinearLayout noWifiLayout,
@@ -74,6 +78,7 @@ public final class ActivityDashboardBinding {
             TextView wifiQrShareItem) {
         this.rootView = rootView;
         this.adLoading = adLoading;
+        this.allWifiItem = allWifiItem;
         this.bannerframe = bannerframe;
         this.connectedtext = connectedtext;
         this.contentLayout = contentLayout;
@@ -84,6 +89,7 @@ public final class ActivityDashboardBinding {
         this.getAccessText = getAccessText;
         this.iconConMenuCard = iconConMenuCard;
         this.iconTickCard = iconTickCard;
+        this.junkItem = junkItem;
         this.mainLayout = mainLayout;
         this.nearByItem = nearByItem;
         this.noWifiLayout = noWifiLayout;
@@ -114,6 +120,7 @@ public final class ActivityDashboardBinding {
     public static ActivityDashboardBinding bind(View rootView) {
         return new ActivityDashboardBinding((FrameLayout) rootView,
                 rootView.findViewById(R.id.adLoading),
+                rootView.findViewById(R.id.allWifiItem),
                 rootView.findViewById(R.id.bannerframe),
                 rootView.findViewById(R.id.connectedtext),
                 rootView.findViewById(R.id.contentLayout),
@@ -124,6 +131,7 @@ public final class ActivityDashboardBinding {
                 rootView.findViewById(R.id.getAccessText),
                 rootView.findViewById(R.id.iconConMenuCard),
                 rootView.findViewById(R.id.iconTickCard),
+                rootView.findViewById(R.id.junkItem),
                 rootView.findViewById(R.id.mainLayout),
                 rootView.findViewById(R.id.nearByItem),
                 rootView.findViewById(R.id.noWifiLayout),

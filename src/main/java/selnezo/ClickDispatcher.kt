@@ -12,7 +12,7 @@ import com.evretix.wifimaps.wifianalyzer.activities.ActivityNewDashboard
 import com.evretix.wifimaps.wifianalyzer.module.ui.activities.ActivityAppUsage
 
 import network.NetworkUtils
-import m1.findNavController
+import androidx.navigation.findNavController
 
 class ClickDispatcher(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {
 
@@ -81,17 +81,17 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val type: Int) : View
                 if (act.binding.loadingView.visibility == View.VISIBLE) return
                 when {
                     // Throws if the nav controller has no current destination.
-                    act.findNavController().currentDestination!!.id == R.id.sessionFragment -> {
+                    act.findNavController(R.id.contentView).currentDestination!!.id == R.id.sessionFragment -> {
                         Log.d("21321", "onCreate: sessionFragment")
-                        act.viewModel.selectedTab.j("sessionFragment")
+                        act.viewModel.ssidLiveData.value = "sessionFragment"
                     }
-                    act.findNavController().currentDestination!!.id == R.id.typeFragment -> {
+                    act.findNavController(R.id.contentView).currentDestination!!.id == R.id.typeFragment -> {
                         Log.d("21321", "onCreate: type")
-                        act.viewModel.selectedTab.j("typeFragment")
+                        act.viewModel.ssidLiveData.value = "typeFragment"
                     }
-                    act.findNavController().currentDestination!!.id == R.id.appDataUsageFragment -> {
+                    act.findNavController(R.id.contentView).currentDestination!!.id == R.id.appDataUsageFragment -> {
                         Log.d("21321", "onCreate: appDataUsageFragment")
-                        act.viewModel.selectedTab.j("appDataUsageFragment")
+                        act.viewModel.ssidLiveData.value = "appDataUsageFragment"
                     }
                     else -> Log.d("21321", "onCreate: else")
                 }

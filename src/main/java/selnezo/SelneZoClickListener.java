@@ -3,6 +3,7 @@ package selnezo;
 import android.view.View;
 
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityDashboard;
+import com.evretix.wifimaps.wifianalyzer.activities.ActivityPasswordGenerator;
 
 /**
  * Tile click listener shared by screens, chosen by index: 1 is the dashboard's QR-scan tile
@@ -28,6 +29,11 @@ public final class SelneZoClickListener implements View.OnClickListener {
                     activity.scheduleRefresh();
                     activity.showInterstitialThenOpen(3);
                 }
+                return;
+            }
+            case 3: {
+                // The password generator's length + button (code 1).
+                ((ActivityPasswordGenerator) target).showAdThenProceed(1);
                 return;
             }
             default:

@@ -64,7 +64,7 @@ public final class ActionDispatcher implements Runnable {
             }
             case 1: {
                 ActivityJunkModule junkModule = (ActivityJunkModule) target;
-                ActivityJunkModule.Companion companion = ActivityJunkModule.companion;
+                ActivityJunkModule.Companion companion = ActivityJunkModule.Companion;
                 Intrinsics.checkNotNullParameter(junkModule, "this$0");
                 if (AppOpenAdManager.appOpenAd != null) {
                     AppOpenAdManager appOpenAdManager = junkModule.appOpenAd;
@@ -92,7 +92,7 @@ public final class ActionDispatcher implements Runnable {
                 // 8 is View.GONE. The loading overlay is hidden before the app-open ad is shown. The
                 // static ad is not checked first, unlike kinds 0 and 1.
                 binding.adLoading.setVisibility(8);
-                AppOpenAdManager appOpenAdManager = dashboard.appOpenAd;
+                AppOpenAdManager appOpenAdManager = dashboard.appopenClass;
                 if (appOpenAdManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                     throw null;
@@ -105,7 +105,7 @@ public final class ActionDispatcher implements Runnable {
                 int index = ActivityPasswordGenerator.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(passwordGenerator, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
-                        InterstitialAdManager interstitialAdManager = passwordGenerator.interstitialAd;
+                        InterstitialAdManager interstitialAdManager = passwordGenerator.interstitialAdClass;
                         if (interstitialAdManager == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                             throw null;
@@ -120,7 +120,7 @@ public final class ActionDispatcher implements Runnable {
             }
             default: {
                 ActivitySignalResult signalResult = (ActivitySignalResult) target;
-                int code = ActivitySignalResult.initialCode;
+                int code = ActivitySignalResult.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(signalResult, "this$0");
                 SignalResultBinding binding = signalResult.binding;
                 if (binding == null) {
@@ -129,7 +129,7 @@ public final class ActionDispatcher implements Runnable {
                 }
                 // The whole result layout is hidden (GONE) before the interstitial is shown.
                 binding.getRoot().setVisibility(8);
-                InterstitialAdManager interstitialAdManager = signalResult.interstitialAd;
+                InterstitialAdManager interstitialAdManager = signalResult.interstitialAdClass;
                 if (interstitialAdManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                     throw null;

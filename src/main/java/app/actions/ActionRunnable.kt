@@ -9,6 +9,7 @@ import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkModule
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySignal
 import base.ActionTarget
 import kotlin.jvm.internal.Ref
+import refs.SsidBox
 
 /**
  * type 0 opens the junk-file screen from an ActivityJunkModule. Any other value refreshes Wi-Fi
@@ -34,15 +35,15 @@ class ActionRunnable(
                 try {
                     val manager = activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                     val currentConnection = manager.connectionInfo
-                    val box = Ref.ObjectRef<String>()
-                    box.element = currentConnection.ssid
+                    val box = SsidBox()
+                    box.ssid = currentConnection.ssid
 
                     @Suppress("DEPRECATION")
                     val wifiIp: String = android.text.format.Formatter.formatIpAddress(currentConnection.ipAddress)
                     val bssid = currentConnection.macAddress
                     val frequencyBand: Int = currentConnection.frequency
-                    // 5180 MHz becomes 5 and 2437 MHz becomes 2.
-                    activity.stateFlag = (frequencyBand / 1000.0).toInt()
+                    // 5180 MHz becomes 5.18 and 2437 MHz becomes 2.437.
+                    activity.stateFlag = frequencyBand / 1000.0
                     val linkSpeed = currentConnection.linkSpeed
                     // gets the value of rssi
                     val rssi = manager.connectionInfo.rssi

@@ -48,7 +48,7 @@ public final class ActionRunnable2 implements Runnable {
                 // 8 is View.GONE. The app-open ad is shown without checking the static preloaded
                 // ad, unlike the other cases.
                 activityAvailableWifiBinding.adLoading.setVisibility(8);
-                AppOpenAdManager appOpenAdManager = activityAvailableWifi.appOpenAd;
+                AppOpenAdManager appOpenAdManager = activityAvailableWifi.appopenClass;
                 if (appOpenAdManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                     throw null;
@@ -59,9 +59,9 @@ public final class ActionRunnable2 implements Runnable {
             case 1: {
                 ActivityJunkModule activityJunkModule = (ActivityJunkModule) target;
                 int i = param;
-                ActivityJunkModule.Companion companion = ActivityJunkModule.companion;
+                ActivityJunkModule.Companion companion = ActivityJunkModule.Companion;
                 Intrinsics.checkNotNullParameter(activityJunkModule, "this$0");
-                if (InterstitialAdManager.loadedInterstitial != null) {
+                if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = activityJunkModule.interstitialAd;
                     if (interstitialAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
@@ -80,8 +80,8 @@ public final class ActionRunnable2 implements Runnable {
                 int i = param;
                 int i2 = ActivityPasswordGenerator.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activityPasswordGenerator, "this$0");
-                if (AppOpenAdManager.loadedAppOpen != null) {
-                    AppOpenAdManager appOpenAdManager2 = activityPasswordGenerator.appOpenAd;
+                if (AppOpenAdManager.appOpenAd != null) {
+                    AppOpenAdManager appOpenAdManager2 = activityPasswordGenerator.appopenClass;
                     if (appOpenAdManager2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
@@ -98,8 +98,8 @@ public final class ActionRunnable2 implements Runnable {
                 int i = param;
                 int i2 = ActivityResultScan.DEFAULT_ACTION_CODE;
                 Intrinsics.checkNotNullParameter(activityResultScan, "this$0");
-                if (AppOpenAdManager.loadedAppOpen != null) {
-                    AppOpenAdManager appOpenAdManager3 = activityResultScan.appOpenAd;
+                if (AppOpenAdManager.appOpenAd != null) {
+                    AppOpenAdManager appOpenAdManager3 = activityResultScan.appopenClass;
                     if (appOpenAdManager3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
@@ -117,8 +117,8 @@ public final class ActionRunnable2 implements Runnable {
                 int i = param;
                 int i2 = ActivitySpeedResult.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activitySpeedResult, "this$0");
-                if (AppOpenAdManager.loadedAppOpen != null) {
-                    AppOpenAdManager appOpenAdManager4 = activitySpeedResult.appOpenAd;
+                if (AppOpenAdManager.appOpenAd != null) {
+                    AppOpenAdManager appOpenAdManager4 = activitySpeedResult.appopenClass;
                     if (appOpenAdManager4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
@@ -135,8 +135,8 @@ public final class ActionRunnable2 implements Runnable {
                 int i = param;
                 int i2 = TypeFragment.initialValue;
                 Intrinsics.checkNotNullParameter(typeFragment, "this$0");
-                if (AppOpenAdManager.loadedAppOpen != null) {
-                    AppOpenAdManager appOpenAdManager5 = typeFragment.appOpenAd;
+                if (AppOpenAdManager.appOpenAd != null) {
+                    AppOpenAdManager appOpenAdManager5 = typeFragment.appopenClass;
                     if (appOpenAdManager5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;

@@ -72,7 +72,7 @@ public final class AdActionRunnable implements Runnable {
                 // Follows the same wait-and-retry rule for the app-open ad, but waits 2500 ms and
                 // posts on the main looper explicitly.
                 if (AppOpenAdManager.appOpenAd != null) {
-                    AppOpenAdManager appOpenAd = ACT.appOpenAd;
+                    AppOpenAdManager appOpenAd = ACT.appopenClass;
                     if (appOpenAd == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;

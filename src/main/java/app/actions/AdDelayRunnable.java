@@ -32,9 +32,9 @@ public final class AdDelayRunnable implements Runnable {
             case 0: {
                 ActivityJunkModule activityJunkModule = (ActivityJunkModule) target;
                 int i = param;
-                ActivityJunkModule.Companion companion = ActivityJunkModule.companion;
+                ActivityJunkModule.Companion companion = ActivityJunkModule.Companion;
                 Intrinsics.checkNotNullParameter(activityJunkModule, "this$0");
-                if (AppOpenAdManager.loadedAppOpen != null) {
+                if (AppOpenAdManager.appOpenAd != null) {
                     AppOpenAdManager appOpenAdManager = activityJunkModule.appOpenAd;
                     if (appOpenAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
@@ -52,8 +52,8 @@ public final class AdDelayRunnable implements Runnable {
                 int i = param;
                 int i2 = ActivityNewDashboard.initialCode;
                 Intrinsics.checkNotNullParameter(activityNewDashboard, "this$0");
-                if (AppOpenAdManager.loadedAppOpen != null) {
-                    AppOpenAdManager appOpenAdManager2 = activityNewDashboard.appOpenAd;
+                if (AppOpenAdManager.appOpenAd != null) {
+                    AppOpenAdManager appOpenAdManager2 = activityNewDashboard.appopenClass;
                     if (appOpenAdManager2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
@@ -78,7 +78,7 @@ public final class AdDelayRunnable implements Runnable {
                 // 8 is View.GONE. The app-open ad is shown without checking that one is loaded.
                 activityScanBinding.adLoading.setVisibility(8);
 
-                AppOpenAdManager appOpenAdManager3 = activityScan.appOpenAdClass;
+                AppOpenAdManager appOpenAdManager3 = activityScan.appopenClass;
                 if (appOpenAdManager3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                     throw null;
@@ -92,8 +92,8 @@ public final class AdDelayRunnable implements Runnable {
                 int i = param;
                 int i2 = ActivitySignalResult.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activitySignalResult, "this$0");
-                if (InterstitialAdManager.loadedInterstitial != null) {
-                    InterstitialAdManager interstitialAdManager = activitySignalResult.interstitialAd;
+                if (InterstitialAdManager.interstitialAd != null) {
+                    InterstitialAdManager interstitialAdManager = activitySignalResult.interstitialAdClass;
                     if (interstitialAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
@@ -120,7 +120,7 @@ public final class AdDelayRunnable implements Runnable {
                 // The splash loading view is hidden before the interstitial is requested, and
                 // showAd runs without a loaded-ad check.
                 splashBinding.adLoading.setVisibility(8);
-                InterstitialAdManager interstitialAdManager2 = activitySplash.interstitialAd;
+                InterstitialAdManager interstitialAdManager2 = activitySplash.interstitialAdClass;
                 if (interstitialAdManager2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                     throw null;

@@ -37,7 +37,7 @@ public final class AdOrNavigateRunnable implements Runnable {
                 ActivityDashboard activityDashboard = (ActivityDashboard) target;
                 int i = value;
                 Intrinsics.checkNotNullParameter(activityDashboard, "this$0");
-                if (InterstitialAdManager.loadedAd != null) {
+                if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = activityDashboard.interstitialAdClass;
                     if (interstitialAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
@@ -47,7 +47,7 @@ public final class AdOrNavigateRunnable implements Runnable {
                 } else {
                     // End of the Dashboard chain: with still no interstitial, the action runs
                     // directly.
-                    activityDashboard.performAction(i);
+                    activityDashboard.onAdFinished(i);
                 }
                 return;
             }
@@ -63,7 +63,7 @@ public final class AdOrNavigateRunnable implements Runnable {
                 // Cases 1 and 2 set the loading overlay to GONE (8) before calling showAd and do
                 // not check whether an ad is loaded.
                 activityJunkBinding.adLoading.setVisibility(8);
-                InterstitialAdManager interstitialAdManager = activityJunkModule.interstitialAdClass;
+                InterstitialAdManager interstitialAdManager = activityJunkModule.interstitialAd;
                 if (interstitialAdManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                     throw null;
@@ -94,7 +94,7 @@ public final class AdOrNavigateRunnable implements Runnable {
                 ActivityResultScan activityResultScan = (ActivityResultScan) target;
                 int i = value;
                 Intrinsics.checkNotNullParameter(activityResultScan, "this$0");
-                if (InterstitialAdManager.loadedAd != null) {
+                if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = activityResultScan.interstitialAdClass;
                     if (interstitialAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
@@ -113,7 +113,7 @@ public final class AdOrNavigateRunnable implements Runnable {
                 int i = value;
                 Intrinsics.checkNotNullParameter(activitySpeedResult, "this$0");
                 // Checks the app-open slot, matching the manager used below.
-                if (AppOpenAdManager.loadedAd != null) {
+                if (AppOpenAdManager.appOpenAd != null) {
                     AppOpenAdManager appOpenAdManager = activitySpeedResult.appopenClass;
                     if (appOpenAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
@@ -123,7 +123,7 @@ public final class AdOrNavigateRunnable implements Runnable {
                 } else {
                     // Posted to the main looper with a 2.5 s delay, the longer interval used for
                     // app-open checks.
-                    new Handler(Looper.getMainLooper()).postDelayed(new AppOpenRecheckRunnable(activitySpeedResult, i, 4), 2500L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable2(activitySpeedResult, i, 4), 2500L);
                 }
                 return;
             }
@@ -131,7 +131,7 @@ public final class AdOrNavigateRunnable implements Runnable {
                 TypeFragment typeFragment = (TypeFragment) target;
                 int i = value;
                 Intrinsics.checkNotNullParameter(typeFragment, "this$0");
-                if (InterstitialAdManager.loadedAd != null) {
+                if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = typeFragment.interstitialAdClass;
                     if (interstitialAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");

@@ -11,7 +11,6 @@ import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.SessionFragment;
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
 import kotlin.jvm.internal.Intrinsics;
-import tasks.DelayedAction;
 
 /**
  * Runs one of four ad-or-continue flows chosen by mode, and target must match it: 0
@@ -36,11 +35,11 @@ public final class AdShowTask implements Runnable {
             case 0: {
                 ActivityNearby this$0 = (ActivityNearby)target;
                 int ActionId = value;
-                ActivityNearby.Companion aCore2 = ActivityNearby.companion;
+                ActivityNearby.Companion aCore2 = ActivityNearby.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The interstitial is shown only when an ad is already loaded in the shared static
-                // slot. Otherwise a DelayedAction retries after 1500 ms, and its last argument
-                // picks the owner: 1 here, 2 for the QR screen.
+                // slot. Otherwise DelayedAdOrFinishRunnable checks once more after 1500 ms, then
+                // goes on; the QR screen (mode 1) goes on at once.
                 if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialADClass = this$0.interstitialAdClass;
                     if (interstitialADClass != null) {
@@ -54,7 +53,7 @@ public final class AdShowTask implements Runnable {
                 } else {
                     // The no-argument Handler binds to the calling thread's looper, so this must
                     // run on a looper thread or the constructor throws.
-                    new Handler().postDelayed(new DelayedAction(this$0, ActionId, 1), 1500);
+                    new Handler().postDelayed(new DelayedAdOrFinishRunnable(this$0, ActionId, 0), 1500);
                 }
                 break;
             }
@@ -73,7 +72,7 @@ public final class AdShowTask implements Runnable {
                         throw null;
                     }
                 } else {
-                    new Handler().postDelayed(new DelayedAction(this$02, li2, 2), 1500);
+                    this$02.onAdFinished(li2);
                 }
                 break;
             }
@@ -84,7 +83,7 @@ public final class AdShowTask implements Runnable {
                 int i3 = ActivitySpeed.defaultMode;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 if (AppOpenAdManager.appOpenAd != null) {
-                    AppOpenAdManager appopenClass = this$03.appOpenAdClass;
+                    AppOpenAdManager appopenClass = this$03.appopenClass;
                     if (appopenClass != null) {
                         appopenClass.showAd(li3);
                     } else {
@@ -105,7 +104,7 @@ public final class AdShowTask implements Runnable {
                 int i4 = SessionFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 if (AppOpenAdManager.appOpenAd != null) {
-                    AppOpenAdManager appopenClass2 = this$04.appOpenAd;
+                    AppOpenAdManager appopenClass2 = this$04.appopenClass;
                     if (appopenClass2 != null) {
                         appopenClass2.showAd(li4);
                     } else {

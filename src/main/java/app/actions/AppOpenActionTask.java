@@ -30,12 +30,12 @@ public final class AppOpenActionTask implements Runnable {
             default: {
                 final ActivitySpeedResult activity = (ActivitySpeedResult)this.target;
                 final int value = this.value;
-                final int statusCode = ActivitySpeedResult.statusCode;
+                final int statusCode = ActivitySpeedResult.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This is a static field, so an ad loaded through any screen's manager counts
                 // here. The ad is still shown through this activity's own manager.
                 if (InterstitialAdManager.interstitialAd != null) {
-                    final InterstitialAdManager adManager = activity.interstitialAd;
+                    final InterstitialAdManager adManager = activity.interstitialAdClass;
                     if (adManager != null) {
                         adManager.showAd(value);
                     } else {
@@ -57,7 +57,7 @@ public final class AppOpenActionTask implements Runnable {
                 final int defaultIndex = ActivityPasswordGenerator.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (AppOpenAdManager.appOpenAd != null) {
-                    final AppOpenAdManager adManager = activity.appOpenClass;
+                    final AppOpenAdManager adManager = activity.appopenClass;
                     if (adManager != null) {
                         adManager.showAd(value);
                     } else {
@@ -73,16 +73,16 @@ public final class AppOpenActionTask implements Runnable {
             case 1: {
                 final ActivityJunkModule activity = (ActivityJunkModule)this.target;
                 final int value = this.value;
-                final ActivityJunkModule.Companion companion = ActivityJunkModule.companion;
+                final ActivityJunkModule.Companion companion = ActivityJunkModule.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final ActivityJunkModuleBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // 8 is View.GONE, which hides the screen before the ad. Neither this case nor case
+                // 8 is View.GONE, which hides the loading overlay before the ad. Neither this case nor case
                 // 0 checks for a loaded ad first.
-                binding.getRoot().setVisibility(8);
+                binding.adLoading.setVisibility(8);
                 final AppOpenAdManager adManager = activity.appOpenAd;
                 if (adManager != null) {
                     adManager.showAd(value);
@@ -104,7 +104,7 @@ public final class AppOpenActionTask implements Runnable {
                 // 8 is View.GONE. Here the interstitial is shown, where case 1 shows the app open
                 // ad.
                 binding.getRoot().setVisibility(8);
-                final InterstitialAdManager adManager = activity.interstitialAd;
+                final InterstitialAdManager adManager = activity.interstitialAdClass;
                 if (adManager != null) {
                     adManager.showAd(value);
                     return;

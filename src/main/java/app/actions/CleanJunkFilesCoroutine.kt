@@ -13,6 +13,6 @@ class CleanJunkFilesCoroutine(val junkActivity: ActivityJunkFiles) {
     suspend fun run() {
 
         // Run the junk-file cleanup on the activity
-        junkActivity.runCleanup(true)
+        ActivityJunkFiles.runCleanup(junkActivity, true)
     }
 }

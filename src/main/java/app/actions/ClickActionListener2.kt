@@ -47,7 +47,7 @@ class ClickActionListener2(context: Context?, val x_action: Int) : View.OnClickL
                 (mContext as ActivityPasswordGenerator).showAdThenProceed(2)
             }
             3 -> {
-                (mContext as ActivityResultScan).x.c()
+                (mContext as ActivityResultScan).onBackPressedDispatcher.onBackPressed()
             }
             else -> {
                 // Any other x_action opens the system Wi-Fi settings, then dismisses the shared

@@ -16,7 +16,7 @@ import databinding.ActivitySignalBinding;
 import listeners.ClickListener;
 import refs.SsidBox;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Runnable that fills the signal screen for one network, picking one of three paths: the network
@@ -54,7 +54,7 @@ public final class ConnectedWifiUpdater implements Runnable {
         Intrinsics.checkNotNullExpressionValue(ssidName, "ssid");
         // Strips every double quote and writes the result back into ssidBox. Then "Home" compares
         // equal to Home, and later readers of the box see the bare name.
-        ssidBox.ssid = StringUtils.replace(ssidName, "\"", "");
+        ssidBox.ssid = StringsKt.replace(ssidName, "\"", "", false);
         Log.d("13245","ssid:  "+ssidBox.ssid);
         Log.d("13245","connectedSsid:  "+activitySignal.connectedSsid);
         // Only an exact, case-sensitive match with connectedSsid shows the live readings passed
@@ -110,7 +110,7 @@ public final class ConnectedWifiUpdater implements Runnable {
             String format = String.format("%.1f GHz", Arrays.copyOf(new Object[]{activitySignal.stateFlag}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             frequencyBinding.frequencyText.setText(format);
-            AppPreferences.Companion companion = AppPreferences.Companion;
+            AppPreferences.Factory companion = AppPreferences.factory;
             companion.getInstance(activitySignal).setDbmSignal(str);
             AppPreferences macPreferences = companion.getInstance(activitySignal);
             ActivitySignalBinding macTextBinding = activitySignal.binding;
@@ -162,7 +162,7 @@ public final class ConnectedWifiUpdater implements Runnable {
                             unknownBinding = null;
                         }
                         unknownBinding.signalStrengthText.setText( string);
-                        AppPreferences.Companion preferencesCompanion = AppPreferences.Companion;
+                        AppPreferences.Factory preferencesCompanion = AppPreferences.factory;
                         preferencesCompanion.getInstance(activitySignal).setStrengthSignal(activitySignal.unusedText);
                     } else {
                         int parseInt = Integer.parseInt(activitySignal.scanLevelSignal);

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import app.dialogs.WifiDialogs;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityDashboard;
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences;
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,7 @@ public final class DashboardPermissionClickListener implements DialogInterface.O
             String[] strArr = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_WIFI_STATE", "android.permission.CHANGE_WIFI_STATE"};
             // The request code is fixed at 1, unlike the ActivityNearby flow, which reads
             // permissionRequestCode.
-            PermissionRequester.requestPermissions(activityDashboard, strArr, 1);
+            ActivityCompat.requestPermissions(activityDashboard, strArr, 1);
             return;
         }
         // The current dialog is closed before the next one opens so the two don't stack.

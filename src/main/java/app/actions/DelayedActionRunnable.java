@@ -45,8 +45,8 @@ public final class DelayedActionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(activityAvailableWifi, "this$0");
                 // With no preloaded app-open ad, the flow still continues through onAdFinished
                 // with the same param, so the screen never waits here.
-                if (AppOpenAdManager.loadedAppOpen != null) {
-                    AppOpenAdManager appOpenAdManager = activityAvailableWifi.appOpenAd;
+                if (AppOpenAdManager.appOpenAd != null) {
+                    AppOpenAdManager appOpenAdManager = activityAvailableWifi.appopenClass;
                     if (appOpenAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;
@@ -60,7 +60,7 @@ public final class DelayedActionRunnable implements Runnable {
             case 1: {
                 ActivityJunkFiles activityJunkFiles = (ActivityJunkFiles) target;
                 int i = param;
-                ActivityJunkFiles.Companion companion = ActivityJunkFiles.companion;
+                ActivityJunkFiles.Companion companion = ActivityJunkFiles.Companion;
                 Intrinsics.checkNotNullParameter(activityJunkFiles, "this$0");
                 ActivityJunkFilesBinding junkFilesBinding = activityJunkFiles.binding;
                 if (junkFilesBinding == null) {
@@ -81,9 +81,9 @@ public final class DelayedActionRunnable implements Runnable {
             case 2: {
                 ActivityJunkModule activityJunkModule = (ActivityJunkModule) target;
                 int i = param;
-                ActivityJunkModule.Companion companion = ActivityJunkModule.companion;
+                ActivityJunkModule.Companion companion = ActivityJunkModule.Companion;
                 Intrinsics.checkNotNullParameter(activityJunkModule, "this$0");
-                if (InterstitialAdManager.loadedInterstitial != null) {
+                if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = activityJunkModule.interstitialAd;
                     if (interstitialAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
@@ -100,8 +100,8 @@ public final class DelayedActionRunnable implements Runnable {
                 int i = param;
                 int i2 = ActivityNewDashboard.initialCode;
                 Intrinsics.checkNotNullParameter(activityNewDashboard, "this$0");
-                if (InterstitialAdManager.loadedInterstitial != null) {
-                    InterstitialAdManager interstitialAdManager2 = activityNewDashboard.interstitialAd;
+                if (InterstitialAdManager.interstitialAd != null) {
+                    InterstitialAdManager interstitialAdManager2 = activityNewDashboard.interstitialAdClass;
                     if (interstitialAdManager2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
@@ -142,8 +142,8 @@ public final class DelayedActionRunnable implements Runnable {
                 int i = param;
                 int i2 = ActivitySignalResult.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activitySignalResult, "this$0");
-                if (AppOpenAdManager.loadedAppOpen != null) {
-                    AppOpenAdManager appOpenAdManager3 = activitySignalResult.appOpenAd;
+                if (AppOpenAdManager.appOpenAd != null) {
+                    AppOpenAdManager appOpenAdManager3 = activitySignalResult.appopenClass;
                     if (appOpenAdManager3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
                         throw null;

@@ -56,7 +56,7 @@ public final class DelayedAdActionTask implements Runnable {
                 final int defaultCode = ActivitySplash.defaultCode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
-                    final InterstitialAdManager adManager = activity.interstitialAd;
+                    final InterstitialAdManager adManager = activity.interstitialAdClass;
                     if (adManager != null) {
                         adManager.showAd(value);
                     } else {
@@ -83,7 +83,7 @@ public final class DelayedAdActionTask implements Runnable {
                 }
                 // 8 is View.GONE. The interstitial is shown without checking the static loaded-ad
                 // field.
-                binding.getRoot().setVisibility(8);
+                binding.adLoading.setVisibility(8);
                 final InterstitialAdManager adManager = activity.interstitialAdClass;
                 if (adManager != null) {
                     adManager.showAd(value);
@@ -95,7 +95,7 @@ public final class DelayedAdActionTask implements Runnable {
             case 1: {
                 final ActivityNearby activity = (ActivityNearby)this.target;
                 final int value = this.value;
-                final ActivityNearby.Companion companion = ActivityNearby.companion;
+                final ActivityNearby.Companion companion = ActivityNearby.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final ActivityNearbyBinding binding = activity.binding;
                 if (binding == null) {
@@ -103,8 +103,8 @@ public final class DelayedAdActionTask implements Runnable {
                     throw null;
                 }
                 // Same as case 2, but with the app open ad.
-                binding.getRoot().setVisibility(8);
-                final AppOpenAdManager adManager = activity.appOpenClass;
+                binding.adLoading.setVisibility(8);
+                final AppOpenAdManager adManager = activity.appopenClass;
                 if (adManager != null) {
                     adManager.showAd(value);
                     return;

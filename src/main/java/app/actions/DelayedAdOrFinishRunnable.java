@@ -32,7 +32,7 @@ public final class DelayedAdOrFinishRunnable implements Runnable {
                 ActivityNearby activityNearby = (ActivityNearby) target;
                 int i = value;
                 Intrinsics.checkNotNullParameter(activityNearby, "this$0");
-                if (InterstitialAdManager.loadedAd != null) {
+                if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = activityNearby.interstitialAdClass;
                     if (interstitialAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
@@ -42,7 +42,7 @@ public final class DelayedAdOrFinishRunnable implements Runnable {
                 } else {
                     // For this screen, the action runs immediately when no interstitial is loaded;
                     // there is no further wait.
-                    activityNearby.performAction(i);
+                    activityNearby.onAdFinished(i);
                 }
                 return;
             }
@@ -50,7 +50,7 @@ public final class DelayedAdOrFinishRunnable implements Runnable {
                 ActivitySignal activitySignal = (ActivitySignal) target;
                 int i = value;
                 Intrinsics.checkNotNullParameter(activitySignal, "this$0");
-                if (InterstitialAdManager.loadedAd != null) {
+                if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = activitySignal.interstitialAdClass;
                     if (interstitialAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
@@ -69,7 +69,7 @@ public final class DelayedAdOrFinishRunnable implements Runnable {
                 ActivitySpeed activitySpeed = (ActivitySpeed) target;
                 int i2 = value;
                 Intrinsics.checkNotNullParameter(activitySpeed, "this$0");
-                if (InterstitialAdManager.loadedAd != null) {
+                if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = activitySpeed.interstitialAdClass;
                     if (interstitialAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");

@@ -39,8 +39,8 @@ public final class DelayedAdRunnable implements Runnable {
                 int i2 = ActivityAvailableWifi.NO_FLAG;
                 Intrinsics.checkNotNullParameter(activityAvailableWifi, "this$0");
                 // Falls back to onAdFinished immediately, so this case schedules nothing.
-                if (InterstitialAdManager.loadedInterstitial != null) {
-                    InterstitialAdManager interstitialAdManager = activityAvailableWifi.interstitialAd;
+                if (InterstitialAdManager.interstitialAd != null) {
+                    InterstitialAdManager interstitialAdManager = activityAvailableWifi.interstitialAdClass;
                     if (interstitialAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
@@ -54,9 +54,9 @@ public final class DelayedAdRunnable implements Runnable {
             case 1: {
                 ActivityJunkFiles activityJunkFiles = (ActivityJunkFiles) target;
                 int i = param;
-                ActivityJunkFiles.Companion companion = ActivityJunkFiles.companion;
+                ActivityJunkFiles.Companion companion = ActivityJunkFiles.Companion;
                 Intrinsics.checkNotNullParameter(activityJunkFiles, "this$0");
-                if (AppOpenAdManager.loadedAppOpen != null) {
+                if (AppOpenAdManager.appOpenAd != null) {
                     AppOpenAdManager appOpenAdManager = activityJunkFiles.appOpenAd;
                     if (appOpenAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
@@ -75,8 +75,8 @@ public final class DelayedAdRunnable implements Runnable {
                 int i = param;
                 int i2 = ActivityNewDashboard.initialCode;
                 Intrinsics.checkNotNullParameter(activityNewDashboard, "this$0");
-                if (InterstitialAdManager.loadedInterstitial != null) {
-                    InterstitialAdManager interstitialAdManager2 = activityNewDashboard.interstitialAd;
+                if (InterstitialAdManager.interstitialAd != null) {
+                    InterstitialAdManager interstitialAdManager2 = activityNewDashboard.interstitialAdClass;
                     if (interstitialAdManager2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
@@ -95,7 +95,7 @@ public final class DelayedAdRunnable implements Runnable {
                 int i = param;
                 int i2 = ActivityScan.NO_RESULT;
                 Intrinsics.checkNotNullParameter(activityScan, "this$0");
-                if (InterstitialAdManager.loadedInterstitial != null) {
+                if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager3 = activityScan.interstitialAdClass;
                     if (interstitialAdManager3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
@@ -116,8 +116,8 @@ public final class DelayedAdRunnable implements Runnable {
                 int i = param;
                 int i2 = ActivitySignalResult.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activitySignalResult, "this$0");
-                if (InterstitialAdManager.loadedInterstitial != null) {
-                    InterstitialAdManager interstitialAdManager4 = activitySignalResult.interstitialAd;
+                if (InterstitialAdManager.interstitialAd != null) {
+                    InterstitialAdManager interstitialAdManager4 = activitySignalResult.interstitialAdClass;
                     if (interstitialAdManager4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;

@@ -44,7 +44,7 @@ public final class DelayedAdRunnable2 implements Runnable {
                 // Throws at once on a null target, before any of its fields are read.
                 Intrinsics.checkNotNullParameter(activityAvailableWifi, "this$0");
                 // Only this case checks the app-open slot; the others check the interstitial slot.
-                if (AppOpenAdManager.loadedAd != null) {
+                if (AppOpenAdManager.appOpenAd != null) {
                     AppOpenAdManager appOpenAdManager = activityAvailableWifi.appopenClass;
                     // A null lateinit manager throws UninitializedPropertyAccessException here
                     // rather than failing later inside showAd.
@@ -57,7 +57,7 @@ public final class DelayedAdRunnable2 implements Runnable {
                     // Posted to the main looper explicitly, so the next check runs on the UI
                     // thread from any caller thread; it waits 2.5 s, longer than the 1.5 s used by
                     // the other cases.
-                    new Handler(Looper.getMainLooper()).postDelayed(new AdWaitRunnable(activityAvailableWifi, i, 0), 2500L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedActionRunnable(activityAvailableWifi, i, 0), 2500L);
                 }
                 return;
             }
@@ -65,7 +65,7 @@ public final class DelayedAdRunnable2 implements Runnable {
                 ActivityPasswordGenerator activityPasswordGenerator = (ActivityPasswordGenerator) target;
                 int i = value;
                 Intrinsics.checkNotNullParameter(activityPasswordGenerator, "this$0");
-                if (InterstitialAdManager.loadedAd != null) {
+                if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = activityPasswordGenerator.interstitialAdClass;
                     if (interstitialAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
@@ -75,7 +75,7 @@ public final class DelayedAdRunnable2 implements Runnable {
                 } else {
                     // Handler() with no argument binds to the calling thread's Looper, so run()
                     // must execute on a thread that has one, normally the main thread.
-                    new Handler().postDelayed(new AdPollRunnable(activityPasswordGenerator, i, 3), 1500L);
+                    new Handler().postDelayed(new ActionDispatcher(activityPasswordGenerator, i, 3), 1500L);
                 }
                 return;
             }
@@ -83,7 +83,7 @@ public final class DelayedAdRunnable2 implements Runnable {
                 ActivityResultScan activityResultScan = (ActivityResultScan) target;
                 int i = value;
                 Intrinsics.checkNotNullParameter(activityResultScan, "this$0");
-                if (InterstitialAdManager.loadedAd != null) {
+                if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = activityResultScan.interstitialAdClass;
                     if (interstitialAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
@@ -93,7 +93,7 @@ public final class DelayedAdRunnable2 implements Runnable {
                 } else {
                     // No further wait for this screen: the action runs directly when no
                     // interstitial is loaded.
-                    activityResultScan.performAction(i);
+                    activityResultScan.onAdFinished(i);
                 }
                 return;
             }
@@ -101,7 +101,7 @@ public final class DelayedAdRunnable2 implements Runnable {
                 ActivitySpeedResult activitySpeedResult = (ActivitySpeedResult) target;
                 int i = value;
                 Intrinsics.checkNotNullParameter(activitySpeedResult, "this$0");
-                if (InterstitialAdManager.loadedAd != null) {
+                if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = activitySpeedResult.interstitialAdClass;
                     if (interstitialAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
@@ -109,7 +109,7 @@ public final class DelayedAdRunnable2 implements Runnable {
                     }
                     interstitialAdManager.showAd(i);
                 } else {
-                    new Handler().postDelayed(new AdRecheckRunnable(activitySpeedResult, i, 3), 1500L);
+                    new Handler().postDelayed(new AppOpenActionTask(activitySpeedResult, i, 3), 1500L);
                 }
                 return;
             }
@@ -118,7 +118,7 @@ public final class DelayedAdRunnable2 implements Runnable {
                 TypeFragment typeFragment = (TypeFragment) target;
                 int i = value;
                 Intrinsics.checkNotNullParameter(typeFragment, "this$0");
-                if (InterstitialAdManager.loadedAd != null) {
+                if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = typeFragment.interstitialAdClass;
                     if (interstitialAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
@@ -128,7 +128,7 @@ public final class DelayedAdRunnable2 implements Runnable {
                 } else {
                     // Last step of the TypeFragment chain; with no ad loaded, the action runs
                     // directly.
-                    typeFragment.performAction(i);
+                    typeFragment.onAdFinished(i);
                 }
                 return;
             }

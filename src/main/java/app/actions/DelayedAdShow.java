@@ -55,7 +55,7 @@ public final class DelayedAdShow implements Runnable {
             case 1:
                 ActivityNearby activityNearby = (ActivityNearby)this.host;
                 int n2 = this.screenIndex;
-                ActivityNearby.Companion companion = ActivityNearby.companion;
+                ActivityNearby.Companion companion = ActivityNearby.Companion;
                 Intrinsics.checkNotNullParameter(activityNearby, "this$0");
                 ActivityNearbyBinding activityNearbyBinding = activityNearby.binding;
                 if (activityNearbyBinding != null) {
@@ -102,7 +102,7 @@ public final class DelayedAdShow implements Runnable {
                 ActivitySpeedBinding speedBinding = activitySpeed.binding;
                 if (speedBinding != null) {
                     speedBinding.adLoading.setVisibility(8);
-                    AppOpenAdManager appOpenAdManager2 = activitySpeed.appOpenAdClass;
+                    AppOpenAdManager appOpenAdManager2 = activitySpeed.appopenClass;
                     if (appOpenAdManager2 != null) {
                         appOpenAdManager2.showAd(n4);
                     } else {
@@ -120,7 +120,7 @@ public final class DelayedAdShow implements Runnable {
                 int v = SessionFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(sessionFragment, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
-                    InterstitialAdManager interstitialAdManager2 = sessionFragment.interstitialAd;
+                    InterstitialAdManager interstitialAdManager2 = sessionFragment.interstitialAdClass;
                     if (interstitialAdManager2 != null) {
                         interstitialAdManager2.showAd(n5);
                     } else {

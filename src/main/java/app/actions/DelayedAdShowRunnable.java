@@ -34,7 +34,7 @@ public final class DelayedAdShowRunnable implements Runnable {
                 ActivityDashboard activityDashboard = (ActivityDashboard) target;
                 int i = value;
                 Intrinsics.checkNotNullParameter(activityDashboard, "this$0");
-                if (InterstitialAdManager.loadedAd != null) {
+                if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = activityDashboard.interstitialAdClass;
                     if (interstitialAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
@@ -52,7 +52,7 @@ public final class DelayedAdShowRunnable implements Runnable {
                 ActivityPasswordGenerator activityPasswordGenerator = (ActivityPasswordGenerator) target;
                 int i = value;
                 Intrinsics.checkNotNullParameter(activityPasswordGenerator, "this$0");
-                if (InterstitialAdManager.loadedAd != null) {
+                if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = activityPasswordGenerator.interstitialAdClass;
                     if (interstitialAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
@@ -70,7 +70,7 @@ public final class DelayedAdShowRunnable implements Runnable {
                 ActivityResultScan activityResultScan = (ActivityResultScan) target;
                 int i = value;
                 Intrinsics.checkNotNullParameter(activityResultScan, "this$0");
-                if (InterstitialAdManager.loadedAd != null) {
+                if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = activityResultScan.interstitialAdClass;
                     if (interstitialAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
@@ -109,7 +109,7 @@ public final class DelayedAdShowRunnable implements Runnable {
                 TypeFragment typeFragment = (TypeFragment) target;
                 int i = value;
                 Intrinsics.checkNotNullParameter(typeFragment, "this$0");
-                if (InterstitialAdManager.loadedAd != null) {
+                if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = typeFragment.interstitialAdClass;
                     if (interstitialAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");

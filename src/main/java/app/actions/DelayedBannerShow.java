@@ -83,7 +83,7 @@ public final class DelayedBannerShow implements Runnable {
                     // manager without checking that an ad is loaded. binding and the manager must
                     // already be set.
                     sessionBinding.adLoading.setVisibility(8);
-                    AppOpenAdManager appOpenAdManager2 = sessionFragment.appOpenAd;
+                    AppOpenAdManager appOpenAdManager2 = sessionFragment.appopenClass;
                     if (appOpenAdManager2 != null) {
                         appOpenAdManager2.showAd(n3);
                     } else {

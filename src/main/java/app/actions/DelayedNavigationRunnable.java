@@ -34,7 +34,7 @@ public final class DelayedNavigationRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(activityNearby, "this$0");
                 // Checks the app-open slot; when it is empty, the action runs at once with no
                 // retry.
-                if (AppOpenAdManager.loadedAd != null) {
+                if (AppOpenAdManager.appOpenAd != null) {
                     AppOpenAdManager appOpenAdManager = activityNearby.appopenClass;
                     if (appOpenAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
@@ -42,7 +42,7 @@ public final class DelayedNavigationRunnable implements Runnable {
                     }
                     appOpenAdManager.showAd(i);
                 } else {
-                    activityNearby.performAction(i);
+                    activityNearby.onAdFinished(i);
                 }
                 return;
             }
@@ -71,7 +71,7 @@ public final class DelayedNavigationRunnable implements Runnable {
                 int i2 = value;
                 Intrinsics.checkNotNullParameter(activitySpeed, "this$0");
                 // This branch checks the interstitial slot, not the app-open one used in case 0.
-                if (InterstitialAdManager.loadedAd != null) {
+                if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = activitySpeed.interstitialAdClass;
                     if (interstitialAdManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");

@@ -72,7 +72,7 @@ public final class DelayedTask implements Runnable {
                 // With no app-open ad loaded, the screen continues at once through onAdFinished
                 // with the same requestCode.
                 if (AppOpenAdManager.appOpenAd != null) {
-                    AppOpenAdManager appOpenAdManager = activityNewDashboard.appOpenAd;
+                    AppOpenAdManager appOpenAdManager = activityNewDashboard.appopenClass;
                     if (appOpenAdManager != null) {
                         appOpenAdManager.showAd(n2);
                     } else {
@@ -105,12 +105,12 @@ public final class DelayedTask implements Runnable {
             case 3:
                 ActivitySignalResult activitySignalResult = (ActivitySignalResult)this.owner;
                 int n4 = this.requestCode;
-                int q = ActivitySignalResult.DEFAULT_CODE;
+                int q = ActivitySignalResult.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activitySignalResult, "this$0");
                 // As in case 1, the app-open ad is shown if loaded, else the screen continues
                 // straight away.
                 if (AppOpenAdManager.appOpenAd != null) {
-                    AppOpenAdManager appOpenAdManager2 = activitySignalResult.appOpenClass;
+                    AppOpenAdManager appOpenAdManager2 = activitySignalResult.appopenClass;
                     if (appOpenAdManager2 != null) {
                         appOpenAdManager2.showAd(n4);
                     } else {
@@ -129,7 +129,7 @@ public final class DelayedTask implements Runnable {
                 FragmentSessionBinding sessionBinding = sessionFragment.binding;
                 if (sessionBinding != null) {
                     sessionBinding.adLoading.setVisibility(8);
-                    InterstitialAdManager interstitialAdManager2 = sessionFragment.interstitialAd;
+                    InterstitialAdManager interstitialAdManager2 = sessionFragment.interstitialAdClass;
                     if (interstitialAdManager2 != null) {
                         interstitialAdManager2.showAd(n5);
                     } else {

@@ -11,7 +11,7 @@ import base.ActionTarget;
 
 import app.dialogs.WifiDialogs;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,7 +59,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     factory.getInstance(activityNewDashboard).setCounterIntAD(successx);
                     // The request code here is fixed at 1, while PermissionDialogListener uses the
                     // activity's permissionRequestCode.
-                    PermissionRequester.requestPermissions(
+                    ActivityCompat.requestPermissions(
                       activityNewDashboard, new String[] {
                         "android.permission.ACCESS_FINE_LOCATION", 
                         "android.permission.ACCESS_WIFI_STATE", 
@@ -70,7 +70,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     String string2 = activityNewDashboard.getString(R.string.permission_required);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.permission_required)");
                     String setMessage2 = activityNewDashboard.getString(R.string.applicationneed_permission) + "\n" + activityNewDashboard.getString(R.string.grantthem_permission);
-                    WifiDialogs.showPermissionDialog(activityNewDashboard, string2, setMessage2, activityNewDashboard.resultLauncher);
+                    WifiDialogs.showPermissionDialog(activityNewDashboard, string2, setMessage2, activityNewDashboard.usageLauncher);
                 }
                 break;
         }

@@ -3,6 +3,9 @@ package app.actions;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
+
+import com.evretix.wifimaps.wifianalyzer.R;
 
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeed;
 
@@ -25,7 +28,7 @@ import kotlin.jvm.functions.Function2;
  * speedActivity on the main thread.
  */
 @DebugMetadata(c = "com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeed$measureDownloadSpeed$1", f = "ActivitySpeed.kt", l = {}, m = "invokeSuspend")
-public final class DownloadSpeedJob extends SuspendLambda implements Function2 {
+public final class DownloadSpeedJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final URL url;
     public final Context context;
@@ -49,7 +52,7 @@ public final class DownloadSpeedJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((DownloadSpeedJob)create(p1, ((Continuation)p2))).invokeSuspend(Unit.INSTANCE);
+        return ((DownloadSpeedJob)(Continuation)create(p1, ((Continuation)p2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -98,6 +101,9 @@ public final class DownloadSpeedJob extends SuspendLambda implements Function2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // No result and no result screen: the screen ends with a toast, as its other failed
+            // paths (no network, Wi-Fi off) do.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, R.string.speedtestfailed, Toast.LENGTH_SHORT).show());
         }
 
         return Unit.INSTANCE;

@@ -45,10 +45,10 @@ public final class HideAdRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // Hides the whole root view, then shows the interstitial with code. A missing
+                // Hides the loading overlay, then shows the interstitial with code. A missing
                 // binding or ad manager throws instead of showing.
-                binding.getRoot().setVisibility(View.GONE);
-                InterstitialAdManager interstitialAd = ACT.interstitialAd;
+                binding.adLoading.setVisibility(View.GONE);
+                InterstitialAdManager interstitialAd = ACT.interstitialAdClass;
                 if (interstitialAd == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                     throw null;
@@ -69,8 +69,8 @@ public final class HideAdRunnable implements Runnable {
                     throw null;
                 }
                 // Same two steps as type 0, applied to the scan result screen.
-                activityResultScanBinding.getRoot().setVisibility(View.GONE);
-                InterstitialAdManager interstitialAd = ACT.interstitialAd;
+                activityResultScanBinding.adLoading.setVisibility(View.GONE);
+                InterstitialAdManager interstitialAd = ACT.interstitialAdClass;
                 if (interstitialAd == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                     throw null;
@@ -116,7 +116,7 @@ public final class HideAdRunnable implements Runnable {
                 }
                 // In the fragment only the ad container is hidden, not the whole root view.
                 binding.adLoading.setVisibility(View.GONE);
-                InterstitialAdManager interstitialAd = ACT.interstitialAd;
+                InterstitialAdManager interstitialAd = ACT.interstitialAdClass;
                 if (interstitialAd == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                     throw null;

@@ -41,7 +41,7 @@ public final class InterstitialActionTask implements Runnable {
                 // This is a static field, so an ad loaded through any screen's manager counts
                 // here. The ad is still shown through this fragment's own manager.
                 if (InterstitialAdManager.interstitialAd != null) {
-                    final InterstitialAdManager adManager = fragment.interstitialAd;
+                    final InterstitialAdManager adManager = fragment.interstitialAdClass;
                     if (adManager != null) {
                         adManager.showAd(value);
                     } else {
@@ -64,7 +64,7 @@ public final class InterstitialActionTask implements Runnable {
                 final int defaultCode = ActivitySplash.defaultCode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
-                    final InterstitialAdManager adManager = activity.interstitialAd;
+                    final InterstitialAdManager adManager = activity.interstitialAdClass;
                     if (adManager != null) {
                         adManager.showAd(value);
                     } else {
@@ -83,10 +83,10 @@ public final class InterstitialActionTask implements Runnable {
             case 4: {
                 final ActivitySignalResult activity = (ActivitySignalResult)this.target;
                 final int value = this.value;
-                final int statusCode = ActivitySignalResult.statusCode;
+                final int statusCode = ActivitySignalResult.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
-                    final InterstitialAdManager adManager = activity.interstitialAd;
+                    final InterstitialAdManager adManager = activity.interstitialAdClass;
                     if (adManager != null) {
                         adManager.showAd(value);
                     } else {
@@ -108,7 +108,7 @@ public final class InterstitialActionTask implements Runnable {
                 // The scan screen uses the app open ad, not the interstitial, for both the check
                 // and the show.
                 if (AppOpenAdManager.appOpenAd != null) {
-                    final AppOpenAdManager adManager = activity.appOpenAdClass;
+                    final AppOpenAdManager adManager = activity.appopenClass;
                     if (adManager != null) {
                         adManager.showAd(value);
                     } else {
@@ -131,9 +131,9 @@ public final class InterstitialActionTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // 8 is View.GONE, so the content is hidden before the ad appears. Unlike the other
+                // 8 is View.GONE, so the loading overlay is hidden before the ad appears. Unlike the other
                 // cases, this one checks for no loaded ad.
-                binding.getRoot().setVisibility(8);
+                binding.adLoading.setVisibility(8);
                 final AppOpenAdManager adManager = activity.appOpenClass;
                 if (adManager != null) {
                     adManager.showAd(value);

@@ -14,7 +14,7 @@ class LatencyProbe(private val activity: ActivitySpeed) {
             // Reading inputStream sends the HEAD request and waits for the response, so the timed
             // span covers connecting plus the first reply.
             val start = System.currentTimeMillis()
-            val connection = URL("https://images.pexels.com/photos/672630/pexels-photo-672630.jpeg?auto=compress&cs=tinysrgb&w=1600").openConnection() as HttpURLConnection
+            val connection = URL(activity.latencyUrl).openConnection() as HttpURLConnection
             connection.requestMethod = "HEAD"
             connection.inputStream
             val duration = (System.currentTimeMillis() - start).toDouble()

@@ -2,6 +2,7 @@ package app.actions
 
 import android.location.Address
 import android.location.Geocoder
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeed
@@ -12,11 +13,11 @@ import java.util.Locale
 /**
  * Reverse-geocodes the newest location fix, then shows the result and saves it under LocationName.
  */
-class LocationGeocodeCallback(val activity: ActivitySpeed) : t5.b_2() {
+class LocationGeocodeCallback(val activity: ActivitySpeed) : LocationCallback() {
 
-    override fun a(result: LocationResult?) {
+    override fun onLocationResult(result: LocationResult) {
         // Process the updated location
-        val locations = result?.q
+        val locations = result.locations
         // Locations in a LocationResult run from oldest to newest, so the last one is the
         // freshest. A null or empty result does nothing.
         val lastLocation = if (locations.isNullOrEmpty()) null else locations.last()

@@ -34,13 +34,13 @@ public final class NavClickListener implements View.OnClickListener {
                 int n = ActivityAvailableWifi.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Mode 0 shows no ad and only calls through the activity's x field.
-                activity.x.c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 1:
                 ActivityNewDashboard activityNewDashboard = (ActivityNewDashboard)this.host;
                 int n2 = ActivityNewDashboard.initialCode;
                 Intrinsics.checkNotNullParameter(activityNewDashboard, "this$0");
-                activityNewDashboard.showAdThenOpen(-2);
+                activityNewDashboard.showInterstitialThenOpen(-2);
                 break;
             default:
                 ActivityPasswordGenerator activityPasswordGenerator = (ActivityPasswordGenerator)this.host;

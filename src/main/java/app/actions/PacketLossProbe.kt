@@ -38,9 +38,9 @@ class PacketLossProbe(
         }
 
         withContext(Dispatchers.Main) {
-            // With 3 slow requests and pingCount 10, this shows 0.30%.
-            activity.binding.packetLossValue.text = String.format("%.2f%%", stats.element / 100.0 * activity.pingCount)
-            AppPreferences.getInstance(activity).saveNetworkData("PacketLoss", String.format("%.2f%%", stats.element / 100.0 * activity.pingCount))
+            // With 3 slow requests and pingCount 10, this shows 30.00%.
+            activity.binding.packetLossValue.text = String.format("%.2f%%", stats.element * 100.0 / activity.pingCount)
+            AppPreferences.getInstance(activity).saveNetworkData("PacketLoss", String.format("%.2f%%", stats.element * 100.0 / activity.pingCount))
         }
     }
 }

@@ -11,7 +11,7 @@ import com.evretix.wifimaps.wifianalyzer.R;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityDashboard;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityNearby;
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences;
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                     // with activityNearby.permissionRequestCode.
                     String[] strArr = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_WIFI_STATE", "android.permission.CHANGE_WIFI_STATE"};
                     int i3 = activityNearby.permissionRequestCode;
-                    PermissionRequester.requestPermissions(activityNearby, strArr, i3);
+                    ActivityCompat.requestPermissions(activityNearby, strArr, i3);
                     return;
                 }
                 // The current dialog is closed first so it doesn't stay open under the new one.

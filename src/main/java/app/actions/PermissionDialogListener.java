@@ -8,7 +8,7 @@ import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences;
 
 import app.dialogs.WifiDialogs;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,12 +37,12 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
       int successx = factory.getInstance(activityAvailableWifi).getCounterIntAD() + 1;
       activityAvailableWifi.counter = successx;
       factory.getInstance(activityAvailableWifi).setCounterIntAD(successx);
-      PermissionRequester.requestPermissions(
+      ActivityCompat.requestPermissions(
         activityAvailableWifi, new String[] {
           "android.permission.ACCESS_FINE_LOCATION", 
           "android.permission.ACCESS_WIFI_STATE", 
           "android.permission.CHANGE_WIFI_STATE"
-        }, activityAvailableWifi.permissionRequestCode);
+        }, activityAvailableWifi.getLocationPermissionRequestCode());
     } else {
       // This dialog is closed before the explanation dialog is shown, so the two are not on screen
       // together.

@@ -38,14 +38,14 @@ public final class PermissionDialogListener2 implements DialogInterface.OnClickL
         if (aFactory.getInstance(this$0).getCounterIntAD() < 1) {
             this$0.counter = aFactory.getInstance(this$0).getCounterIntAD() + 1;
             aFactory.getInstance(this$0).setCounterIntAD(this$0.counter);
-            this$0.recheckPermissions();
+            this$0.initWifiScan();
             return;
         }
         dialogInterface.dismiss();
         String string = this$0.getString(R.string.permission_required);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_required)");
         String str = this$0.getString(R.string.applicationneed_permission) + "\n" + this$0.getString(R.string.grantthem_permission);
-        ActivityResultLauncher resultLauncher = this$0.resultLauncher;
+        ActivityResultLauncher resultLauncher = this$0.usageLauncher;
         Intrinsics.checkNotNullParameter(str, "description");
         Intrinsics.checkNotNullParameter(resultLauncher, "launcher");
         Dialog obj = new Dialog(this$0);

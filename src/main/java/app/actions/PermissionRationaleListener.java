@@ -26,6 +26,6 @@ public final class PermissionRationaleListener implements DialogInterface.OnClic
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         String string = this$0.getString(R.string.permission_required);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_required)");
-        WifiDialogs.showPermissionDialog(this$0, string, this$0.getString(R.string.applicationneed_permission) + "\n" + this$0.getString(R.string.grantthem_permission), this$0.resultLauncher);
+        WifiDialogs.showPermissionDialog(this$0, string, this$0.getString(R.string.applicationneed_permission) + "\n" + this$0.getString(R.string.grantthem_permission), this$0.usageLauncher);
     }
 }

@@ -10,13 +10,13 @@ import com.evretix.wifimaps.wifianalyzer.activities.ActivityAvailableWifi;
 
 import app.dialogs.WifiDialogs;
 import kotlin.jvm.internal.Intrinsics;
-import permissions.PermissionChecks;
+import androidx.core.content.ContextCompat;
 
 // Asks again for the location permission when it is still missing, else closes the permission dialog.
-public final class PermissionResultCallback implements ActivityResultCallback {
+public final class PermissionResultCallback implements ActivityResultCallback<ActivityResult> {
     public final ActivityAvailableWifi activity;
     @Override
-    public final void onActivityResult(final Object o) {
+    public final void onActivityResult(final ActivityResult o) {
         final ActivityAvailableWifi activity = this.activity;
         final ActivityResult result = (ActivityResult)o;
         final int noFlag = ActivityAvailableWifi.NO_FLAG;
@@ -25,10 +25,10 @@ public final class PermissionResultCallback implements ActivityResultCallback {
         // Any result other than 0 (PackageManager.PERMISSION_GRANTED) means the permission is
         // still not granted. The result's own data is not used; the permission is read again
         // instead.
-        if (PermissionChecks.checkPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
             final String string = activity.getString(R.string.permission_required);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_required)");
-            WifiDialogs.showPermissionDialog(activity, string, activity.getString(R.string.applicationneed_permission) + "\n" + activity.getString(R.string.grantthem_permission), activity.dashboardInterface);
+            WifiDialogs.showPermissionDialog(activity, string, activity.getString(R.string.applicationneed_permission) + "\n" + activity.getString(R.string.grantthem_permission), activity.resultLauncher);
             return;
         }
         // This field is static and may be null if no dialog was ever shown, hence the check.

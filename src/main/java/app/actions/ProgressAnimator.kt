@@ -31,10 +31,10 @@ class ProgressAnimator(private val activity: ActivitySplash) {
                     } else {
                         // Exceptions here are printed so the loop still ends.
                         try {
-                            if (AppPreferences.getInstance(activity).getSplashAdEnabled() == true) {
+                            if (AppPreferences.getInstance(activity).getSplashAppOpenControlAD() == true) {
                                 activity.scheduleSplashNavigation()
                             } else {
-                                activity.showSplashAd(0)
+                                activity.showSplashInterstitial(0)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -31,7 +31,7 @@ public final class QrCodeClickListener implements View.OnClickListener {
                 ComponentActivity activity = (ActivityQRCode) this.activity;
                 int value = ActivityQRCode.START_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.x.c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
             }
             break;
             default:{

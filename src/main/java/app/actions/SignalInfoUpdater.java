@@ -11,7 +11,7 @@ import java.util.Arrays;
 import databinding.ActivitySignalBinding;
 import refs.SsidBox;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Pushes one Wi-Fi reading into the signal screen's views, then saves the shown values to
@@ -43,15 +43,15 @@ public final class SignalInfoUpdater implements Runnable {
         Intrinsics.checkNotNullParameter(ssidHolder, "$ssid");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
-            Object ssid = ssidHolder.value;
+            Object ssid = ssidHolder.ssid;
             // The cast below throws ClassCastException if the holder carries a non-String, and
             // that is not caught here.
             Intrinsics.checkNotNullExpressionValue(ssid, "ssid");
             // Strip the quotes the system wraps around the SSID
-            String cleanSsid = StringUtils.replace((String) ssid, "\"", "");
+            String cleanSsid = StringsKt.replace((String) ssid, "\"", "", false);
             // The unquoted SSID goes back into the shared holder, so the value saved near the end
             // comes from here. For example, "Home" with its quotes becomes Home.
-            ssidHolder.value = cleanSsid;
+            ssidHolder.ssid = cleanSsid;
             ActivitySignalBinding activitySignalBinding = activity.binding;
             if (activitySignalBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -137,7 +137,7 @@ public final class SignalInfoUpdater implements Runnable {
                 throw null;
             }
             instance3.setFrequencySignal(activitySignalBinding11.frequencyText.getText().toString());
-            factory.getInstance(activity).setSsidSignal((String) ssidHolder.value);
+            factory.getInstance(activity).setSsidSignal((String) ssidHolder.ssid);
             factory.getInstance(activity).setIpSignal(ipAddress);
         }
         catch (NumberFormatException e) {

@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager
 import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySignal
 import kotlin.jvm.internal.Ref
+import refs.SsidBox
 
 class SignalNetworkCallback(context: ActivitySignal) :
     ConnectivityManager.NetworkCallback() {
@@ -29,13 +30,13 @@ class SignalNetworkCallback(context: ActivitySignal) :
                 activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             val currentConnection: WifiInfo = manager.connectionInfo
             // The SSID is passed to the UI updater inside a Ref box rather than as a plain String.
-            val box = Ref.ObjectRef<String>()
-            box.element = currentConnection.ssid
+            val box = SsidBox()
+            box.ssid = currentConnection.ssid
             val bssid = currentConnection.macAddress
             val frequencyBand: Int = currentConnection.frequency
-            // Frequency in MHz divided by 1000 and truncated, so 2412 becomes 2 and 5180 becomes
-            // 5.
-            activity.stateFlag = (frequencyBand / 1000.0).toInt()
+            // Frequency in MHz divided by 1000, so 2412 becomes 2.412 and 5180 becomes
+            // 5.18.
+            activity.stateFlag = frequencyBand / 1000.0
 
             val linkSpeed = currentConnection.linkSpeed
             // gets the value of rssi

@@ -29,7 +29,7 @@ public final class SignalSpeedActionTask implements Runnable {
                 final int defaultMode = ActivitySpeed.defaultMode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (AppOpenAdManager.appOpenAd != null) {
-                    final AppOpenAdManager adManager = activity.appOpenAdClass;
+                    final AppOpenAdManager adManager = activity.appopenClass;
                     if (adManager != null) {
                         adManager.showAd(value);
                     } else {
@@ -56,7 +56,7 @@ public final class SignalSpeedActionTask implements Runnable {
                 // 8 is View.GONE. Unlike the speed branch, this one shows the ad without checking
                 // whether one is loaded.
                 binding.getRoot().setVisibility(8);
-                final AppOpenAdManager adManager = activity.appOpenManager;
+                final AppOpenAdManager adManager = activity.appopenClass;
                 if (adManager != null) {
                     adManager.showAd(value);
                     return;

@@ -13,7 +13,7 @@ import com.evretix.wifimaps.wifianalyzer.R;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeed;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeedResult;
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences;
-import prefs.PrefsWriter;
+import storage.StringPreferenceWriter;
 
 import java.util.Arrays;
 
@@ -71,7 +71,7 @@ public final class SpeedResultRunnable implements Runnable {
         String format2 = String.format(str3, Arrays.copyOf(objArr2, 1));
         Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
         SharedPreferences sharedPreferences = AppPreferences.preferences;
-        PrefsWriter.putString(sharedPreferences, str2, format2);
+        StringPreferenceWriter.putString(sharedPreferences, str2, format2);
         // Navigation happens only while the activity is active; otherwise the value is stored but
         // no screen opens.
         if (activitySpeed.isActive) {

@@ -6,13 +6,17 @@ import android.os.Build
 import android.text.format.Formatter
 import android.view.View
 import android.widget.Toast
+import android.os.Looper
+import androidx.core.content.ContextCompat
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
 import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeed
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.URL
@@ -73,11 +77,11 @@ class SpeedTestRunnable(activity: ActivitySpeed) : Runnable {
                     .putString("IpName", IsIm1)
                     .apply()
             }
-            val stability = rb.o_2()
+            val stability = Ref.IntRef()
             // The probe is launched on IO and not awaited, so it runs alongside the rest of this
             // method.
             CoroutineScope(Dispatchers.IO).launch(
-                block = PacketLossProbe(activity, stability, null)
+                block = { PacketLossProbe(activity, stability).measure() }
             )
 
             // Display Device Information
@@ -92,7 +96,7 @@ class SpeedTestRunnable(activity: ActivitySpeed) : Runnable {
             AppPreferences.preferences!!.edit().putString("DeviceName", IsI).apply()
             // Create location request
             try {
-                activity.fusedLocationClient = t5.a_2(activity)
+                activity.fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity)
                 val mWifiManager = activity.applicationContext.getSystemService(
                     Context.WIFI_SERVICE
                 ) as WifiManager
@@ -101,26 +105,26 @@ class SpeedTestRunnable(activity: ActivitySpeed) : Runnable {
                 // known BSSID.
                 if (info != null && info.bssid != null) {
                     val locationRequest = LocationRequest()
-                    locationRequest.C(100)
-                    locationRequest.C(104)
-                    locationRequest.C(105)
-                    locationRequest.v = 1
+                    locationRequest.setPriority(100)
+                    locationRequest.setPriority(104)
+                    locationRequest.setPriority(105)
+                    locationRequest.setNumUpdates(1)
                     try {
                         val locationCallback =
                             LocationGeocodeCallback(activity)
                         // Check for location permission
-                        if (e0.a_2.a(
+                        if (ContextCompat.checkSelfPermission(
                                 activity,
                                 "android.permission.ACCESS_FINE_LOCATION"
                             ) == 0 ||
-                            e0.a_2.a(
+                            ContextCompat.checkSelfPermission(
                                 activity,
                                 "android.permission.ACCESS_COARSE_LOCATION"
                             ) == 0
                         ) {
                             // Requested only if fine or coarse location returns 0, which counts as
                             // granted; otherwise no location is shown or stored.
-                            activity.fusedLocationClient.d(locationRequest, locationCallback)
+                            activity.fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -190,7 +194,7 @@ class SpeedTestRunnable(activity: ActivitySpeed) : Runnable {
             try {
                 // Measure Ping and Latency, Update the appropriate UI elements
                 CoroutineScope(Dispatchers.IO).launch(
-                    block = LatencyProbe(activity, null)
+                    block = { LatencyProbe(activity).measure() }
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -199,7 +203,7 @@ class SpeedTestRunnable(activity: ActivitySpeed) : Runnable {
             // Measure Download Speed
             try {
                 val fileUrl =
-                    URL("https://images.pexels.com/photos/672630/pexels-photo-672630.jpeg?auto=compress&cs=tinysrgb&w=1600")
+                    URL(activity.downloadUrl)
                 // Read buffer of 8192 bytes per chunk for the download measurement.
                 val bufferSize = 8192
                 CoroutineScope(Dispatchers.IO).launch(
@@ -209,7 +213,7 @@ class SpeedTestRunnable(activity: ActivitySpeed) : Runnable {
                         bufferSize,
                         activity,
                         null
-                    )
+                    ) as suspend CoroutineScope.() -> Unit
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

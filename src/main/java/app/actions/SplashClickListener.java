@@ -34,14 +34,14 @@ public final class SplashClickListener implements View.OnClickListener{
                 ComponentActivity activity = (ActivityJunkFiles) this.activity;
                 ActivityJunkFiles.CleanerHelper cleanerHelper = ActivityJunkFiles.helper;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.x.c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
             }
             break;
             case 1: {
                 ComponentActivity activity = (ActivityScan) this.activity;
                 int value = ActivityScan.NO_RESULT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.x.c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
 
             }
             break;
@@ -65,7 +65,7 @@ public final class SplashClickListener implements View.OnClickListener{
                     if (Intrinsics.areEqual(appPreferences.getSplashAppOpenControlAD(), true)) {
                         activity.scheduleSplashNavigation();
                     } else {
-                        activity.showSplashAd(target);
+                        activity.showSplashInterstitial(target);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -31,7 +31,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 int i = ActivityNewDashboard.initialCode;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // -1 is the destination code handed to showAdThenOpen.
-                this$0.showAdThenOpen(-1);
+                this$0.showInterstitialThenOpen(-1);
                 return;
             }
             case 1: {

@@ -2,8 +2,8 @@ package app.dialogs;
 
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkFiles;
 
-import collections.CollectionUtils;
-import text.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,33 +30,32 @@ public final class JunkFileScanner {
                 for (File file : files) {
                     if (file != null) {
                         if (file.isDirectory()) {
-                            // A matching directory counts as protected only when it is not yet whitelisted
+                            // A directory whose name holds a protectedPaths entry is protected, whitelisted or not
                             boolean isProtected = false;
                             for (String s : ActivityJunkFiles.protectedPaths) {
                                 // Names are lowercased with the default locale, so protectedPaths
                                 // entries must be lowercase to match.
-                                if (StringUtils.contains(file.getName().toLowerCase(Locale.getDefault()), s)) {
+                                if (StringsKt.contains(file.getName().toLowerCase(Locale.getDefault()), s, false)) {
                                     List<String> whitelist = ActivityJunkFiles.Companion.loadWhitelist(null);
                                     if (!whitelist.contains(file.getAbsolutePath().toLowerCase(Locale.getDefault()))) {
                                         List<String> updatedWhitelist =
-                                                CollectionUtils.toMutableList(ActivityJunkFiles.Companion.loadWhitelist(null));
+                                                CollectionsKt.toMutableList(ActivityJunkFiles.Companion.loadWhitelist(null));
                                         updatedWhitelist.add(file.getAbsolutePath().toLowerCase(Locale.getDefault()));
-                                        isProtected = true;
-                                        break;
                                     }
+                                    isProtected = true;
+                                    break;
                                 }
                             }
 
-                            // A protected directory is left out of the list, but its contents are
-                            // still scanned and added below.
+                            // A protected directory is left out of the list, and so are its contents.
                             if (!isProtected) {
                                 filesToDelete.add(file);
+                                // Children are appended after their parent directory, so parents come
+                                // before their contents in the result. Recursion depth equals
+                                // directory depth.
+                                List<File> subFiles = scanFiles(file);
+                                filesToDelete.addAll(subFiles);
                             }
-                            // Children are appended after their parent directory, so parents come
-                            // before their contents in the result. Recursion depth equals
-                            // directory depth.
-                            List<File> subFiles = scanFiles(file);
-                            filesToDelete.addAll(subFiles);
                         } else {
                             filesToDelete.add(file);
                         }

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.evretix.wifimaps.wifianalyzer.R;
 
-import text.StringUtils;
 
 public final class PasswordRequiredMenu {
 
@@ -28,9 +27,9 @@ public final class PasswordRequiredMenu {
      * before WPA because "WPA2" also contains "WPA". For example, "[WPA2-PSK]" gives 4, not 3.
      */
     public final int securityTypeOf(String security) {
-        return StringUtils.contains(security, "WEP") ? 2
-                : StringUtils.contains(security, "WPA2") ? 4
-                : StringUtils.contains(security, "WPA") ? 3
+        return security.contains("WEP") ? 2
+                : security.contains("WPA2") ? 4
+                : security.contains("WPA") ? 3
                 : 1;
     }
 

@@ -10,15 +10,15 @@ import android.widget.Toast;
 
 import com.evretix.wifimaps.wifianalyzer.R;
 
-import ref.RatingState;
+import kotlin.jvm.internal.Ref;
 
 public final class RatingSubmitClickListener implements View.OnClickListener {
-    public final RatingState rating;
+    public final Ref.IntRef rating;
     public final Context context;
     public final Dialog dialog;
     public final Activity activity;
 
-    public RatingSubmitClickListener(RatingState rating, Context context, Dialog dialog, Activity activity) {
+    public RatingSubmitClickListener(Ref.IntRef rating, Context context, Dialog dialog, Activity activity) {
         this.rating = rating;
         this.context = context;
         this.dialog = dialog;
@@ -29,17 +29,17 @@ public final class RatingSubmitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // 0 means no star was chosen: a toast appears and the dialog stays open. Counts outside 0
         // to 5 match no branch and do nothing.
-        if (rating.stars == 0) {
+        if (rating.element == 0) {
             Toast.makeText(
                     context,
                     context.getString(R.string.pleaseselect_stars),
                     Toast.LENGTH_SHORT
             ).show();
-        } else if (rating.stars >= 1 && rating.stars <= 3) {
+        } else if (rating.element >= 1 && rating.element <= 3) {
             // 1 to 3 stars close the dialog and go to the feedback email.
             dialog.dismiss();
             WifiDialogs.sendFeedbackEmail(activity);
-        } else if (rating.stars >= 4 && rating.stars <= 5) {
+        } else if (rating.element >= 4 && rating.element <= 5) {
             // 4 or 5 stars open the Play Store page for this package. The dialog is already closed
             // if starting that activity fails, and the failure is only logged.
             dialog.dismiss();

@@ -12,6 +12,8 @@ public final class RatingViewModel extends ViewModel {
     */
    public MutableLiveData<Integer> selectedStars = new MutableLiveData<>();
    public MutableLiveData<Integer> selectedOption = new MutableLiveData<>();
+   /** The pending action of the app-usage pickers (session and type screens). */
+   public MutableLiveData<Integer> pendingAction = new MutableLiveData<>();
 
    public RatingViewModel() {
       // These instances are created but never stored

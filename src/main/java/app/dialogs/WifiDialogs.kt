@@ -16,7 +16,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import app.actions.ClickActionListener2
-import app.rating.RatingState
+import kotlin.jvm.internal.Ref
 import app.wifi.ui.ActionClickListener
 import com.evretix.wifimaps.wifianalyzer.R
 
@@ -101,7 +101,7 @@ object WifiDialogs {
     ) {
         // One state object is shared by all star listeners and the submit listener, so submit sees
         // the most recent star chosen.
-        val ratingState = RatingState()
+        val ratingState = Ref.IntRef()
 
         val setting_dialog = Dialog(context)
         val windows = setting_dialog.window
@@ -199,7 +199,7 @@ object WifiDialogs {
         )
         builder.setNegativeButton(
             context.getString(R.string.cancel),
-            CloseDialogClickListener
+            CloseDialogClickListener.INSTANCE
         )
         // The dialog is kept in a field so it can be reached after this call; each call replaces
         // the previous reference.
@@ -249,7 +249,7 @@ object WifiDialogs {
                 4
             )
         )
-        cancel?.setOnClickListener(DismissDialogClickListener)
-        wifiSettingsDialog?.setOnDismissListener(EmptyDismissListener)
+        cancel?.setOnClickListener(DismissDialogClickListener.INSTANCE)
+        wifiSettingsDialog?.setOnDismissListener(EmptyDismissListener.INSTANCE)
     }
 }

@@ -49,11 +49,8 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 SideSheetBehavior<?> target = (SideSheetBehavior<?>) this.target;
                 int argument = this.argument;
-                // When target.o yields no view, nothing is done and the argument is dropped.
-                View refView = (View) target.o.get();
-                if (refView != null) {
-                    target.u(refView, argument, false);
-                }
+                // Settles the sheet to the state passed as argument.
+                target.setState(argument);
                 break;
             }
             case 1: {
@@ -82,10 +79,10 @@ public final class DispatchRunnable implements Runnable {
             case 2: {
                 ActivityJunkModule target = (ActivityJunkModule) this.target;
                 int argument = this.argument;
-                ActivityJunkModule.Companion companion = ActivityJunkModule.companion;
+                ActivityJunkModule.Companion companion = ActivityJunkModule.Companion;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
-                    InterstitialAdManager adManager = target.interstitialAdClass;
+                    InterstitialAdManager adManager = target.interstitialAd;
                     if (adManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
                         throw null;
@@ -145,7 +142,7 @@ public final class DispatchRunnable implements Runnable {
             case 5: {
                 ActivitySignalResult target = (ActivitySignalResult) this.target;
                 int argument = this.argument;
-                int code = ActivitySignalResult.defaultCode;
+                int code = ActivitySignalResult.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(target, "this$0");
 
                 // As in type 3: hide the loading layout, then call the app-open manager's showAd
@@ -155,7 +152,7 @@ public final class DispatchRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.loadingLayout.setVisibility(8);
+                binding.adLoading.setVisibility(8);
                 AppOpenAdManager adManager = target.appopenClass;
                 if (adManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appopenClass");

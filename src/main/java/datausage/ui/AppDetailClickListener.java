@@ -19,7 +19,7 @@ import model.AppUsageEntry;
 
 import network.NetworkUsageReader;
 
-import util.AppSetupHelper;
+import helpers.AppSetupHelper;
 
 /**
  * Opens details for one usage row. The system entry goes to ContainerActivity and every other
@@ -105,14 +105,14 @@ public final class AppDetailClickListener implements View.OnClickListener {
         //  data usage
         String combTotal = NetworkUsageReader.formatUsage(
                 0L,
-                item.sent + item.received + 0L
+                item.sentBytes + item.receivedBytes + 0L
         )[2];
         // The sent and received texts are elements 0 and 1 of the same call.
         dataSent.setText(NetworkUsageReader.formatUsage(
-                item.sent, item.received
+                item.sentBytes, item.receivedBytes
         )[0]);
         dataReceived.setText(NetworkUsageReader.formatUsage(
-                item.sent, item.received
+                item.sentBytes, item.receivedBytes
         )[1]);
         // combTotal comes from a call with 0 as sent and the sum as received, taking element 2. It
         // is passed again as the substring argument to highlight.

@@ -23,7 +23,7 @@ import model.AppUsageEntry;
 
 import network.NetworkUsageReader;
 
-import util.AppSetupHelper;
+import helpers.AppSetupHelper;
 
 /**
  * Usage rows for apps. Selectable rows record a selection when clicked instead of showing usage.
@@ -80,7 +80,7 @@ public final class DataUsageAdapter extends RecyclerView.Adapter {
         if (item.selectable != null && item.selectable) {
             viewHolder.progress.setVisibility(View.GONE);
             viewHolder.usage.setVisibility(View.GONE);
-            viewHolder.a.setOnClickListener(new ItemCopyClickListener(this, item));
+            viewHolder.itemView.setOnClickListener(new ItemCopyClickListener(this, item));
         } else {
 
             float free, total, used;

@@ -13,27 +13,26 @@ import androidx.activity.result.ActivityResultCallback
 import ads.BannerAdLoader
 import ads.NativeAdLoader
 import app.dialogs.WifiDialogs
-import compat.PermissionChecks
-import messages.MessageCodes
+import androidx.core.content.ContextCompat
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityDashboard
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityNewDashboard
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
 
 /**
  * The type of instance depends on how this object is used. For type 1 it must be an
- * ActivityDashboard, for any other type an ActivityNewDashboard, and for processCursor a
- * CursorDatabase. A different class throws ClassCastException.
+ * ActivityDashboard, for any other type an ActivityNewDashboard. A different class throws
+ * ClassCastException.
  */
-class DashboardResultHandler(private val instance: Any, val type: Int) : CursorDatabase.CursorCallback,
-    ActivityResultCallback<Any> {
-    override fun onActivityResult(p0: Any) {
+class DashboardResultHandler(private val instance: Any, val type: Int) :
+    ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(p0: ActivityResult) {
         when (type) {
             1 -> {
                 with(instance as ActivityDashboard) {
                     p0 as ActivityResult
                     // After returning from settings, fine location is checked again. The dialog is
                     // shown again for as long as the permission is still not granted.
-                    if (PermissionChecks.check(instance, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(instance, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         WifiDialogs.showPermissionDialog(instance,
                             "Permission Required",
                             "This application need to use some permissions,\n" + "you can grant them in the application settings.",
@@ -130,22 +129,5 @@ class DashboardResultHandler(private val instance: Any, val type: Int) : CursorD
                 }
             }
         }
-    }
-
-    /**
-     * Each cursor row needs an int in column 0 and a string in column 1. Every row is stored as
-     * MESSAGE_TOO_OLD. An empty cursor inserts nothing.
-     */
-    override fun processCursor(db: Any): Any? {
-        val cursor = db as Cursor
-        val db1 = instance as CursorDatabase
-        while (cursor.moveToNext()) {
-            db1.insertMessage(
-                cursor.getInt(0),
-                MessageCodes.MessageCode.MESSAGE_TOO_OLD,
-                cursor.getString(1))
-        }
-        // Callers always get null back.
-        return null
     }
 }

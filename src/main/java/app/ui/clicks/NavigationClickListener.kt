@@ -32,11 +32,11 @@ class NavigationClickListener(private val host: ActionTarget, private val kind: 
                 // Navigation needs an active, connected network; otherwise only a toast is shown.
                 if (cm.activeNetworkInfo != null && NetworkUtils.isConnected(cm)) {
                     // Guard against handling the tap more than once
-                    if (!activity.isOpening) {
+                    if (!activity.isNavigating) {
                         // Set before any work starts, so taps arriving while the interstitial
                         // loads are dropped.
-                        activity.isOpening = true
-                        activity.prepareNavigation()
+                        activity.isNavigating = true
+                        activity.scheduleRefresh()
                         activity.showInterstitialThenOpen(6)
                     }
                 } else {

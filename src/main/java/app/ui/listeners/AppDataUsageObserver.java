@@ -21,7 +21,7 @@ public final class AppDataUsageObserver implements Observer {
             if (fragment.adLoadingLayout.getVisibility() != View.VISIBLE) {
                 fragment.showAdForAction(0);
                 // "" is passed to ssidLiveData.j once the value has been handled.
-                fragment.sessionViewModel.ssidLiveData.j("");
+                fragment.sessionViewModel.ssidLiveData.setValue("");
             }
         }
     }

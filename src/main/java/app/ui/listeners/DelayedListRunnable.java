@@ -21,13 +21,13 @@ public final class DelayedListRunnable implements Runnable {
         // Shows the ad at once if an app-open ad exists; otherwise checks once more after 2500 ms
         // on the main looper.
         if (AppOpenAdManager.appOpenAd != null) {
-            this.fragment.nativeAdLoader.showAd(this.visibility);
+            this.fragment.mAdsUtils.showAd(this.visibility);
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     if (AppOpenAdManager.appOpenAd != null) {
-                        DelayedListRunnable.this.fragment.nativeAdLoader.showAd(DelayedListRunnable.this.visibility);
+                        DelayedListRunnable.this.fragment.mAdsUtils.showAd(DelayedListRunnable.this.visibility);
                         return;
                     }
                     // If there is still no app-open ad after the wait, onAdFinished runs and the

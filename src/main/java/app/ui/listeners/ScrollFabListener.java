@@ -16,12 +16,12 @@ public final class ScrollFabListener implements View.OnScrollChangeListener {
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Only oldScrollY is tested; the ±15 thresholds ignore small movements, and each branch
         // also needs a matching filterButton.S.
-        if (oldScrollY < -15 && this.fragment.filterButton.S) {
-            this.fragment.filterButton.j(2);
-        } else if (oldScrollY > 15 && !this.fragment.filterButton.S) {
-            this.fragment.filterButton.j(3);
-        } else if (AppDataUsageFragment.appUsageRecycler.computeVerticalScrollOffset() == 0 && !this.fragment.filterButton.S) {
-            this.fragment.filterButton.j(3);
+        if (oldScrollY < -15 && this.fragment.filterButton.isExtended()) {
+            this.fragment.filterButton.shrink();
+        } else if (oldScrollY > 15 && !this.fragment.filterButton.isExtended()) {
+            this.fragment.filterButton.extend();
+        } else if (AppDataUsageFragment.appUsageRecycler.computeVerticalScrollOffset() == 0 && !this.fragment.filterButton.isExtended()) {
+            this.fragment.filterButton.extend();
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.recyclerview.widget.RecyclerView;
 
-import flow.Extensions;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.evretix.wifimaps.wifianalyzer.R;
 import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.AppDataUsageFragment;
@@ -59,7 +59,7 @@ public final class SessionStateObserver extends Lambda implements Function1 {
                                     // dataSession is a static field, shared by every
                                     // AppDataUsageFragment instance.
                                     AppDataUsageFragment.dataSession = 60;
-                                    NavController navController = Extensions.findNavController(this.fragment);
+                                    NavController navController = NavHostFragment.findNavController(this.fragment);
                                     boolean atSession = false;
                                     NavDestination currentDestination = navController.getCurrentDestination();
                                     // A navigate by action id throws when that action is not
@@ -70,7 +70,7 @@ public final class SessionStateObserver extends Lambda implements Function1 {
                                         atSession = true;
                                     }
                                     if (atSession) {
-                                        NavController typeNavController = Extensions.findNavController(this.fragment);
+                                        NavController typeNavController = NavHostFragment.findNavController(this.fragment);
                                         Bundle bundle = new Bundle();
                                         // The bundle carries only the "SessiontoType" marker
                                         // string.
@@ -78,7 +78,7 @@ public final class SessionStateObserver extends Lambda implements Function1 {
                                         typeNavController.navigate(R.id.action_sessionFragment_to_typeFragment, bundle);
                                         // -1 is passed to ssidLiveData.j; -1 matches no branch of
                                         // this chain.
-                                        this.fragment.getSessionViewModel().ssidLiveData.j(-1);
+                                        this.fragment.getSessionViewModel().pendingAction.setValue(-1);
                                         Log.d("21452", "viewLifecycleOwner findNavController5");
                                     }
                                 }
@@ -91,24 +91,24 @@ public final class SessionStateObserver extends Lambda implements Function1 {
                                     SessionFragment.postDelayedRefresh(sessionFragment);
                                     RecyclerView recyclerView = AppDataUsageFragment.appUsageRecycler;
                                     AppDataUsageFragment.dataSession = 172;
-                                    NavController navController = Extensions.findNavController(this.fragment);
+                                    NavController navController = NavHostFragment.findNavController(this.fragment);
                                     boolean atSession = false;
                                     NavDestination currentDestination = navController.getCurrentDestination();
                                     if (currentDestination != null && currentDestination.getId() == R.id.sessionFragment) {
                                         atSession = true;
                                     }
                                     if (atSession) {
-                                        NavController typeNavController = Extensions.findNavController(this.fragment);
+                                        NavController typeNavController = NavHostFragment.findNavController(this.fragment);
                                         Bundle bundle = new Bundle();
                                         bundle.putString("SessiontoType", "hello");
                                         typeNavController.navigate(R.id.action_sessionFragment_to_typeFragment, bundle);
-                                        this.fragment.getSessionViewModel().ssidLiveData.j(-1);
+                                        this.fragment.getSessionViewModel().pendingAction.setValue(-1);
                                     }
                                 }
                             } else if (num != null && num.intValue() == 8) {
                                 // State 8 has no adsLoaded guard and may run more than once; it
                                 // acts only from sessionFragment.
-                                NavController navController = Extensions.findNavController(this.fragment);
+                                NavController navController = NavHostFragment.findNavController(this.fragment);
                                 boolean atSession = false;
                                 NavDestination currentDestination = navController.getCurrentDestination();
                                 if (currentDestination != null && currentDestination.getId() == R.id.sessionFragment) {
@@ -119,8 +119,8 @@ public final class SessionStateObserver extends Lambda implements Function1 {
                                     intent.putExtra("back", "true");
                                     // The result -1 with the string extra "back" = "true" is set
                                     // before finish().
-                                    this.fragment.W().setResult(-1, intent);
-                                    this.fragment.W().finish();
+                                    this.fragment.requireActivity().setResult(-1, intent);
+                                    this.fragment.requireActivity().finish();
                                 }
                             }
                         } else {
@@ -133,18 +133,18 @@ public final class SessionStateObserver extends Lambda implements Function1 {
 
                                 RecyclerView recyclerView = AppDataUsageFragment.appUsageRecycler;
                                 AppDataUsageFragment.dataSession = 50;
-                                NavController navController = Extensions.findNavController(this.fragment);
+                                NavController navController = NavHostFragment.findNavController(this.fragment);
                                 boolean atSession = false;
                                 NavDestination currentDestination = navController.getCurrentDestination();
                                 if (currentDestination != null && currentDestination.getId() == R.id.sessionFragment) {
                                     atSession = true;
                                 }
                                 if (atSession) {
-                                    NavController typeNavController = Extensions.findNavController(this.fragment);
+                                    NavController typeNavController = NavHostFragment.findNavController(this.fragment);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("SessiontoType", "hello");
                                     typeNavController.navigate(R.id.action_sessionFragment_to_typeFragment, bundle);
-                                    this.fragment.getSessionViewModel().ssidLiveData.j(-1);
+                                    this.fragment.getSessionViewModel().pendingAction.setValue(-1);
                                 }
                             }
                         }
@@ -156,18 +156,18 @@ public final class SessionStateObserver extends Lambda implements Function1 {
                             SessionFragment.postDelayedRefresh(sessionFragment);
                             RecyclerView recyclerView = AppDataUsageFragment.appUsageRecycler;
                             AppDataUsageFragment.dataSession = 40;
-                            NavController navController = Extensions.findNavController(this.fragment);
+                            NavController navController = NavHostFragment.findNavController(this.fragment);
                             boolean atSession = false;
                             NavDestination currentDestination = navController.getCurrentDestination();
                             if (currentDestination != null && currentDestination.getId() == R.id.sessionFragment) {
                                 atSession = true;
                             }
                             if (atSession) {
-                                NavController typeNavController = Extensions.findNavController(this.fragment);
+                                NavController typeNavController = NavHostFragment.findNavController(this.fragment);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("SessiontoType", "hello");
                                 typeNavController.navigate(R.id.action_sessionFragment_to_typeFragment, bundle);
-                                this.fragment.getSessionViewModel().ssidLiveData.j(-1);
+                                this.fragment.getSessionViewModel().pendingAction.setValue(-1);
                             }
                         }
                     }
@@ -179,18 +179,18 @@ public final class SessionStateObserver extends Lambda implements Function1 {
                         SessionFragment.postDelayedRefresh(sessionFragment);
                         RecyclerView recyclerView = AppDataUsageFragment.appUsageRecycler;
                         AppDataUsageFragment.dataSession = 30;
-                        NavController navController = Extensions.findNavController(this.fragment);
+                        NavController navController = NavHostFragment.findNavController(this.fragment);
                         boolean atSession = false;
                         NavDestination currentDestination = navController.getCurrentDestination();
                         if (currentDestination != null && currentDestination.getId() == R.id.sessionFragment) {
                             atSession = true;
                         }
                         if (atSession) {
-                            NavController typeNavController = Extensions.findNavController(this.fragment);
+                            NavController typeNavController = NavHostFragment.findNavController(this.fragment);
                             Bundle bundle = new Bundle();
                             bundle.putString("SessiontoType", "hello");
                             typeNavController.navigate(R.id.action_sessionFragment_to_typeFragment, bundle);
-                            this.fragment.getSessionViewModel().ssidLiveData.j(-1);
+                            this.fragment.getSessionViewModel().pendingAction.setValue(-1);
                         }
                     }
                 }
@@ -202,18 +202,18 @@ public final class SessionStateObserver extends Lambda implements Function1 {
                     SessionFragment.postDelayedRefresh(sessionFragment);
                     RecyclerView recyclerView = AppDataUsageFragment.appUsageRecycler;
                     AppDataUsageFragment.dataSession = 20;
-                    NavController navController = Extensions.findNavController(this.fragment);
+                    NavController navController = NavHostFragment.findNavController(this.fragment);
                     boolean atSession = false;
                     NavDestination currentDestination = navController.getCurrentDestination();
                     if (currentDestination != null && currentDestination.getId() == R.id.sessionFragment) {
                         atSession = true;
                     }
                     if (atSession) {
-                        NavController typeNavController = Extensions.findNavController(this.fragment);
+                        NavController typeNavController = NavHostFragment.findNavController(this.fragment);
                         Bundle bundle = new Bundle();
                         bundle.putString("SessiontoType", "hello");
                         typeNavController.navigate(R.id.action_sessionFragment_to_typeFragment, bundle);
-                        this.fragment.getSessionViewModel().ssidLiveData.j(-1);
+                        this.fragment.getSessionViewModel().pendingAction.setValue(-1);
                     }
                 }
             }
@@ -225,18 +225,18 @@ public final class SessionStateObserver extends Lambda implements Function1 {
                 SessionFragment.postDelayedRefresh(sessionFragment);
                 RecyclerView recyclerView = AppDataUsageFragment.appUsageRecycler;
                 AppDataUsageFragment.dataSession = 10;
-                NavController navController = Extensions.findNavController(this.fragment);
+                NavController navController = NavHostFragment.findNavController(this.fragment);
                 boolean atSession = false;
                 NavDestination currentDestination = navController.getCurrentDestination();
                 if (currentDestination != null && currentDestination.getId() == R.id.sessionFragment) {
                     atSession = true;
                 }
                 if (atSession) {
-                    NavController typeNavController = Extensions.findNavController(this.fragment);
+                    NavController typeNavController = NavHostFragment.findNavController(this.fragment);
                     Bundle bundle = new Bundle();
                     bundle.putString("SessiontoType", "hello");
                     typeNavController.navigate(R.id.action_sessionFragment_to_typeFragment, bundle);
-                    this.fragment.getSessionViewModel().ssidLiveData.j(-1);
+                    this.fragment.getSessionViewModel().pendingAction.setValue(-1);
                 }
             }
         }

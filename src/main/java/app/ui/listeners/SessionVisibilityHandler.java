@@ -31,7 +31,7 @@ public final class SessionVisibilityHandler extends Lambda implements Function1 
                 throw null;
             } else if (binding.adLoading.getVisibility() == View.GONE) {
                 this.fragment.showInterstitialAd(View.GONE);
-                ((SsidViewModel) this.fragment.adViewModel.getValue()).ssidLiveData.j("");
+                ((SsidViewModel) this.fragment.adViewModel.getValue()).ssidLiveData.setValue("");
             }
         }
         return Unit.INSTANCE;

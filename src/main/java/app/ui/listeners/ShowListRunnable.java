@@ -18,6 +18,6 @@ public final class ShowListRunnable implements Runnable {
     public final void run() {
         // The loading layout is hidden before the native ad is shown.
         this.fragment.adLoadingLayout.setVisibility(View.GONE);
-        this.fragment.nativeAdLoader.showAd(this.visibility);
+        this.fragment.mAdsUtils.showAd(this.visibility);
     }
 }

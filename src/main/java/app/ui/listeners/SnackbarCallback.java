@@ -4,16 +4,17 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.util.Log;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
 import model.AppUsageEntry;
-import preferences.PrefsProvider;
+import prefs.PreferenceProvider;
 
 /**
  * Snackbar callback for one removed entry. a() commits or cancels the removal based on
  * holder.restored, and b() lifts the undo bar.
  */
-public final class SnackbarCallback extends Snackbar.a_2 {
+public final class SnackbarCallback extends BaseTransientBottomBar.BaseCallback<Snackbar> {
     public final AppUsageEntry item;
     public final UndoableListAdapter.Holder owner;
 
@@ -23,7 +24,7 @@ public final class SnackbarCallback extends Snackbar.a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onDismissed(Snackbar obj, int event) {
         Snackbar snackbar = (Snackbar) obj;
         // The undo bar is lowered only when snackbarActive is false; the flag is then cleared
         // either way.
@@ -37,7 +38,7 @@ public final class SnackbarCallback extends Snackbar.a_2 {
         if (!this.owner.restored) {
             UndoableListAdapter.pendingRemovals.add(item);
             try {
-                SharedPreferences prefs = PrefsProvider.prefs(this.owner.adapter.k());
+                SharedPreferences prefs = PreferenceProvider.getPreferences(this.owner.adapter.recyclerView.getContext());
                 SharedPreferences.Editor prefEditor = prefs.edit();
                 prefEditor.remove(item.key).apply();
 
@@ -54,12 +55,12 @@ public final class SnackbarCallback extends Snackbar.a_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onShown(Snackbar obj) {
         final Snackbar snackbar = (Snackbar) obj;
 
         // Lifts the bar by the snackbar view's height plus 20 px. For example, a 48 px snackbar
         // gives translationY -68.
-        float translationDistance = this.owner.snackbar.i.getBottom() - this.owner.snackbar.i.getTop() + 20;
+        float translationDistance = this.owner.snackbar.getView().getBottom() - this.owner.snackbar.getView().getTop() + 20;
         this.owner.adapter.undoBar.animate().translationY(-1.0f * translationDistance).setDuration(200);
         this.owner.snackbarActive.booleanValue();
         Log.e(UndoableListAdapter.TAG, "onShown: " + this.owner.adapter.undoBar.getTranslationY());

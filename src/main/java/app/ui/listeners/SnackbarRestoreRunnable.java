@@ -1,8 +1,6 @@
 package app.ui.listeners;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
-import com.google.android.material.snackbar.BaseTransientBottomBar$e;
-import com.google.android.material.snackbar.h_2;
 
 import java.util.Objects;
 
@@ -20,13 +18,8 @@ public final class SnackbarRestoreRunnable implements Runnable {
     public final void run() {
         final BaseTransientBottomBar snackbar = this.owner.owner.snackbar;
         Objects.requireNonNull(snackbar);
-        h_2 manager = h_2.b();
-        BaseTransientBottomBar$e callback = snackbar.u;
         boolean current;
-        // manager.c is read under manager.a's lock.
-        synchronized (manager.a) {
-            current = manager.c(callback);
-        }
+        current = snackbar.isShownOrQueued();
         // The undo bar and the empty view change only when that check returns false.
         if (!current) {
             this.owner.owner.adapter.undoBar.animate().translationY(0.0f).setDuration(200);

@@ -28,13 +28,11 @@ public final class UndoClickListener implements android.view.View.OnClickListene
         // deleting its preference.
         holder.restored = true;
 
-        holder.adapter.recyclerView.getAdapter().e(index);
-
         // The shared list gets the entry before the index is passed on to listUpdater.
         UndoableListAdapter.items.add(index, item);
-        holder.adapter.undoHelper.listUpdater.d(index);
+        holder.adapter.recyclerView.getAdapter().notifyItemInserted(index);
 
-        holder.adapter.recyclerView.f0(index);
+        holder.adapter.recyclerView.scrollToPosition(index);
 
         // 0 is View.VISIBLE and 8 is View.GONE; the list is no longer empty.
         if (holder.adapter.emptyView.getVisibility() == 0) {

@@ -137,7 +137,7 @@ public final class NearbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         view.setBackgroundResource(backgroundResId);
         holder.binding.mainWifiIcon.setImageResource(nearbyItem.imageResource);
-        holder.binding.requiredText.setText(nearbyItem.label);
+        holder.binding.requiredText.setText(nearbyItem.title);
         // Unlike the onboarding rows, there is no selected state, so the item's own icon is always
         // shown.
         holder.binding.iconMenuCard.setImageResource(nearbyItem.iconResource);

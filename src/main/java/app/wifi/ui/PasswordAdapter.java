@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evretix.wifimaps.wifianalyzer.R;
 
-import collections.ListHelper;
+import kotlin.collections.CollectionsKt;
 
 import databinding.PasswordItemBinding;
 
@@ -54,17 +54,17 @@ public final class PasswordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     {
         PasswordViewHolder holder = (PasswordViewHolder) viewHolder;
         // Position i is taken from the set's iteration order, because a set has no index.
-        WifiNetworkItem item = (WifiNetworkItem) ListHelper.get(this.items, i);
+        WifiNetworkItem item = (WifiNetworkItem) CollectionsKt.elementAt(this.items, i);
 
         holder.binding.requiredText.setText(item.ssid);
-        if (item.required)
+        if (item.isSecured)
         {
             holder.binding.mainWifiIcon.setImageResource(R.drawable.wifi_required_icon);
         } else  {
             holder.binding.mainWifiIcon.setImageResource(R.drawable.unlock_wifi);
         }
         // An unlocked network shows the unlock icon even when it is marked required.
-        if (item.unlocked) {
+        if (item.isSaved) {
             holder.binding.mainWifiIcon.setImageResource(R.drawable.unlock_wifi);
         }
         ImageView imageView = holder.binding.iconMenuCard;

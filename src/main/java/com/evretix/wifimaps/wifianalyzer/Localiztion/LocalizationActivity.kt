@@ -47,7 +47,7 @@ class LocalizationActivity : ActionTarget(), NavigationListener, InterstitialAdM
                 } else {
                     // Throws when no interstitial was created; the catch below then navigates directly
                     interstitialAdClass
-                    if (InterstitialAdManager.loadedInterstitial != null) {
+                    if (InterstitialAdManager.interstitialAd != null) {
                         binding.adLoading.visibility = View.VISIBLE
                         Handler().postDelayed(DelayedNavigationRunnable(this, destination, DEFAULT_INDEX), 500)
                     }else{

@@ -37,6 +37,7 @@ import app.actions.DelayedAdRunnable2
 import app.actions.DialogClickListener
 import app.actions.NavClickListener
 import app.actions.PermissionDialogListener
+import app.actions.PermissionResultCallback
 import app.dialogs.AdConfig
 import app.dialogs.WifiDialogs
 import app.dialogs.PasswordRequiredMenu
@@ -50,8 +51,8 @@ import databinding.ActivityAvailableWifiBinding
 import tasks.RetryScanTask
 import models.WifiNetworkItem
 import network.NetworkUtils
-import requests.PermissionRequester
-import checks.PermissionChecks
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import base.ActionTarget
 
 class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
@@ -66,10 +67,22 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
     var isSecured: Boolean? = null
     var securityParser: PasswordRequiredMenu? = null
     var isClickHandled: Boolean = false
+    @JvmField
     var counter: Int = 0
     var networkCallback: ConnectivityManager.NetworkCallback? = null
     lateinit var interstitialAdClass: InterstitialAdManager
     lateinit var appopenClass: AppOpenAdManager
+
+    // The app-settings screen opened by the permission dialogs; on return the permission is read again
+    @JvmField
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionResultCallback(this))
+
+    companion object {
+        // Read into unused locals by the ad runnables and the dialog listeners
+        const val NO_FLAG = 0
+        const val DEFAULT_CODE = 0
+        const val defaultCode = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +95,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
         if (!AppPreferences.getInstance(this).isAppPurchased) try {
             appopenClass.fetchAd(
                 AppPreferences
-                    .instance(this).splashAppOpenAD.toString()
+                    .getInstance(this).splashAppOpenAD.toString()
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -112,8 +125,8 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
                 try {
                     NativeAdLoader(this,
                         binding.frame,
-                        AppPreferences.getInstance(this).AllWifiListAD.toString(),
-                        AppPreferences.getInstance(this).AllWifiListNativeCTAIntAD,binding.viewid)
+                        AppPreferences.getInstance(this).allWifiListAD.toString(),
+                        AppPreferences.getInstance(this).allWifiListNativeCTAIntAD,binding.viewid)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -134,7 +147,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
             val isConnected: Boolean = activeNetwork != null && NetworkUtils.isConnected(connectivityManager)
             if (isConnected) {
                 try {
-                    BannerAdLoader().loadBanner(this,binding.bannerframe,AppPreferences.getInstance(this).AllWifiListBannerAD.toString(),binding.viewidbanner)
+                    BannerAdLoader().loadBanner(this,binding.bannerframe,AppPreferences.getInstance(this).allWifiListBannerAD.toString(),binding.viewidbanner)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -168,13 +181,13 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
                     if (AppPreferences.getInstance(this@ActivityAvailableWifi).counterAD == AdConfig.interstitialCounter) {
                         try {
                             if (!AppPreferences.getInstance(this@ActivityAvailableWifi).isAppPurchased && AppPreferences
-                                    .instance(this@ActivityAvailableWifi).dashboardIntAD
+                                    .getInstance(this@ActivityAvailableWifi).dashboardIntAD
                                     .toString() != "" && AdConfig.isNetworkAvailable(this@ActivityAvailableWifi)
                             ) {
                                 if (!this@ActivityAvailableWifi::interstitialAdClass.isInitialized) {
                                     throw UninitializedPropertyAccessException("interstitialAdClass")
                                 }
-                                if (InterstitialAdManager.getLoadedInterstitial() != null) {
+                                if (InterstitialAdManager.interstitialAd != null) {
 
                                     binding.adLoading.visibility = View.VISIBLE
                                     Handler().postDelayed(AppOpenActionTask(this@ActivityAvailableWifi, 0, 0), 500)
@@ -194,7 +207,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
                     }
                     else if(AppPreferences.getInstance(this@ActivityAvailableWifi).appOpenAdCounterAD== AdConfig.appOpenCounter) {
                         if(!AppPreferences.getInstance(this@ActivityAvailableWifi).isAppPurchased && AppPreferences.getInstance(this@ActivityAvailableWifi).splashAppOpenAD.toString()!="" && AdConfig.isNetworkAvailable(this@ActivityAvailableWifi)) {
-                            if (AppOpenAdManager.loadedAppOpen != null) {
+                            if (AppOpenAdManager.appOpenAd != null) {
 
                                 binding.adLoading.visibility = View.VISIBLE
                                 Handler(Looper.getMainLooper()).postDelayed(ActionRunnable2(this@ActivityAvailableWifi, 0, 0), 2000)
@@ -228,7 +241,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
             wifiItems.clear()
             seenSsids.clear()
 
-            if (PermissionChecks.checkPermission(this@ActivityAvailableWifi, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this@ActivityAvailableWifi, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 try {
                     if (wifiManager.isWifiEnabled) {
                         @Suppress("DEPRECATION") val currentNetworkInfo = wifiManager.connectionInfo
@@ -297,7 +310,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
 
     @Suppress("DEPRECATION")
     fun isSavedNetwork(ssid: String): Boolean {
-        if (PermissionChecks.checkPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_WIFI_STATE
             ) == PackageManager.PERMISSION_GRANTED
@@ -339,7 +352,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
     fun startWifiScan() {
         wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
-        if (PermissionChecks.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Permission is already granted, continue with your logic
             val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
             val isLocationEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
@@ -356,7 +369,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
                 WifiDialogs.showLocationDialog(this ,address)
             }
         } else {
-            PermissionRequester.request(
+            ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                 locationPermissionRequestCode
@@ -385,6 +398,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
                         addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
                     }
                     registerReceiver(wifiScanReceiver, filter)
+                    startWifiScan()
                 } else {
                     AlertDialog.Builder(this).setTitle(getString(R.string.permission_needed))
                         .setMessage(getString(R.string.permission_needfiles))
@@ -405,7 +419,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
         WifiDialogs.locationDialog?.dismiss()
     }
 
-    override fun onItemClick(wifiItem: WifiNetworkItem) {
+    override fun onItemSelected(wifiItem: WifiNetworkItem) {
         if(!isClickHandled) {
             isClickHandled = true
 
@@ -413,12 +427,12 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
             handler.postDelayed(RetryScanTask(this,1), 1000)
 
             securityParser?.showPasswordMenu(
-                context = this,
-                ssid = wifiItem.ssid,
-                frequency = wifiItem.frequency,
-                level = wifiItem.level,
-                isSecured = wifiItem.isSecured,
-                isSaved = wifiItem.isSaved
+                this,
+                wifiItem.ssid,
+                wifiItem.frequency,
+                wifiItem.level,
+                wifiItem.isSecured,
+                wifiItem.isSaved
             )
 
         }
@@ -437,6 +451,8 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
                 override fun onAvailable(network: Network) {
                     super.onAvailable(network)
 
+                    // Called on the ConnectivityManager thread: the card's views change on the main thread
+                    runOnUiThread {
                     try {
                         val wifiManager =
                             applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -466,6 +482,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                    }
                     }
                 }
             }

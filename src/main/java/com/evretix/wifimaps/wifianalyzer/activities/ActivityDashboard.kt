@@ -239,6 +239,10 @@ open class ActivityDashboard : ActionTarget(), AdCompletionListener,
                 }
             }
 
+            7 -> intent = Intent(this, ActivityAvailableWifi::class.java)
+
+            8 -> intent = Intent(this, ActivityJunkModule::class.java)
+
             else -> return
         }
         startActivity(intent)
@@ -339,6 +343,8 @@ open class ActivityDashboard : ActionTarget(), AdCompletionListener,
         binding.iconConMenuCard.setOnClickListener(
             ApplyClickListener(this, 1)
         )
+        binding.allWifiItem.setOnClickListener { if (!isNavigating) { isNavigating = true; scheduleRefresh(); showInterstitialThenOpen(7) } }
+        binding.junkItem.setOnClickListener { if (!isNavigating) { isNavigating = true; scheduleRefresh(); showInterstitialThenOpen(8) } }
         try {
             if (AppPreferences.instance == null) {
                 AppPreferences.preferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE)

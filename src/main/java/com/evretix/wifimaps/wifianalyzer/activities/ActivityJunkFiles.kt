@@ -23,6 +23,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
 import app.dialogs.AdConfig
+import base.ActionTarget
 import databinding.ActivityJunkFilesBinding
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -33,10 +34,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ActivityJunkFiles : AppCompatActivity(),
+class ActivityJunkFiles : ActionTarget(),
     InterstitialAdManager.InterstitialCallback, AppOpenAdManager.AppOpenCallback {
-    private lateinit var interstitialAd: InterstitialAdManager
-    private lateinit var appOpenAd: AppOpenAdManager
+    lateinit var interstitialAd: InterstitialAdManager
+    lateinit var appOpenAd: AppOpenAdManager
     lateinit var binding: ActivityJunkFilesBinding
     private var cleanupRequested = false
     private var navigated = false
@@ -55,14 +56,14 @@ class ActivityJunkFiles : AppCompatActivity(),
      * Action 0 closes the screen; action 1 starts the user-requested cleanup. Before that, it
      * prefetches a new app-open ad and rebuilds the interstitial manager for the next navigation.
      */
-    private fun showAdThenProceed(targetAction: Int) {
+    fun showAdThenProceed(targetAction: Int) {
         binding.mainLayout.visibility = View.VISIBLE
         binding.adLoading.visibility = View.GONE
         try {
-            if (!AppPreferences.getInstance(this).isAdFree()) {
+            if (!AppPreferences.getInstance(this).isAppPurchased()) {
                 try {
                     appOpenAd.fetchAd(
-                        AppPreferences.getInstance(this).getAppOpenAdId().toString()
+                        AppPreferences.getInstance(this).getSplashAppOpenAD().toString()
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -81,7 +82,7 @@ class ActivityJunkFiles : AppCompatActivity(),
             interstitialAd = InterstitialAdManager(
                 this,
                 this,
-                AppPreferences.instance!!.getInterstitialAdId().toString()
+                AppPreferences.instance!!.getDashboardIntAD().toString()
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -138,21 +139,21 @@ class ActivityJunkFiles : AppCompatActivity(),
         Log.d("checckc", "onCreate: $isCleaning")
 
 
-        if (!AppPreferences.getInstance(this).isAdFree()) {
+        if (!AppPreferences.getInstance(this).isAppPurchased()) {
             try {
                 appOpenAd.fetchAd(
-                    AppPreferences.getInstance(this).getAppOpenAdId().toString()
+                    AppPreferences.getInstance(this).getSplashAppOpenAD().toString()
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-            if (!AppPreferences.getInstance(this).isAdFree()) {
+            if (!AppPreferences.getInstance(this).isAppPurchased()) {
                 try {
                     interstitialAd = InterstitialAdManager(
                         this,
                         this,
-                        AppPreferences.getInstance(this).getInterstitialAdId().toString()
+                        AppPreferences.getInstance(this).getDashboardIntAD().toString()
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -160,7 +161,7 @@ class ActivityJunkFiles : AppCompatActivity(),
             }
 
 
-        if (!AppPreferences.getInstance(this).isAdFree()) {
+        if (!AppPreferences.getInstance(this).isAppPurchased()) {
             // Native and banner ads load only while Wi-Fi is enabled; otherwise their containers
             // are hidden.
             val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -169,8 +170,8 @@ class ActivityJunkFiles : AppCompatActivity(),
                     NativeAdLoader(
                         this,
                         binding.frame,
-                        AppPreferences.getInstance(this).getCleanerResultNativeAd().toString(),
-                        AppPreferences.getInstance(this).getCleanerResultNativeCtaInt(),
+                        AppPreferences.getInstance(this).getCleanerResultNativeAD().toString(),
+                        AppPreferences.getInstance(this).getCleanerResultNativeCTAIntAD(),
                         binding.viewid
                     )
                 } catch (e: Exception) {
@@ -185,7 +186,7 @@ class ActivityJunkFiles : AppCompatActivity(),
             binding.frame.visibility = View.GONE
             binding.viewid.visibility = View.GONE
         }
-        if (!AppPreferences.getInstance(this).isAdFree()) {
+        if (!AppPreferences.getInstance(this).isAppPurchased()) {
             val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             if (wifiManager.isWifiEnabled) {
                 try {
@@ -193,7 +194,7 @@ class ActivityJunkFiles : AppCompatActivity(),
                     bannerAdLoader.loadBanner(
                         this,
                         binding.bannerframe,
-                        AppPreferences.getInstance(this).getCleanerResultBannerAd().toString(),
+                        AppPreferences.getInstance(this).getCleanerResultBannerAD().toString(),
                         binding.viewidbanner
                     )
                 } catch (e: Exception) {
@@ -276,26 +277,26 @@ class ActivityJunkFiles : AppCompatActivity(),
         // The interstitial is used only when the stored frequency equals the shared counter. For
         // example, with frequency 3 and counter 1, the next two navigations that show no app-open
         // ad raise it to 3, and the third shows the interstitial.
-        if (AppPreferences.getInstance(this).getInterstitialFrequency() == AdConfig.interstitialCounter) {
+        if (AppPreferences.getInstance(this).getCounterAD() == AdConfig.interstitialCounter) {
             try {
-                if (AppPreferences.getInstance(this).isAdFree() ||
-                    AppPreferences.getInstance(this).getInterstitialAdId() == "" ||
+                if (AppPreferences.getInstance(this).isAppPurchased() ||
+                    AppPreferences.getInstance(this).getDashboardIntAD() == "" ||
                     !AdConfig.isNetworkAvailable(this)
                 ) {
                     showAdThenProceed(targetAction)
                 } else {
-                    if (InterstitialAdManager.loadedAd != null) {
+                    if (InterstitialAdManager.interstitialAd != null) {
                         binding.adLoading.visibility = View.VISIBLE
                         // A loaded ad gets 500 ms before showing; otherwise 3500 ms is allowed for
                         // loading. In both cases the loading overlay stays visible until the
                         // callback returns.
                         Handler().postDelayed({
-                            interstitialAd.showInterstitialAd(targetAction)
+                            interstitialAd.showAd(targetAction)
                         }, 500L)
                     } else {
                         binding.adLoading.visibility = View.VISIBLE
                         Handler().postDelayed({
-                            interstitialAd.showInterstitialAd(targetAction)
+                            interstitialAd.showAd(targetAction)
                         }, 3500L)
                     }
                 }
@@ -307,24 +308,24 @@ class ActivityJunkFiles : AppCompatActivity(),
             // next navigation.
             AdConfig.interstitialCounter = 1
         } else {
-            val frequency = AppPreferences.getInstance(this).getAppOpenFrequency()
+            val frequency = AppPreferences.getInstance(this).getAppOpenAdCounterAD()
             val counter = AdConfig.appOpenCounter
             if (frequency == counter) {
-                if (AppPreferences.getInstance(this).isAdFree() ||
-                    AppPreferences.getInstance(this).getAppOpenAdId() == "" ||
+                if (AppPreferences.getInstance(this).isAppPurchased() ||
+                    AppPreferences.getInstance(this).getSplashAppOpenAD() == "" ||
                     !AdConfig.isNetworkAvailable(this)
                 ) {
                     showAdThenProceed(targetAction)
                 } else {
-                    if (AppOpenAdManager.loadedAd != null) {
+                    if (AppOpenAdManager.appOpenAd != null) {
                         binding.adLoading.visibility = View.VISIBLE
                         Handler(Looper.getMainLooper()).postDelayed({
-                            appOpenAd.showAppOpenAd(targetAction)
+                            appOpenAd.showAd(targetAction)
                         }, 2000L)
                     } else {
                         binding.adLoading.visibility = View.VISIBLE
                         Handler(Looper.getMainLooper()).postDelayed({
-                            appOpenAd.showAppOpenAd(targetAction)
+                            appOpenAd.showAd(targetAction)
                         }, 2500L)
                     }
                 }
@@ -344,15 +345,15 @@ class ActivityJunkFiles : AppCompatActivity(),
         /**
          * Companion state is shared by every instance of this activity, so it survives recreation.
          */
-        private var isCleaning = false
-        private val helper = CleanerHelper()
+        var isCleaning = false
+        @JvmField val helper = CleanerHelper()
         /**
          * Shared pattern lists; the build methods clear them before refilling, so repeated scans
          * do not duplicate entries.
          */
         val filterPatterns: ArrayList<String> = ArrayList()
         val residualPatterns: ArrayList<String> = ArrayList()
-        val safeList: Array<String> = arrayOf(
+        @JvmField val protectedPaths: Array<String> = arrayOf(
             "backup",
             "copy",
             "copies",
@@ -378,8 +379,8 @@ class ActivityJunkFiles : AppCompatActivity(),
         */
        suspend fun runCleanup(activity: ActivityJunkFiles, progressRequested: Boolean) {
             try {
-                val scanner = com.evretix.wifimaps.wifianalyzer.activities.FileFilterLoader(activity)
-                scanner.force = true
+                val scanner = activity.FileFilterLoader(activity)
+                scanner.force = progressRequested
                 scanner.showProgress = progressRequested
                 scanner.enabled = true
                 scanner.context = activity
@@ -387,7 +388,7 @@ class ActivityJunkFiles : AppCompatActivity(),
                 scanner.buildResidualFilters()
                 scanner.scanType = activity.scanType
                 val root = ActivityJunkModule.externalStorageDir
-                val files = root.listFiles()
+                val files = root?.listFiles()
                 if (files == null) {
                     activity.runOnUiThread {
                     }
@@ -395,7 +396,7 @@ class ActivityJunkFiles : AppCompatActivity(),
 
                 // ---- run scan in background using async ----
                 val foundFilesSize = CoroutineScope(Dispatchers.IO).async {
-                    StartScanCoroutine(scanner).invoke()
+                    startScanAsync(scanner, 500)
                 }.await()
                 // View updates must run on the main thread.
                 withContext(Dispatchers.Main) {
@@ -414,11 +415,34 @@ class ActivityJunkFiles : AppCompatActivity(),
             activity.binding.junkClear.visibility = View.VISIBLE
             activity.binding.resultAnim.visibility = View.VISIBLE
             activity.binding.junkClear.visibility = View.VISIBLE
+            // The progress text is refreshed at most once a second during the scan: show the final total.
+            val found = helper.formatSize(foundFilesSize)
+            activity.binding.foundTextView.text = found.first + found.second
 
+        }
+
+        /**
+         * With null preferences, or when the read fails, the list stays empty and is retried on
+         * the next call. The returned list is the shared one, not a copy.
+         */
+        fun loadWhitelist(sharedPreferences: SharedPreferences?): List<String> {
+            if (whitelistEntries.isEmpty()) {
+                try {
+                    if (sharedPreferences != null) {
+                        whitelistEntries = ArrayList(sharedPreferences.getStringSet("whitelist", setOf()))
+                    }
+                    // Literal "[" and "]" entries are removed if the stored set contains them.
+                    whitelistEntries.remove("[")
+                    whitelistEntries.remove("]")
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            return whitelistEntries
         }
     }
 
-    private class CleanerHelper {
+    class CleanerHelper {
 
         /**
          * Thresholds are strict, so exactly 1024 bytes shows as "1024 B". "#.##" keeps at most two
@@ -487,25 +511,6 @@ class ActivityJunkFiles : AppCompatActivity(),
             }
         }
 
-        /**
-         * With null preferences, or when the read fails, the list stays empty and is retried on
-         * the next call. The returned list is the shared one, not a copy.
-         */
-        fun loadWhitelist(sharedPreferences: SharedPreferences?): List<String> {
-            if (whitelistEntries.isEmpty()) {
-                try {
-                    if (sharedPreferences != null) {
-                        whitelistEntries = ArrayList(sharedPreferences.getStringSet("whitelist", setOf()))
-                    }
-                    // Literal "[" and "]" entries are removed if the stored set contains them.
-                    whitelistEntries.remove("[")
-                    whitelistEntries.remove("]")
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-            return whitelistEntries
-        }
 
     }
 
@@ -528,7 +533,7 @@ class ActivityJunkFiles : AppCompatActivity(),
         init {
             // A null context throws here.
             val prefs = PreferenceManager.getDefaultSharedPreferences(context!!)
-            helper.loadWhitelist(prefs)
+            loadWhitelist(prefs)
         }
 
 

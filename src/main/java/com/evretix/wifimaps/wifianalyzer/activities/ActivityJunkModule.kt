@@ -1,7 +1,7 @@
 package com.evretix.wifimaps.wifianalyzer.activities
 
-import ac.e0_2
-import ac.o0_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import app.actions.ActionDispatcher
 import app.actions.ActionRunnable
 import app.actions.ActionRunnable2
@@ -25,21 +25,16 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import androidx.emoji2.text.l_2
-import androidx.emoji2.text.m_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
 import app.dialogs.AdConfig
 import databinding.ActivityJunkModuleBinding
 import base.ActionTarget
-import selnezo.k_2
 import java.io.File
-import j5.wh
+import kotlinx.coroutines.launch
 import app.ui.clicks.ApplyClickListener
 import app.ui.clicks.NavigationClickListener
-import u3.s_2
-import v8.u0_2
 
 class ActivityJunkModule : ActionTarget(), InterstitialAdManager.InterstitialCallback,
     AppOpenAdManager.AppOpenCallback {
@@ -50,7 +45,7 @@ class ActivityJunkModule : ActionTarget(), InterstitialAdManager.InterstitialCal
     var junkKey = "junkBol"
     var unusedKey = "unusedBol"
     var resiDualKey = "resiDualBol"
-    var adspamKey = "adspamBol"
+    @JvmField var adspamKey = "adspamBol"
     var apkKey = "apkBol"
 
     var mainHandler = Handler(Looper.getMainLooper())
@@ -76,7 +71,7 @@ class ActivityJunkModule : ActionTarget(), InterstitialAdManager.InterstitialCal
                     InterstitialAdManager(
                         this,
                         this,
-                        AppPreferences.getInstance(this).getDashBoardIntAd().toString()
+                        AppPreferences.getInstance(this).getDashboardIntAD().toString()
                     )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -115,11 +110,11 @@ class ActivityJunkModule : ActionTarget(), InterstitialAdManager.InterstitialCal
                 try {
                     val bannerAd = BannerAdLoader()
                     bannerAd.loadBanner(
-                        activity = this,
-                        bannerFrame = binding.bannerframe,
-                        bannerAdId = AppPreferences.getInstance(this).getCleanerBannerAD()
+                        this,
+                        binding.bannerframe,
+                        AppPreferences.getInstance(this).getCleanerBannerAD()
                             .toString(),
-                        viewIdBanner = binding.viewidbanner
+                        binding.viewidbanner
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -135,17 +130,17 @@ class ActivityJunkModule : ActionTarget(), InterstitialAdManager.InterstitialCal
 
         binding.toolbaractivities.title.text = getString(R.string.cleaner_page_title)
 
-        binding.toolbaractivities.backButton.setOnClickListener(k_2(this, 2))
+        binding.toolbaractivities.backButton.setOnClickListener { onNavigationRequest(0) }
 
-        binding.junkBtn.setOnClickListener(ClickActionListener(this, 1))
+        binding.junkBtn.setOnClickListener(ClickActionListener2(this, 1))
 
         binding.unUsedBtn.setOnClickListener(ApplyClickListener(this, 2))
 
         binding.resiDualBtn.setOnClickListener(NavigationClickListener(this, 2))
 
-        binding.adSpamBtm.setOnClickListener(ClickActionListener2(this, 1))
+        binding.adSpamBtm.setOnClickListener(MenuClickListener(this, 1))
 
-        binding.apkBtn.setOnClickListener(MenuClickListener(this, 0))
+        binding.apkBtn.setOnClickListener(ClickActionListener(this, 0))
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -155,7 +150,7 @@ class ActivityJunkModule : ActionTarget(), InterstitialAdManager.InterstitialCal
             }
         })
 
-        wh.d(e0_2.v(this), o0_2.c, LoadDataTask(null), 2)
+        lifecycleScope.launch(Dispatchers.IO) { LoadDataTask()() }
     }
 
     // Shows an interstitial or app-open ad depending on the counters, then navigates
@@ -163,7 +158,7 @@ class ActivityJunkModule : ActionTarget(), InterstitialAdManager.InterstitialCal
         if (AdConfig.interstitialCounter == AppPreferences.getInstance(this).getCounterAD()) {
             try {
                 if (AppPreferences.getInstance(this).isAppPurchased() ||
-                    AppPreferences.getInstance(this).getDashBoardIntAd() == "" ||
+                    AppPreferences.getInstance(this).getDashboardIntAD() == "" ||
                     !AdConfig.isNetworkAvailable(this)
                 ) {
                     onAdFinished(note)
@@ -265,7 +260,7 @@ class ActivityJunkModule : ActionTarget(), InterstitialAdManager.InterstitialCal
             interstitialAd = InterstitialAdManager(
                 this,
                 this,
-                AppPreferences.getInstance(this).getDashBoardIntAd().toString()
+                AppPreferences.getInstance(this).getDashboardIntAD().toString()
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -285,7 +280,7 @@ class ActivityJunkModule : ActionTarget(), InterstitialAdManager.InterstitialCal
                 scheduleDelayedAction()
 
                 mainHandler.postDelayed(
-                    m_2(
+                    JunkModuleTask(
                         this, 1
                     ), 500L
                 )
@@ -298,7 +293,7 @@ class ActivityJunkModule : ActionTarget(), InterstitialAdManager.InterstitialCal
 
                 // Execute after 500ms
                 mainHandler.postDelayed(
-                    l_2(
+                    JunkModuleTask(
                         this, 2
                     ), 500L
                 )
@@ -311,8 +306,8 @@ class ActivityJunkModule : ActionTarget(), InterstitialAdManager.InterstitialCal
                 scheduleDelayedAction()
 
                 mainHandler.postDelayed(
-                    u0_2(
-                        this, 2
+                    JunkModuleTask(
+                        this, 3
                     ), 500L
                 )
             }
@@ -340,8 +335,8 @@ class ActivityJunkModule : ActionTarget(), InterstitialAdManager.InterstitialCal
 
     fun scheduleDelayedAction() {
         mainHandler.postDelayed(
-            s_2(
-                this, 2
+            JunkModuleTask(
+                this, 0
             ), 800L
         )
     }

@@ -32,9 +32,9 @@ import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
 import app.dialogs.CloseDialogClickListener
 import app.dialogs.WifiDialogs
 import app.dialogs.LocationSettingsClickListener
-import app.dialogs.adCounter
-import app.dialogs.appOpenCounter
-import app.dialogs.isAdAllowed
+import app.dialogs.AdConfig.interstitialCounter as adCounter
+import app.dialogs.AdConfig.appOpenCounter
+import app.dialogs.AdConfig.isNetworkAvailable as isAdAllowed
 import ads.AppOpenAdManager
 import ads.AppOpenAdManager.AppOpenCallback
 import ads.BannerAdLoader
@@ -49,17 +49,18 @@ import app.actions.PermissionDialogClickListener
 import app.actions.PermissionRationaleClickListener
 import app.wifi.ui.NearbyAdapter
 import databinding.ActivityNearbyBinding
-import ua.ItemClickCallback
-import wa.NearbyItem
+import listeners.ItemClickCallback
+import models.NearbyItem
+import base.ActionTarget
 
-class ActivityNearby : AppCompatActivity(), ItemClickCallback,
+class ActivityNearby : ActionTarget(), ItemClickCallback,
     InterstitialCallback, AppOpenCallback {
 
     lateinit var binding: ActivityNearbyBinding
-    private var counter = 0
+    @JvmField var counter = 0
 
     lateinit var interstitialAdClass: InterstitialAdManager
-    private lateinit var appOpenClass: AppOpenAdManager
+    lateinit var appopenClass: AppOpenAdManager
     var nearbyList = ArrayList<NearbyItem>()
     lateinit var nearByAdapter: NearbyAdapter
     private lateinit var locationManager: LocationManager
@@ -75,10 +76,11 @@ class ActivityNearby : AppCompatActivity(), ItemClickCallback,
     /**
      * Must match the code checked in onRequestPermissionsResult.
      */
-    private val permissionRequestCode = 1
+    @JvmField val permissionRequestCode = 1
     private val locationListener = NearbyLocationListener()
 
     // Launcher for activities started for a result
+    @JvmField
     var resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,7 +92,7 @@ class ActivityNearby : AppCompatActivity(), ItemClickCallback,
 
         setContentView(binding.root)
 
-        appOpenClass = AppOpenAdManager(this, this)
+        appopenClass = AppOpenAdManager(this, this)
 
         val firebaseAnalytics: FirebaseAnalytics =
             FirebaseAnalytics.getInstance(this)
@@ -123,13 +125,13 @@ class ActivityNearby : AppCompatActivity(), ItemClickCallback,
             alertDialogBuilder.setPositiveButton(getString(R.string.goto_setting), LocationSettingsClickListener(this))
             alertDialogBuilder.setNegativeButton(
                 getString(R.string.cancel),
-                CloseDialogClickListener
+                CloseDialogClickListener.INSTANCE
             )
 
             WifiDialogs.locationDialog = alertDialogBuilder.create()
             WifiDialogs.locationDialog?.show()
         } else {
-            checkLocationPermission()
+            // the permission is asked once, below: a second request while the first is open is answered "denied"
         }
 
         try {
@@ -142,7 +144,7 @@ class ActivityNearby : AppCompatActivity(), ItemClickCallback,
         // Purchased users skip every ad load, and the native and banner containers are hidden.
         if (!AppPreferences.getInstance(this).isAppPurchased()) {
             try {
-                appOpenClass.fetchAd(
+                appopenClass.fetchAd(
                     AppPreferences.getInstance(this).getSplashAppOpenAD().toString()
                 )
             } catch (e: Exception) {
@@ -233,7 +235,7 @@ class ActivityNearby : AppCompatActivity(), ItemClickCallback,
                 if (AppPreferences.getInstance(this).isAppPurchased() || AppPreferences.getInstance(this).getDashboardIntAD().equals("") || !isAdAllowed(this)) {
                     onAdFinished(type)
                 } else {
-                    if (InterstitialAdManager.loadedInterstitial != null) {
+                    if (InterstitialAdManager.interstitialAd != null) {
                         // While adLoading is visible, the back button and back press are ignored,
                         // so repeated taps cannot queue more delayed tasks.
                         binding.adLoading.visibility = View.VISIBLE
@@ -257,7 +259,7 @@ class ActivityNearby : AppCompatActivity(), ItemClickCallback,
             if (AppPreferences.getInstance(this).isAppPurchased() || AppPreferences.getInstance(this).getSplashAppOpenAD().equals("") || !isAdAllowed(this)){
                 onAdFinished(type)
             } else {
-                if (AppOpenAdManager.loadedAppOpen != null) {
+                if (AppOpenAdManager.appOpenAd != null) {
                     binding.adLoading.visibility = View.VISIBLE
                     Handler(Looper.getMainLooper()).postDelayed(DelayedAdActionTask(this, type, 1), 2000)
                 } else {
@@ -305,7 +307,7 @@ class ActivityNearby : AppCompatActivity(), ItemClickCallback,
         try {
             if (!AppPreferences.getInstance(this).isAppPurchased()) {
                 try {
-                    appOpenClass.fetchAd(
+                    appopenClass.fetchAd(
                         AppPreferences.getInstance(this).getSplashAppOpenAD().toString()
                     )
                 } catch (e: Exception) {
@@ -358,10 +360,10 @@ class ActivityNearby : AppCompatActivity(), ItemClickCallback,
     }
 
     /**
-     * Dismissal re-enters the counter logic rather than finishing directly. adCounter was reset to
-     * 1, so this usually falls to the app-open check or the plain pass-through branch.
+     * A tap on a row (type = its position) goes through the counter logic before the map opens,
+     * rather than opening it directly.
      */
-    override fun onAdDismissed(type: Int) {
+    override fun onItemClick(type: Int) {
         showAdThenOpen(type)
     }
 

@@ -20,6 +20,7 @@ import models.DashboardItem
 
 class ActivityNewDashboard : ActivityDashboard() {
     @JvmField val dashboardItems = ArrayList<DashboardItem>()
+    lateinit var appopenClass: ads.AppOpenAdManager
     private var lastStatus: String? = ""
     private var stateCode: Int = 0
 

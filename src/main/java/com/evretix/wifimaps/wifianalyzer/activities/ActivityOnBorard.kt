@@ -13,7 +13,7 @@ import app.actions.OnBoardSkipClickListener
 import ads.NativeAdLoader
 import app.http.SignatureChecker
 import base.ActionTarget
-import callbacks.ItemClickCallback
+import listeners.ItemClickCallback
 import databinding.OnBoardBinding
 import models.NearbyItem2
 import app.wifi.ui.OnboardAdapter
@@ -32,7 +32,7 @@ class ActivityOnBorard : ActionTarget(), ItemClickCallback {
      * An out-of-range position, or an adapter left uninitialized because setup failed, is caught
      * and only logged.
      */
-    override fun toggleSelection(position: Int) {
+    override fun onItemClick(position: Int) {
         try {
             val selectedItem = nearbyList[position]
             selectedItem.selected = !selectedItem.selected

@@ -42,7 +42,7 @@ import app.ui.clicks.ApplyClickListener
 import app.ui.clicks.NavigationClickListener
 import selnezo.SelneZoClickListener
 import base.ActionTarget
-import compat.PermissionChecks
+import androidx.core.content.ContextCompat
 import databinding.ActivityPasswordGeneratorBinding
 import java.security.SecureRandom
 import kotlin.random.asKotlinRandom
@@ -54,7 +54,7 @@ import kotlin.random.asKotlinRandom
 class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.InterstitialCallback,AppOpenAdManager.AppOpenCallback {
     lateinit var binding:ActivityPasswordGeneratorBinding
     companion object {
-        private val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
     /**
      * Digits are the only class on at start, so generating works before any toggle is touched.
@@ -84,12 +84,12 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
      * 1 and threshold never matching, the first two calls run directly and the third takes the
      * interstitial path.
      */
-    private fun showAdThenProceed(from: Int) {
+    fun showAdThenProceed(from: Int) {
         var intervalCount = AppPreferences.getInstance(this).counterAD
 
         if (intervalCount == AdConfig.interstitialCounter) {
             try {
-                if (AppPreferences.getInstance(this).getAppPurchased() || AppPreferences.getInstance(this).dashboardIntAD.toString()
+                if (AppPreferences.getInstance(this).isAppPurchased || AppPreferences.getInstance(this).dashboardIntAD.toString()
                         .equals("") || !AdConfig.isNetworkAvailable(this)
                 ) {
                     onAdFinished(from)
@@ -98,7 +98,7 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
                     interstitialAdClass
                     // A loaded interstitial gets a short 500 ms wait. Otherwise the spinner stays
                     // up for 3500 ms before the runnable takes over.
-                    if (InterstitialAdManager.loadedInterstitial != null) {
+                    if (InterstitialAdManager.interstitialAd != null) {
                         binding.adLoading.visibility = View.VISIBLE
                         Handler().postDelayed(
                             HideAdRunnable(this, from, 0),
@@ -124,12 +124,12 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
         } else {
             var thresholdAppOpenAd = AppPreferences.getInstance(this).appOpenAdCounterAD
             if (thresholdAppOpenAd == AdConfig.appOpenCounter) {
-                if (AppPreferences.getInstance(this).getAppPurchased() || AppPreferences.getInstance(this).splashAppOpenAD.toString()
+                if (AppPreferences.getInstance(this).isAppPurchased || AppPreferences.getInstance(this).splashAppOpenAD.toString()
                         .equals("") || !AdConfig.isNetworkAvailable(this)
                 ) {
                     onAdFinished(from)
                 } else {
-                    if (AppOpenAdManager.loadedAppOpen != null) {
+                    if (AppOpenAdManager.appOpenAd != null) {
                         binding.adLoading.visibility = View.VISIBLE
                         Handler(Looper.getMainLooper()).postDelayed(
                             AdOrNavigateRunnable(
@@ -168,7 +168,7 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
         binding.mainLayout.visibility = View.VISIBLE
         binding.adLoading.visibility = View.GONE
         try {
-            if (!AppPreferences.getInstance(this).getAppPurchased()) {
+            if (!AppPreferences.getInstance(this).isAppPurchased) {
                 appopenClass.fetchAd(AppPreferences.getInstance(this).splashAppOpenAD.toString())
             }
         } catch (e: Exception) {
@@ -313,14 +313,14 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
         binding.reGenerate.setOnClickListener(ToolbarClickListener(this, 1))
         binding.copy.setOnClickListener(NavClickListener(this, 2) )
         try{
-            if (!AppPreferences.getInstance(this).getAppPurchased()) {
+            if (!AppPreferences.getInstance(this).isAppPurchased) {
                 appopenClass.fetchAd(AppPreferences.getInstance(this).splashAppOpenAD.toString())
             }
         }catch (e: Exception) {e.printStackTrace()}
 
         // Purchase hides the native ad area. Without purchase, the ad loads only while Wi-Fi is
         // enabled, and the area is hidden otherwise.
-        if (AppPreferences.getInstance(this).getAppPurchased()) {
+        if (AppPreferences.getInstance(this).isAppPurchased) {
             binding.frame.visibility = View.GONE
             binding.viewid.visibility = View.GONE
         } else {
@@ -329,7 +329,7 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
                 try {
                     NativeAdLoader(
                         this, binding.frame,
-                        AppPreferences.getInstance(this).passwordGeneratorAD.toString(), AppPreferences.getInstance(this).passwordGeneratorNativeCtaAD,
+                        AppPreferences.getInstance(this).passwordGeneratorAD.toString(), AppPreferences.getInstance(this).passwordNativeCTAIntAD,
                         binding.viewid
                     )
                 } catch (e: Exception) {
@@ -342,7 +342,7 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
         }
 
         // Same rule as the native ad, applied to the banner area.
-        if (AppPreferences.getInstance(this).getAppPurchased()) {
+        if (AppPreferences.getInstance(this).isAppPurchased) {
             binding.bannerframe.visibility = View.GONE
             binding.viewidbanner.visibility = View.GONE
         } else {
@@ -351,7 +351,7 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
                 try {
                     BannerAdLoader().loadBanner(
                         this@ActivityPasswordGenerator, binding.bannerframe,
-                        AppPreferences.getInstance(this).passwordGenBannerAD.toString(), binding.viewidbanner
+                        AppPreferences.getInstance(this).passwordGeneratorBannerAD.toString(), binding.viewidbanner
                     )
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
@@ -363,7 +363,7 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
         }
         // After a purchase the interstitial is left unset. showAdThenProceed checks purchase
         // before reading it.
-        if (!AppPreferences.getInstance(this).getAppPurchased()) {
+        if (!AppPreferences.getInstance(this).isAppPurchased) {
             try {
                 interstitialAdClass = InterstitialAdManager(
                     this,
@@ -416,7 +416,7 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
         val backgroundRes = if (isSelected) R.drawable.btn_fill else R.drawable.btn_border
 
         button.setBackgroundResource(backgroundRes)
-        textView.setTextColor(PermissionChecks.getColor(this, R.color.white))
+        textView.setTextColor(ContextCompat.getColor(this, R.color.white))
     }
     private fun updateLengthLabel() {
        binding.passwordLengthText.text = passwordLength.toString()

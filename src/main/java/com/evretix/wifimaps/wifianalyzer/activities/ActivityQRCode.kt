@@ -20,10 +20,11 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.FileProvider
+import androidx.core.graphics.drawable.toBitmap
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
-import ac.e0_2
+import com.google.zxing.qrcode.QRCodeWriter
 import app.actions.DelayedAction
 import app.actions.DelayedAdActionTask
 import app.actions.DelayedBannerShow
@@ -35,9 +36,9 @@ import ads.NativeAdLoader
 import app.dialogs.AdConfig
 import databinding.ActivityQrCodeBinding
 import base.ActionTarget
-import m9.a_2
-import m9.q
-import s9.b_2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.WriterException
+import com.google.zxing.common.BitMatrix
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -56,7 +57,7 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
      * matching, taps 1 and 2 run at once (counter goes to 2, then 3), and tap 3 takes the ad path.
      */
     fun showAdThenPerform(action: Int) {
-        if (AppPreferences.getInstance(this).adCounter == AdConfig.interstitialCounter) {
+        if (AppPreferences.getInstance(this).counterAD == AdConfig.interstitialCounter) {
             try {
                 // Purchased users, an empty ad unit id, or no connectivity skip the ad and run the
                 // action straight away.
@@ -68,7 +69,7 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
                     // With an ad already loaded, a short 500 ms wait is enough. Otherwise the
                     // longer 3500 ms wait gives the load time to finish. Both pass the same action
                     // code on.
-                    if (InterstitialAdManager.loadedInterstitial != null) {
+                    if (InterstitialAdManager.interstitialAd != null) {
                         binding.adLoading.visibility = View.VISIBLE
                         // Handler() binds to the calling thread's looper. The callers here are
                         // click and back callbacks on the main thread.
@@ -101,7 +102,7 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
             ) {
                 onAdFinished(action)
             } else {
-                if (AppOpenAdManager.loadedAppOpen != null) {
+                if (AppOpenAdManager.appOpenAd != null) {
                     binding.adLoading.visibility = View.VISIBLE
                     Handler(Looper.getMainLooper()).postDelayed(
                         InterstitialActionTask(this, action, 2),
@@ -162,23 +163,23 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
 
                     val width = resources.getDimensionPixelSize(R.dimen.qrcode_width)
                     val height = resources.getDimensionPixelSize(R.dimen.qrcode_height)
-                    val qrCodeWriter = e0_2()
-                    val bitMatrix: b_2 =
-                        qrCodeWriter.c(wifiSsid, a_2.QR_CODE, width, height)
-                    val pixels = IntArray(bitMatrix.q * bitMatrix.r)
-                    for (y in 0 until bitMatrix.r) {
+                    val qrCodeWriter = QRCodeWriter()
+                    val bitMatrix: BitMatrix =
+                        qrCodeWriter.encode(wifiSsid, BarcodeFormat.QR_CODE, width, height)
+                    val pixels = IntArray(bitMatrix.width * bitMatrix.height)
+                    for (y in 0 until bitMatrix.height) {
                         // Pixels are laid out row by row: with q = 3, cell (x = 1, y = 2) lands at
                         // index 2 * 3 + 1 = 7.
-                        val offset = y * bitMatrix.q
-                        for (x in 0 until bitMatrix.q) {
+                        val offset = y * bitMatrix.width
+                        for (x in 0 until bitMatrix.width) {
                             pixels[offset + x] =
-                                if (bitMatrix.b(x, y)) Color.BLACK else Color.WHITE
+                                if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE
                         }
                     }
                     val bitmap =
                         Bitmap.createBitmap(
-                            bitMatrix.q,
-                            bitMatrix.r,
+                            bitMatrix.width,
+                            bitMatrix.height,
                             Bitmap.Config.ARGB_8888
                         )
                     // The stride passed equals q, matching the row offset used when filling the
@@ -186,11 +187,11 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
                     bitmap.setPixels(
                         pixels,
                         0,
-                        bitMatrix.q,
+                        bitMatrix.width,
                         0,
                         0,
-                        bitMatrix.q,
-                        bitMatrix.r
+                        bitMatrix.width,
+                        bitMatrix.height
                     )
                     // The share action refuses to run while this is null.
                     generatedBitmap = bitmap
@@ -268,8 +269,8 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
                     NativeAdLoader(
                         this,
                         binding.frame,
-                        AppPreferences.getInstance(this).QRCodeNativeAD.toString(),
-                        AppPreferences.getInstance(this).QRCodeCTAIntAD, binding.viewid
+                        AppPreferences.getInstance(this).qrCodeAD.toString(),
+                        AppPreferences.getInstance(this).qrCodeCTAIntAD, binding.viewid
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -292,7 +293,7 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
                     BannerAdLoader().loadBanner(
                         this,
                         binding.bannerframe,
-                        AppPreferences.getInstance(this).QrCodeBannerAD.toString(), binding.viewidbanner
+                        AppPreferences.getInstance(this).qrCodeBannerAD.toString(), binding.viewidbanner
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -366,37 +367,39 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
             AD_ACTION_GENERATE ->{
                 try {
 
-                    val qrCodeWriter = e0_2()
+                    val qrCodeWriter = QRCodeWriter()
                     val width = resources.getDimensionPixelSize(R.dimen.qrcode_width)
                     val height = resources.getDimensionPixelSize(R.dimen.qrcode_height)
                     // The password text only gates generation. The encoded content is
                     // connectedSsid.
                     if (binding.editPassword.text.toString().trim() != "") {
+                        // As in onCreate, an empty SSID is not encoded (ZXing rejects empty contents).
+                        if (connectedSsid == "") return
 
-                        val bitMatrix: b_2 =
-                            qrCodeWriter.c(connectedSsid, a_2.QR_CODE, width, height)
-                        val pixels = IntArray(bitMatrix.q * bitMatrix.r)
-                        for (y in 0 until bitMatrix.r) {
-                            val offset = y * bitMatrix.q
-                            for (x in 0 until bitMatrix.q) {
+                        val bitMatrix: BitMatrix =
+                            qrCodeWriter.encode(connectedSsid, BarcodeFormat.QR_CODE, width, height)
+                        val pixels = IntArray(bitMatrix.width * bitMatrix.height)
+                        for (y in 0 until bitMatrix.height) {
+                            val offset = y * bitMatrix.width
+                            for (x in 0 until bitMatrix.width) {
                                 pixels[offset + x] =
-                                    if (bitMatrix.b(x, y)) Color.BLACK else Color.WHITE
+                                    if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE
                             }
                         }
                         val bitmap =
                             Bitmap.createBitmap(
-                                bitMatrix.q,
-                                bitMatrix.r,
+                                bitMatrix.width,
+                                bitMatrix.height,
                                 Bitmap.Config.ARGB_8888
                             )
                         bitmap.setPixels(
                             pixels,
                             0,
-                            bitMatrix.q,
+                            bitMatrix.width,
                             0,
                             0,
-                            bitMatrix.q,
-                            bitMatrix.r
+                            bitMatrix.width,
+                            bitMatrix.height
                         )
                         binding.qrCodeImageView.setImageBitmap(bitmap)
 
@@ -419,7 +422,7 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
                         ).show()
 
                     }
-                } catch (e: q) {
+                } catch (e: WriterException) {
                     e.printStackTrace()
                 }
             }
@@ -427,27 +430,28 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
                 val width = resources.getDimensionPixelSize(R.dimen.qrcode_width)
                 val height = resources.getDimensionPixelSize(R.dimen.qrcode_height)
                 if (binding.editPassword.text.toString().trim() != "") {
+                    if (connectedSsid == "") return
 
-                    val qrCodeWriter = e0_2()
-                    val bitMatrix: b_2 =
-                        qrCodeWriter.c(connectedSsid, a_2.QR_CODE, width, height)
-                    val pixels = IntArray(bitMatrix.q * bitMatrix.r)
-                    for (y in 0 until bitMatrix.r) {
-                        val offset = y * bitMatrix.q
-                        for (x in 0 until bitMatrix.q) {
-                            pixels[offset + x] = if (bitMatrix.b(x, y)) Color.BLACK else Color.WHITE
+                    val qrCodeWriter = QRCodeWriter()
+                    val bitMatrix: BitMatrix =
+                        qrCodeWriter.encode(connectedSsid, BarcodeFormat.QR_CODE, width, height)
+                    val pixels = IntArray(bitMatrix.width * bitMatrix.height)
+                    for (y in 0 until bitMatrix.height) {
+                        val offset = y * bitMatrix.width
+                        for (x in 0 until bitMatrix.width) {
+                            pixels[offset + x] = if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE
                         }
                     }
                     val bitmap =
-                        Bitmap.createBitmap(bitMatrix.q, bitMatrix.r, Bitmap.Config.ARGB_8888)
+                        Bitmap.createBitmap(bitMatrix.width, bitMatrix.height, Bitmap.Config.ARGB_8888)
                     bitmap.setPixels(
                         pixels,
                         0,
-                        bitMatrix.q,
+                        bitMatrix.width,
                         0,
                         0,
-                        bitMatrix.q,
-                        bitMatrix.r
+                        bitMatrix.width,
+                        bitMatrix.height
                     )
                     generatedBitmap = bitmap
                     binding.qrCodeImageView.setImageBitmap(bitmap)
@@ -470,7 +474,7 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
                 if (generatedBitmap != null) {
                     try {
                         val drawable = binding.qrCodeImageView.drawable
-                        val bitmap = i0.b_2.a(drawable)
+                        val bitmap = drawable.toBitmap()
                         var file: File? = null
                         try {
                             // Files go under cacheDir/images, and the fixed name replaces the
@@ -497,7 +501,7 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
                             // The authority string must match the FileProvider declared for this
                             // package.
                             val apkURI: Uri =
-                                FileProvider.a(this, "$packageName.provider").b(file)
+                                FileProvider.getUriForFile(this, "$packageName.provider", file)
 
                             intent.putExtra(Intent.EXTRA_STREAM, apkURI)
                             intent.putExtra(Intent.EXTRA_TITLE, "QR Code")
@@ -548,7 +552,7 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
                 try {
                 val drawable = binding.qrCodeImageView.drawable
                 // Kept in a field because the save happens later, in onActivityResult.
-                qrCodeBitmap = i0.b_2.a(drawable)
+                qrCodeBitmap = drawable.toBitmap()
 
                 // Open a save dialog for the user to pick a file location
                 val fileName: String = SimpleDateFormat("hhmm_ddMMyyyy").format(Date())

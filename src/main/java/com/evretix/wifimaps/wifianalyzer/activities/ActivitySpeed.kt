@@ -25,20 +25,24 @@ import ads.NativeAdLoader
 import app.actions.ActivityNavClickListener
 import app.actions.SpeedTestRunnable
 import app.actions.SpeedTextUpdater
-import t5.SpeedTester
+import com.google.android.gms.location.FusedLocationProviderClient
+import base.ActionTarget
 import databinding.ActivitySpeedBinding
 
-class ActivitySpeed : AppCompatActivity(), InterstitialAdManager.InterstitialCallback, AppOpenAdManager.AppOpenCallback {
+class ActivitySpeed : ActionTarget(), InterstitialAdManager.InterstitialCallback, AppOpenAdManager.AppOpenCallback {
     lateinit var binding: ActivitySpeedBinding
 
-    var speedTester: SpeedTester? = null
+    lateinit var fusedLocationClient: FusedLocationProviderClient
     var viewModel: RatingViewModel? = null
 
-    private var isActive = false
-    private var adUnitId = ""
+    @JvmField var isActive = false
+    var adUnitId = ""
 
-    private val pingCount = 10
-    private val testUrl = "https://www.bbc.com/"
+    val pingCount = 10
+    var testUrl = "https://www.bbc.com/"
+    // The latency and download probes' URLs: settings, like testUrl, that a run can point elsewhere.
+    var latencyUrl = "https://images.pexels.com/photos/672630/pexels-photo-672630.jpeg?auto=compress&cs=tinysrgb&w=1600"
+    var downloadUrl = latencyUrl
 
     lateinit var interstitialAdClass: InterstitialAdManager
     lateinit var appopenClass: AppOpenAdManager
@@ -216,11 +220,11 @@ class ActivitySpeed : AppCompatActivity(), InterstitialAdManager.InterstitialCal
                                 // A loaded interstitial is shown after 500 ms behind the overlay.
                                 // Without one, the overlay stays for 3500 ms and then ends with id
                                 // 2, which leaves the screen open.
-                                if (InterstitialAdManager.loadedInterstitial != null) {
+                                if (InterstitialAdManager.interstitialAd != null) {
                                     binding.adLoading.visibility = View.VISIBLE
                                     Handler().postDelayed({
                                         if (interstitialAdClass != null) {
-                                            interstitialAdClass!!.showInterstitialAd(1)
+                                            interstitialAdClass!!.showAd(1)
                                         }
                                     },
                                         500L
@@ -250,9 +254,9 @@ class ActivitySpeed : AppCompatActivity(), InterstitialAdManager.InterstitialCal
                             onAdFinished(0)
                         } else {
 
-                            if (AppOpenAdManager.loadedAppOpen != null) {
+                            if (AppOpenAdManager.appOpenAd != null) {
                                 binding.adLoading.visibility = View.VISIBLE
-                                Handler(Looper.getMainLooper()).postDelayed({ appopenClass!!.showAppOpenAd(1) }, 2000)
+                                Handler(Looper.getMainLooper()).postDelayed({ appopenClass!!.showAd(1) }, 2000)
                             } else {
                                 binding.adLoading.visibility = View.VISIBLE
                                 Handler(Looper.getMainLooper()).postDelayed({ onAdFinished(2) }, 2500)

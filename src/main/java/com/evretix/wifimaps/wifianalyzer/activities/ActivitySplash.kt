@@ -1,9 +1,9 @@
 package com.evretix.wifimaps.wifianalyzer.activities
 
-import a6.i_2
-import a6.l_2
-import ac.c0
-import ac.o0_2
+import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -19,10 +19,8 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.c1_2
-import androidx.appcompat.widget.d1_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import b1.o_2
+import com.google.android.gms.ads.FullScreenContentCallback
 import app.sidesheet.DispatchRunnable
 import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -30,22 +28,21 @@ import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.Localiztion.LocalizationActivity
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
 import app.dialogs.AdConfig
-import j5.wh
 import org.json.JSONException
 import org.json.JSONObject
 import ads.InterstitialAdManager
 import ads.NativeAdLoader
-import q5.a2_2
-import q5.m2_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
 import base.ActionTarget
 import app.actions.AdDelayRunnable
 import app.actions.ProgressAnimator
 import app.actions.SplashClickListener
 import databinding.SplashBinding
-import y8.e_2
-import y8.j_2
-import y8.n_2
-import z3.k_2
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 /**
  * Splash screen that copies remote ad settings into AppPreferences, prepares either an app-open ad
@@ -60,12 +57,12 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
      * Holds at most one app-open ad. fetchAd refuses to start while it is set, and showLoadedAd
      * sets it back to null once f or h fires, so the next fetch is not blocked.
      */
-    var appOpenAd: b4.a_2? = null
+    var appOpenAd: AppOpenAd? = null
     /**
      * Replaced on each fetchAd that gets past the appOpenAd guard. It is also created for a
      * purchased app, even though no request is then sent.
      */
-    var loadCallback: b4.a_2.a_3? = null
+    var loadCallback: AppOpenAd.AppOpenAdLoadCallback? = null
     val LOG_TAG = "AppOpenManager"
 
     companion object {
@@ -77,19 +74,19 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
          * whose "Ads_json" array holds its settings in the first object. Later array elements are
          * ignored.
          */
-        fun applyRemoteConfig(remoteConfig: e_2, activity: ActivitySplash, task: i_2) {
+        fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig, activity: ActivitySplash, task: Task<Boolean>) {
             // Returns before reading anything when task.o() is false, so every preference keeps
             // the value from an earlier run.
-            if (!task.o()) return
+            if (!task.isSuccessful) return
 
-            remoteConfig.a()
+            remoteConfig.fetchAndActivate()
 
-            val splashConfig = remoteConfig.b(activity.getString(R.string.remote_config_ad_splash))
+            val splashConfig = remoteConfig.getString(activity.getString(R.string.remote_config_ad_splash))
             // Splash goes first because it also picks the visible native slot and the full-screen
             // ad. It touches binding, which onCreate sets before it starts the fetch.
             applySplashConfig(activity, splashConfig)
 
-            val onboardConfig = remoteConfig.b(activity.getString(R.string.remote_config_ad_onboard))
+            val onboardConfig = remoteConfig.getString(activity.getString(R.string.remote_config_ad_onboard))
             // Each section has its own try, so a broken section leaves the other sections as they
             // are. Inside a section, fields are written in order, and the first missing key throws
             // at that point. Example: without "show_skip", onBoardNativeAD and
@@ -118,7 +115,7 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
             }
 
             // Language screen ad config
-            val languageConfig = remoteConfig.b(activity.getString(R.string.remote_config_ad_language))
+            val languageConfig = remoteConfig.getString(activity.getString(R.string.remote_config_ad_language))
             try {
                 val languageJsonObject = JSONObject(languageConfig)
                 val languageJsonArray = languageJsonObject.getJSONArray("Ads_json")
@@ -133,7 +130,7 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
                 AppPreferences.getInstance(activity)
                     .languageNativeCTAInt = singleObject.getInt("admob_native_Language_CTA")
                 AppPreferences.getInstance(activity)
-                    .isFirstTimeControl = singleObject.getBoolean("firstTime_control")
+                    .isFirstTimeControlYes = singleObject.getBoolean("firstTime_control")
                 AppPreferences.getInstance(activity)
                     .isAllTimeControlYEs = singleObject.getBoolean("allTime_control")
             } catch (e: JSONException) {
@@ -144,7 +141,7 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
             }
 
             // Dashboard ad config
-            val dashboardConfig = remoteConfig.b(activity.getString(R.string.remote_config_ad_dashboard))
+            val dashboardConfig = remoteConfig.getString(activity.getString(R.string.remote_config_ad_dashboard))
             try {
                 val dashboardJsonObject = JSONObject(dashboardConfig)
                 val dashboardJsonArray = dashboardJsonObject.getJSONArray("Ads_json")
@@ -174,7 +171,7 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
             }
 
             // Ad config for the remaining feature screens
-            val allKeyConfig = remoteConfig.b(activity.getString(R.string.remote_config_ad))
+            val allKeyConfig = remoteConfig.getString(activity.getString(R.string.remote_config_ad))
             // The largest section, with the same stop-at-first-missing-key rule. If an early key
             // such as "admob_native_nearby" is absent, every later field stays unchanged,
             // including appOpenADADMOB and the result-screen ads.
@@ -193,9 +190,9 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
                 AppPreferences.getInstance(activity)
                     .passwordNativeCTAIntAD = singleObject.getInt("admob_native_PasswordGenerator_CTA_int")
                 AppPreferences.getInstance(activity)
-                    .qRCodeAD = singleObject.getString("admob_native_Qr")
+                    .qrCodeAD = singleObject.getString("admob_native_Qr")
                 AppPreferences.getInstance(activity)
-                    .qRCodeCTAIntAD = singleObject.getInt("admob_native_QR_CTA_int")
+                    .qrCodeCTAIntAD = singleObject.getInt("admob_native_QR_CTA_int")
                 AppPreferences.getInstance(activity)
                     .resultScanAD = singleObject.getString("admob_native_resultScan")
                 AppPreferences.getInstance(activity)
@@ -241,7 +238,7 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
                 AppPreferences.getInstance(activity)
                     .nearbyBannerAD = singleObject.getString("admob_banner_nearby")
                 AppPreferences.getInstance(activity)
-                    .passwordGeneratordBannerAD = singleObject.getString("admob_banner_passwardgenerator")
+                    .passwordGeneratorBannerAD = singleObject.getString("admob_banner_passwardgenerator")
                 AppPreferences.getInstance(activity)
                     .qrCodeBannerAD = singleObject.getString("admob_banner_Qr")
                 AppPreferences.getInstance(activity)
@@ -444,15 +441,9 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
                                                                             // not stop startup.
                                                                             val eventBundle = Bundle()
                                                                             try {
-                                                                                val measurement: m2_2 = firebaseAnalytics.a
-                                                                                measurement.b(
-                                                                                    a2_2(
-                                                                                        measurement,
-                                                                                        null,
-                                                                                        "WifiActivitySplash",
-                                                                                        eventBundle,
-                                                                                        false
-                                                                                    )
+                                                                                firebaseAnalytics.logEvent(
+                                                                                    "WifiActivitySplash",
+                                                                                    eventBundle,
                                                                                 )
                                                                             } catch (e: Exception) {
                                                                                 e.printStackTrace()
@@ -465,26 +456,19 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
                                                                             // methods read whatever AppPreferences already
                                                                             // holds.
                                                                             try {
-                                                                                val settingsBuilder = j_2.a_2()
-                                                                                settingsBuilder.a = 1L
-                                                                                val settings = j_2(settingsBuilder)
+                                                                                val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
+                                                                                settingsBuilder.setMinimumFetchIntervalInSeconds(1L)
+                                                                                val settings = settingsBuilder.build()
                                                                                 val mFirebaseRemoteConfig =
-                                                                                    l7.e_2.c()
-                                                                                        .b(n_2::class.java)
-                                                                                        .c()
-
-                                                                                l_2.c(
-                                                                                    mFirebaseRemoteConfig.b,
-                                                                                    y8.d_2(
-                                                                                        mFirebaseRemoteConfig,
-                                                                                        settings
-                                                                                    )
+                                                                                    FirebaseRemoteConfig.getInstance()
+                                                                                mFirebaseRemoteConfig.setConfigSettingsAsync(
+                                                                                    settings
                                                                                 )
                                                                                 // The listener passes this activity and the task to
                                                                                 // applyRemoteConfig, which returns early when
                                                                                 // task.o() is false.
-                                                                                mFirebaseRemoteConfig.a()
-                                                                                    .b { task ->
+                                                                                mFirebaseRemoteConfig.fetchAndActivate()
+                                                                                    .addOnCompleteListener { task ->
                                                                                         applyRemoteConfig(
                                                                                             mFirebaseRemoteConfig,
                                                                                             this,
@@ -495,16 +479,11 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
                                                                                 e.printStackTrace()
                                                                             }
 
-                                                                            wh.d(
-                                                                                c0.a(
-                                                                                    o0_2.c
-                                                                                ),
-                                                                                null,
+                                                                            CoroutineScope(Dispatchers.IO).launch {
                                                                                 ProgressAnimator(
-                                                                                    this,
-                                                                                    null
-                                                                                ), 3
-                                                                            )
+                                                                                    this@ActivitySplash
+                                                                                ).animate()
+                                                                            }
 
                                                                             this.binding.continueBtn.setOnClickListener(
                                                                                 SplashClickListener(
@@ -514,7 +493,7 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
                                                                             )
                                                                             // Registers BackPressCallback, whose handler is
                                                                             // empty, so pressing back does not leave the splash.
-                                                                            this.x.b(
+                                                                            onBackPressedDispatcher.addCallback(
                                                                                 BackPressCallback()
                                                                             )
                                                                             // Hides both native slots at once for a purchased
@@ -550,12 +529,12 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
             if (this.appOpenAd != null) {
                 binding.adLoading.visibility = View.VISIBLE
                 handler = Handler(Looper.getMainLooper())
-                runnable = c1_2(this, 1)
+                runnable = Runnable { showLoadedAd() }
                 delay = 2000L
             } else {
                 binding.adLoading.visibility = View.VISIBLE
                 handler = Handler(Looper.getMainLooper())
-                runnable = d1_2(this, 2)
+                runnable = Runnable { showLoadedAd() }
                 delay = 2500L
             }
             // Both branches post to the main looper, so the runnable runs on the UI thread
@@ -582,7 +561,7 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
                 interstitialAdClass
                 // loadedAd is read through the class, not through interstitialAdClass. A loaded ad
                 // waits 500 ms; with no loaded ad the wait is 3500 ms.
-                if (InterstitialAdManager.loadedAd != null) {
+                if (InterstitialAdManager.interstitialAd != null) {
                     binding.adLoading.visibility = View.VISIBLE
                     // Handler() binds to the calling thread's looper. On a thread without one it
                     // throws, and the catch below turns that into onAdFinished.
@@ -607,17 +586,17 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
         if (this.appOpenAd != null) {
             return
         }
-        loadCallback = object : b4.a_2.a_3() {
+        loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
             // Only logs. appOpenAd stays null, so showLoadedAd later goes straight to
             // onAdFinished.
-            public override fun g(loadAdError: k_2) {
+            public override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 Log.d(this@ActivitySplash.LOG_TAG, "onAdFailedToLoad: $loadAdError")
             }
 
             // The cast expects a b4.a_2. Any other type throws ClassCastException inside this
             // callback.
-            public override fun i(loadedAd: Any) {
-                val ad: b4.a_2 = loadedAd as b4.a_2
+            public override fun onAdLoaded(loadedAd: AppOpenAd) {
+                val ad: AppOpenAd = loadedAd
                 Log.d(
                     this@ActivitySplash.LOG_TAG,
                     "onAdLoaded: $ad"
@@ -627,9 +606,9 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
         }
         // A purchased app sends no request, so appOpenAd stays null after this call.
         if (!AppPreferences.getInstance(this).isAppPurchased) {
-            val request = z3.e_2(z3.e_2.a_2())
-            val appOpenAdCallback: b4.a_2.a_3 = loadCallback!!
-            b4.a_2.b(this, str, request, appOpenAdCallback)
+            val request = AdRequest.Builder().build()
+            val appOpenAdCallback: AppOpenAd.AppOpenAdLoadCallback = loadCallback!!
+            AppOpenAd.load(this, str, request, appOpenAdCallback)
         }
     }
 
@@ -640,30 +619,30 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
     public fun showLoadedAd() {
         if (this.appOpenAd != null) {
             Log.d(this.LOG_TAG, "Will show ad.")
-            val contentCallback = object : o_2() {
+            val contentCallback = object : FullScreenContentCallback() {
                 // f and h both clear appOpenAd before onAdFinished, so the fetchAd guard no longer
                 // sees the used ad. j needs no action.
-                override fun f() {
+                override fun onAdDismissedFullScreenContent() {
                     val splash = this@ActivitySplash
                     splash.appOpenAd = null
                     splash.onAdFinished(defaultCode)
                 }
 
-                override fun h(adError: z3.a_2) {
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     val splash = this@ActivitySplash
                     splash.appOpenAd = null
                     splash.onAdFinished(defaultCode)
                 }
 
-                override fun j() {
+                override fun onAdShowedFullScreenContent() {
                 }
             }
             // The callback is attached before appOpenAd.d is called, so f and h are already in
             // place when it runs.
-            appOpenAd!!.c(contentCallback)
+            appOpenAd!!.setFullScreenContentCallback(contentCallback)
             if (!AppPreferences.getInstance(this).isAppPurchased) {
                 if (appOpenAd != null) {
-                    appOpenAd?.d(this@ActivitySplash)
+                    appOpenAd?.show(this@ActivitySplash)
                 }
             }
             return

@@ -1,12 +1,12 @@
 package com.evretix.wifimaps.wifianalyzer.activities
 
-import androidx.activity.i_2
+import androidx.activity.OnBackPressedCallback
 
 // Swallows back presses while the splash screen is shown
-class BackPressCallback : i_2(true) {
+class BackPressCallback : OnBackPressedCallback(true) {
     /**
      * Empty body, so a back press triggers no navigation or finish.
      */
-    override fun a() {
+    override fun handleOnBackPressed() {
     }
 }

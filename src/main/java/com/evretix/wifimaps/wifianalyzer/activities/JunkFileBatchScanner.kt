@@ -4,14 +4,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import yb.l_2
 import java.io.File
 import java.util.Locale
 import java.util.regex.Pattern
 
 class JunkFileBatchScanner(
     private val files: List<File>,
-    private val scanner: ActivityJunkFiles.FileScannerJ
+    private val scanner: ActivityJunkFiles.FileFilterLoader
 ) {
     /**
      * Walks the files in order; a context without a Job counts as active, so the loop then never
@@ -25,8 +24,8 @@ class JunkFileBatchScanner(
             if (isJunk(file)) {
                 // The size is counted before any deletion, because length() of a deleted file is
                 // 0.
-                scanner.size += file.length()
-                ActivityJunkFiles.FileScannerJ.runIfDue(scanner)
+                synchronized(scanner) { scanner.size += file.length() }
+                scanner.runIfDue()
 
                 if (scanner.force) {
                     withContext(Dispatchers.IO) {
@@ -39,13 +38,13 @@ class JunkFileBatchScanner(
         // The final update only fires when the byte total is a multiple of 100: 300 fires, 301
         // does not.
         if (scanner.size % 100 == 0L) {
-            ActivityJunkFiles.FileScannerJ.runIfDue(scanner)
+            scanner.runIfDue()
         }
     }
 
     private fun isJunk(file: File): Boolean {
         return try {
-            when (scanner.scanKind) {
+            when (scanner.scanType) {
                 "apkBol" -> isApk(file)
                 "junkBol" -> isJunkFile(file)
                 "resiDualBol" -> isResidual(file)
@@ -71,19 +70,19 @@ class JunkFileBatchScanner(
         // Lowercased, so "APK" also counts.
         val extension = file.extension.lowercase(Locale.getDefault())
         if (extension == "apk") return true
-        return setOf(".apk").any { l_2.z(file.absolutePath, it) }
+        return setOf(".apk").any { file.absolutePath.contains(it) }
     }
 
     private fun isJunkFile(file: File): Boolean {
         if (scanner.enabled && isAndroidData(file)) return true
         return setOf(".thumbnails", ".cache", ".tmp", ".nomedia")
-            .any { l_2.z(file.absolutePath, it) }
+            .any { file.absolutePath.contains(it) }
     }
 
     private fun isResidual(file: File): Boolean {
         if (scanner.enabled && isAndroidData(file)) return true
         return setOf(".bak", ".tmp", ".temp", ".old", ".logs")
-            .any { l_2.z(file.absolutePath, it) }
+            .any { file.absolutePath.contains(it) }
     }
 
     private fun isAdSpam(file: File): Boolean {
@@ -91,26 +90,26 @@ class JunkFileBatchScanner(
         val locale = Locale.getDefault()
         return listOf(".ad", ".spam", ".Trash", ".logs", ".exe", ".bat", ".vbs", ".js", ".dll", ".scr")
             .any { pattern ->
-                Pattern.compile(pattern.lowercase(locale))
+                Pattern.compile(pattern.lowercase(locale), Pattern.LITERAL)
                     .matcher(file.absolutePath.lowercase(locale))
-                    .matches()
+                    .find()
             }
     }
 
     private fun isUnused(file: File): Boolean {
         if (scanner.enabled && isAndroidData(file)) return true
         // list() gives null for non-directories, which yields false.
-        return file.isDirectory && file.list()?.isEmpty() == true && scanner.showProgress
+        return file.isDirectory && file.list()?.isEmpty() == true
     }
 
     private fun isGeneralJunk(file: File): Boolean {
         if (scanner.enabled && isAndroidData(file)) return true
 
         if (setOf(".thumbnails", ".cache", ".tmp", ".nomedia")
-                .any { l_2.z(file.absolutePath, it) }) return true
+                .any { file.absolutePath.contains(it) }) return true
 
         val locale = Locale.getDefault()
-        return ActivityJunkFiles.filtersjunklist.any { pattern ->
+        return ActivityJunkFiles.filterPatterns.any { pattern ->
             Pattern.compile(pattern.lowercase(locale))
                 .matcher(file.absolutePath.lowercase(locale))
                 .matches()

@@ -1,6 +1,6 @@
 package com.evretix.wifimaps.wifianalyzer.activities
 
-import ac.o0_2
+import kotlinx.coroutines.Dispatchers
 import android.util.Log
 import java.io.File
 import kotlin.math.min
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * the scanner reports new hits. Returns scanner.size after clearing ActivityJunkFiles.isCleaning.
  */
 internal suspend fun CoroutineScope.startScanAsync(
-    scanner: ActivityJunkFiles.FileScannerJ,
+    scanner: ActivityJunkFiles.FileFilterLoader,
     chunkSize: Int
 
 ): Long {
@@ -93,8 +93,8 @@ internal suspend fun CoroutineScope.startScanAsync(
 
 
 
-private suspend fun CoroutineScope.scanChunk(scanner: ActivityJunkFiles.FileScannerJ, files : List<File>) {
-    withContext(o0_2.c) {
-        JunkFileBatchScanner(files, scanner)
+private suspend fun CoroutineScope.scanChunk(scanner: ActivityJunkFiles.FileFilterLoader, files : List<File>) {
+    withContext(Dispatchers.IO) {
+        JunkFileBatchScanner(files, scanner)(this)
     }
 }

@@ -67,6 +67,11 @@ public final class AppPreferences {
         return preferences.getBoolean(key, defValue);
     }
 
+    /** The store itself, for the keys read by name (Kotlin: prf). */
+    public final SharedPreferences getPrf() {
+        return preferences;
+    }
+
     /**
      * String and int setters pass the static store to shared writer helpers, and each setter
      * writes only its own key.
@@ -567,4 +572,77 @@ public final class AppPreferences {
         Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("OnBoardControlYEs", z).apply();
     }
+
+    /**
+     * Getters of the keys the splash writes from remote config (a Kotlin property needs both), and the
+     * first-start flag that the dashboard sets: each reads its setter's key, with "", 0 or false
+     * when the key is missing.
+     */
+    public final String getOnBoardNativeAD() { return preferences.getString("OnBoardNativeAD", ""); }
+    public final int getOnBoardNativeCTAIntAD() { return preferences.getInt("OnBoardNativeCTAIntAD", 0); }
+    public final boolean isBoardingSkipBTn() { return preferences.getBoolean("BoardingSkipBTn", false); }
+    public final boolean isOnBoardControlYEs() { return preferences.getBoolean("OnBoardControlYEs", false); }
+    public final String getLocalizationIntAD() { return preferences.getString("LocalizationIntAD", ""); }
+    public final boolean getLocalizationIntControlADYes() { return preferences.getBoolean("LocalizationIntControlADYes", false); }
+    public final String getLanguageNative() { return preferences.getString("LanguageNative", ""); }
+    public final int getLanguageNativeCTAInt() { return preferences.getInt("LanguageNativeCTAInt", 0); }
+    public final boolean isFirstTimeControlYes() { return preferences.getBoolean("FirstTimeControlYEs", false); }
+    public final boolean isAllTimeControlYEs() { return preferences.getBoolean("AllTimeControlYEs", false); }
+    public final int getDashboardCounterINTAD() { return preferences.getInt("DashboardCounterINTAD", 0); }
+    public final String getDashboardRecycleOneNativeAD() { return preferences.getString("DashboardRecycleOneNativeAD", ""); }
+    public final int getDashboardRecycleOneCTAIntAD() { return preferences.getInt("DashboardRecycleOneCTAIntAD", 0); }
+    public final String getDashboardRecycleTwoNativeAD() { return preferences.getString("DashboardRecycleTwoNativeAD", ""); }
+    public final int getDashboardRecycleTwoCTAIntAD() { return preferences.getInt("DashboardRecycleTwoCTAIntAD", 0); }
+    public final String getNearbyAD() { return preferences.getString("NearbyAD", ""); }
+    public final int getNearNativeCTAIntAD() { return preferences.getInt("NearNativeCTAIntAD", 0); }
+    public final String getPasswordGeneratorAD() { return preferences.getString("PasswordGeneratorAD", ""); }
+    public final int getPasswordNativeCTAIntAD() { return preferences.getInt("PasswordNativeCTAIntAD", 0); }
+    public final String getQRCodeAD() { return preferences.getString("QRCodeAD", ""); }
+    public final int getQRCodeCTAIntAD() { return preferences.getInt("QRCodeCTAIntAD", 0); }
+    public final String getResultScanAD() { return preferences.getString("ResultScanAD", ""); }
+    public final int getResultScanNativeCTAIntAD() { return preferences.getInt("ResultScanNativeCTAIntAD", 0); }
+    public final String getScanAD() { return preferences.getString("ScanAD", ""); }
+    public final int getScanNativeCTAIntAD() { return preferences.getInt("ScanNativeCTAIntAD", 0); }
+    public final String getSignalAD() { return preferences.getString("SignalAD", ""); }
+    public final int getSignalNativeCTAIntAD() { return preferences.getInt("SignalNativeCTAIntAD", 0); }
+    public final String getSpeedAD() { return preferences.getString("SpeedAD", ""); }
+    public final int getSpeedNativeCTAIntAD() { return preferences.getInt("SpeedNativeCTAIntAD", 0); }
+    public final String getSessionFragmentNativeAD() { return preferences.getString("SessionFragmentNativeAD", ""); }
+    public final String getTypeFragmentNativeAD() { return preferences.getString("TypeFragmentNativeAD", ""); }
+    public final int getSessionNativeCTAIntAD() { return preferences.getInt("SessionNativeCTAIntAD", 0); }
+    public final int getTypeNativeCTAIntAD() { return preferences.getInt("TypeNativeCTAIntAD", 0); }
+    public final String getAppUsageAD() { return preferences.getString("AppUsageAD", ""); }
+    public final int getAppUsageNativeCTAIntAD() { return preferences.getInt("AppUsageNativeCTAIntAD", 0); }
+    public final String getCleanerAD() { return preferences.getString("CleanerAD", ""); }
+    public final int getCleanerNativeCTAIntAD() { return preferences.getInt("CleanerNativeCTAIntAD", 0); }
+    public final String getCleanerResultNativeAD() { return preferences.getString("CleanerResultNativeAD", ""); }
+    public final int getCleanerResultNativeCTAIntAD() { return preferences.getInt("CleanerResultNativeCTAIntAD", 0); }
+    public final String getNearbyBannerAD() { return preferences.getString("NearbyBannerAD", ""); }
+    public final String getPasswordGeneratorBannerAD() { return preferences.getString("PasswordGeneratorBannerAD", ""); }
+    public final String getQrCodeBannerAD() { return preferences.getString("QrCodeBannerAD", ""); }
+    public final String getResultScanBannerAD() { return preferences.getString("ResultScanBannerAD", ""); }
+    public final String getSignalBannerAD() { return preferences.getString("SignalBannerAD", ""); }
+    public final String getScanBannerAD() { return preferences.getString("ScanBannerAD", ""); }
+    public final String getSpeedBannerAD() { return preferences.getString("SpeedBannerAD", ""); }
+    public final String getAppUsageBannerAD() { return preferences.getString("AppUsageBannerAD", ""); }
+    public final String getCleanerBannerAD() { return preferences.getString("CleanerBannerAD", ""); }
+    public final String getCleanerResultBannerAD() { return preferences.getString("CleanerResultBannerAD", ""); }
+    public final String getSessionBannerAD() { return preferences.getString("SessionBannerAD", ""); }
+    public final String getTypeBannerAD() { return preferences.getString("TypeBannerAD", ""); }
+    public final String getAppOpenADADMOB() { return preferences.getString("AppOpenADADMOB", ""); }
+    public final boolean isAppOpenLoadingAD() { return preferences.getBoolean("AppOpenLoadingAD", false); }
+    public final String getAllWifiListBannerAD() { return preferences.getString("AllWifiListBannerAD", ""); }
+    public final String getAllWifiListAD() { return preferences.getString("AllWifiListAD", ""); }
+    public final int getAllWifiListNativeCTAIntAD() { return preferences.getInt("AllWifiListNativeCTAIntAD", 0); }
+    public final String getResultSignalAD() { return preferences.getString("ResultSignalAD", ""); }
+    public final int getResultSignalNativeCTAIntAD() { return preferences.getInt("ResultSignalNativeCTAIntAD", 0); }
+    public final String getResultSpeedAD() { return preferences.getString("ResultSpeedAD", ""); }
+    public final int getResultSpeedNativeCTAIntAD() { return preferences.getInt("ResultSpeedNativeCTAIntAD", 0); }
+    public final boolean isSplashTopNativeAD() { return preferences.getBoolean("SplashTopNativeAD", false); }
+    public final boolean isSplashBtnAD() { return preferences.getBoolean("SplashBtnAD", false); }
+    public final boolean isSplashAppOpenControlAD() { return preferences.getBoolean("SplashAppOpenControlAD", false); }
+    public final boolean isAClick() { return preferences.getBoolean("isAClick", false); }
+    public final boolean isFirstTimeUser() { return preferences.getBoolean("FirstTimeUser", false); }
+    /** The speed test's probes save their shown results here (NetworkLatency, PacketLoss). */
+    public final void saveNetworkData(String key, String value) { StringPreferenceWriter.putString(preferences, key, value); }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import setup.AppSetupHelper;
+import helpers.AppSetupHelper;
 
 public class BootReceiver extends BroadcastReceiver {
 

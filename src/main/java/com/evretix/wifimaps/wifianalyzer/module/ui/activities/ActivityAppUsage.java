@@ -46,18 +46,18 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import models.AppUsageEntry;
+import model.AppUsageEntry;
 
 import network.NetworkUsageReader;
 
 import prefs.PreferenceProvider;
 
-import q5.a2_2;
-import q5.m2_2;
 
 import repository.UsageRepository;
 
 import app.dialogs.SsidViewModel;
+
+import selnezo.ClickDispatcher;
 
 /**
  * Screen for per-app data usage. It also receives the interstitial and app-open ad callbacks,
@@ -123,7 +123,7 @@ public class ActivityAppUsage extends ActionTarget
                 // objects.
                 for (int i = 0; i < systemApps.size(); i++) {
                     AppUsageEntry entry = new AppUsageEntry();
-                    entry.label = systemApps.get(i).label;
+                    entry.appName = systemApps.get(i).appName;
                     entry.packageName = systemApps.get(i).packageName;
                     entry.uid = systemApps.get(i).uid;
                     entry.isSystemApp = systemApps.get(i).isSystemApp;
@@ -400,7 +400,7 @@ public class ActivityAppUsage extends ActionTarget
                 Log.d("AppDataUsageFragment", "onDataLoaded: " + AppDataUsageFragment.appUsageList.size() + " user");
                 // A new adapter is built over the fragment's own appUsageList on every finished
                 // load.
-                AppDataUsageFragment.appUsageAdapter = new UsageAdapter(AppDataUsageFragment.appUsageList, AppDataUsageFragment.appContext);
+                AppDataUsageFragment.appUsageAdapter = new UsageAdapter(AppDataUsageFragment.openedFromHome ? AppDataUsageFragment.appUsageSummaries : AppDataUsageFragment.appUsageList, AppDataUsageFragment.appContext);
                 AppDataUsageFragment.appUsageAdapter.hostActivity = AppDataUsageFragment.hostActivity;
                 AppDataUsageFragment.appUsageAdapter.openedFromHome = AppDataUsageFragment.openedFromHome;
                 AppDataUsageFragment.appUsageRecycler.setAdapter(AppDataUsageFragment.appUsageAdapter);
@@ -415,7 +415,7 @@ public class ActivityAppUsage extends ActionTarget
                     AppDataUsageFragment.emptyText.animate().alpha(1f);
                 } else {
                     AppDataUsageFragment.dataSession = ((AppUsageEntry) AppDataUsageFragment.appUsageList.get(0)).session;
-                    AppDataUsageFragment.dataType = ((AppUsageEntry) AppDataUsageFragment.appUsageList.get(0)).networkType;
+                    AppDataUsageFragment.dataType = ((AppUsageEntry) AppDataUsageFragment.appUsageList.get(0)).type;
                 }
                 if (!AppDataUsageFragment.openedFromHome) {
                     ArrayList list = summaryEntries;
@@ -443,9 +443,9 @@ public class ActivityAppUsage extends ActionTarget
         try {
             // Logs a "WifiActivityAppUsage" event with an empty bundle. Any failure is only
             // printed, so the screen still opens.
-            m2_2 logger = mFirebaseAnalytics.a;
+            FirebaseAnalytics logger = mFirebaseAnalytics;
             Objects.requireNonNull(logger);
-            logger.b(new a2_2(logger, null, "WifiActivityAppUsage", eventParams, false));
+            logger.logEvent("WifiActivityAppUsage", eventParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -517,6 +517,7 @@ public class ActivityAppUsage extends ActionTarget
             ex.printStackTrace();
         }
         binding.onboard.backButton.setOnClickListener(action_button -> {
+            new ClickDispatcher(this, 2).onClick(action_button);
         });
     }
 
@@ -596,6 +597,9 @@ public class ActivityAppUsage extends ActionTarget
         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         int ids[] = AppWidgetManager.getInstance(ActivityAppUsage.this).getAppWidgetIds(new ComponentName(ActivityAppUsage.this, DataUsageWidget.class));
         AppWidgetManager.getInstance(ActivityAppUsage.this).updateAppWidget(ids, new RemoteViews(getPackageName(), R.layout.data_usage_widget));
+        // The update intent then has the widgets fill in today's usage.
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
+        sendBroadcast(intent);
         super.onDestroy();
     }
 
@@ -623,7 +627,7 @@ public class ActivityAppUsage extends ActionTarget
             if (pendingFragment != "sessionFragment" && pendingFragment != "typeFragment" && pendingFragment != "appDataUsageFragment")
                 return;
 
-            viewModel.ssidLiveData.j(pendingFragment == "sessionFragment" ? "sessionFragment"
+            viewModel.ssidLiveData.setValue(pendingFragment == "sessionFragment" ? "sessionFragment"
                     : pendingFragment == "typeFragment" ? "typeFragment"
                     : "appDataUsageFragment");
             // Cleared so the same fragment is not forwarded twice.

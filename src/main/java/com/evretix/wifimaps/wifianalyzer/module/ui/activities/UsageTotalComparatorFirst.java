@@ -2,7 +2,7 @@ package com.evretix.wifimaps.wifianalyzer.module.ui.activities;
 
 import java.util.Comparator;
 
-import models.AppUsageEntry;
+import model.AppUsageEntry;
 
 /**
  * Orders entries by total KB, ascending. Each call writes totalKb on both entries as a side

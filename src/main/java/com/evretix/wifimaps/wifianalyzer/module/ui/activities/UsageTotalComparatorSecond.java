@@ -2,7 +2,7 @@ package com.evretix.wifimaps.wifianalyzer.module.ui.activities;
 
 import java.util.Comparator;
 
-import models.AppUsageEntry;
+import model.AppUsageEntry;
 
 /**
  * Same ordering as UsageTotalComparatorFirst. Each call also writes totalKb on both entries.

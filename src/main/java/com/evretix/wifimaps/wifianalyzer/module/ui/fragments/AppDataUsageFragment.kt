@@ -46,10 +46,10 @@ import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.module.ui.activities.ActivityAppUsage
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
 import datausage.ui.UsageAdapter
-import db.NetworkUsageReader
+import network.NetworkUsageReader
 import java.text.ParseException
-import p1.PreferenceProvider
-import za.AppUsageEntry
+import prefs.PreferenceProvider
+import model.AppUsageEntry
 import za.AppUsageViewModel
 
 /**
@@ -61,8 +61,9 @@ class AppDataUsageFragment : Fragment(), InterstitialAdManager.InterstitialCallb
 
     private lateinit var nativeAdFrame: FrameLayout
     private lateinit var nativeAdContainer: FrameLayout
-    private lateinit var adLoadingLayout: RelativeLayout
+    lateinit var adLoadingLayout: RelativeLayout
     private lateinit var mainLayout: ConstraintLayout
+    @JvmField
     var sessionViewModel: SsidViewModel? = null
 
 
@@ -80,8 +81,10 @@ class AppDataUsageFragment : Fragment(), InterstitialAdManager.InterstitialCallb
         var dataSession = 0
         @JvmField
         var dataType = 0
+        @JvmField
         var sessionLabel = ""
         lateinit var totalText: TextView
+        @JvmField
         var openedFromHome = false
 
         lateinit var appUsageRecycler: RecyclerView
@@ -91,7 +94,9 @@ class AppDataUsageFragment : Fragment(), InterstitialAdManager.InterstitialCallb
         lateinit var emptyText: TextView
         lateinit var loadingLayout: LinearLayout
 
+        @JvmField
         var appUsageList = ArrayList<AppUsageEntry>()
+        @JvmField
         var appUsageSummaries = ArrayList<AppUsageEntry>()
 
         lateinit var appUsageAdapter: UsageAdapter
@@ -250,6 +255,7 @@ class AppDataUsageFragment : Fragment(), InterstitialAdManager.InterstitialCallb
         }
     }
 
+    @JvmField
     var interstitialAd: InterstitialAdManager? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -394,7 +400,7 @@ class AppDataUsageFragment : Fragment(), InterstitialAdManager.InterstitialCallb
         }
         // Bound to viewLifecycleOwner, so the observer is removed with the view rather than the
         // fragment.
-        sessionViewModel!!.getSsidLiveData().observe(viewLifecycleOwner, AppDataUsageObserver(this))
+        sessionViewModel!!.ssidLiveData.observe(viewLifecycleOwner, AppDataUsageObserver(this))
 
         val callback: OnBackPressedCallback = FragmentBackCallback(
             this
@@ -407,8 +413,8 @@ class AppDataUsageFragment : Fragment(), InterstitialAdManager.InterstitialCallb
 
         // Makes the companion lists share instances with ActivityAppUsage. The adapter created
         // above still holds the list it was given.
-        appUsageList = ActivityAppUsage.appUsageList
-        appUsageSummaries = ActivityAppUsage.appUsageSummaries
+        appUsageList = ActivityAppUsage.summaryEntries as ArrayList<AppUsageEntry>
+        appUsageSummaries = ActivityAppUsage.appUsageList as ArrayList<AppUsageEntry>
 
 
 
@@ -492,7 +498,7 @@ class AppDataUsageFragment : Fragment(), InterstitialAdManager.InterstitialCallb
 
 
 
-        if (AppPreferences.getInstance(requireContext()).interstitialCounterAD == AdConfig.interstitialCounter) {
+        if (AppPreferences.getInstance(requireContext()).counterAD == AdConfig.interstitialCounter) {
             try {
                 if (AppPreferences.getInstance(requireContext()).isAppPurchased ||
                     AppPreferences.getInstance(requireContext()).dashboardIntAD == ""
@@ -503,7 +509,7 @@ class AppDataUsageFragment : Fragment(), InterstitialAdManager.InterstitialCallb
                 ) {
                     // Any unmet precondition skips the ad and continues straight away.
                     onAdFinished(0)
-                } else if (InterstitialAdManager.loadedInterstitial != null) {
+                } else if (InterstitialAdManager.interstitialAd != null) {
                     adLoadingLayout.setVisibility(View.VISIBLE)
 
                     // An ad is already loaded, so there is only a short 500 ms pause. Without one,
@@ -523,7 +529,7 @@ class AppDataUsageFragment : Fragment(), InterstitialAdManager.InterstitialCallb
             // Reset even when showing failed, so the next interstitial again needs a full count.
             AdConfig.interstitialCounter = 1
         } else {
-            if (AppPreferences.getInstance(requireContext()).openAdCounterAD == AdConfig.appOpenCounter) {
+            if (AppPreferences.getInstance(requireContext()).appOpenAdCounterAD == AdConfig.appOpenCounter) {
                 if (AppPreferences.getInstance(
                         requireContext()
                     )
@@ -537,7 +543,7 @@ class AppDataUsageFragment : Fragment(), InterstitialAdManager.InterstitialCallb
                     )
                 ) {
                     onAdFinished(0)
-                } else if (AppOpenAdManager.loadedAppOpen != null) {
+                } else if (AppOpenAdManager.appOpenAd != null) {
                     adLoadingLayout.setVisibility(View.VISIBLE)
 
 

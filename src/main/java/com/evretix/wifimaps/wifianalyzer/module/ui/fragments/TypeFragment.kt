@@ -49,13 +49,15 @@ import tasks.DelayedFragmentRunnable
 class TypeFragment: Fragment(), AppOpenAdManager.AppOpenCallback, InterstitialAdManager.InterstitialCallback{
     private val sessionViewModel: RatingViewModel by activityViewModels()
     lateinit var binding: FragmentTypeBinding
-    private lateinit var appopenClass: AppOpenAdManager
-    private lateinit var interstitialAdClass: InterstitialAdManager
+    lateinit var appopenClass: AppOpenAdManager
+    lateinit var interstitialAdClass: InterstitialAdManager
     private val adViewModel: SsidViewModel by activityViewModels()
-    private var adShown = false
+    var adShown = false
 
     companion object {
-        val initialValue = 0
+        const val initialValue = 0
+        /** The action code of back on this screen. */
+        const val BACK = 2
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -96,7 +98,7 @@ class TypeFragment: Fragment(), AppOpenAdManager.AppOpenCallback, InterstitialAd
                     NativeAdLoader(
                         requireActivity(),
                         binding.frame,
-                        AppPreferences.getInstance(requireContext()).typeNativeAD,
+                        AppPreferences.getInstance(requireContext()).typeFragmentNativeAD,
                         AppPreferences.getInstance(requireContext()).typeNativeCTAIntAD,
                         binding.viewid
                     )
@@ -175,7 +177,7 @@ class TypeFragment: Fragment(), AppOpenAdManager.AppOpenCallback, InterstitialAd
         // runs and appOpenCounter is left unchanged. Example: with interstitialAdCounterAD = 3 and
         // the counter at 1, two calls go to else (1→2, 2→3) and the third matches and resets it.
         when {
-            (AppPreferences.getInstance(requireContext()).interstitialAdCounterAD == AdConfig.interstitialCounter) -> {
+            (AppPreferences.getInstance(requireContext()).counterAD == AdConfig.interstitialCounter) -> {
                 try {
                     if (AppPreferences.getInstance(requireContext()).isAppPurchased  /// check for App purchased or not
                         || AppPreferences.getInstance(requireContext()).dashboardIntAD == ""
@@ -186,7 +188,7 @@ class TypeFragment: Fragment(), AppOpenAdManager.AppOpenCallback, InterstitialAd
                         // interstitial is already loaded and 3500 ms otherwise.
                         if (AdConfig.isNetworkAvailable(requireContext())) {
                             /// reading interstitialAdClass fails if the manager was never created
-                            if (interstitialAdClass.let { InterstitialAdManager.loadedInterstitial } != null) {
+                            if (interstitialAdClass.let { InterstitialAdManager.interstitialAd } != null) {
                                 binding.adLoading.visibility = View.VISIBLE
                                 Handler().postDelayed(HideAdRunnable(this,number,3),500)
                             } else {
@@ -219,7 +221,7 @@ class TypeFragment: Fragment(), AppOpenAdManager.AppOpenCallback, InterstitialAd
                     if (AdConfig.isNetworkAvailable(requireContext())) {
                         // Same pattern as the interstitial branch, posted on the main looper: 2000
                         // ms when an app open ad is loaded, 2500 ms otherwise.
-                        if (AppOpenAdManager.loadedAppOpen != null) {
+                        if (AppOpenAdManager.appOpenAd != null) {
                             binding.adLoading.visibility = View.VISIBLE
                             Handler(Looper.getMainLooper()).postDelayed(DelayedAdRunnable(this,number,2),2000)
                         } else {
@@ -281,7 +283,7 @@ class TypeFragment: Fragment(), AppOpenAdManager.AppOpenCallback, InterstitialAd
         }
 
         // Runs last, after the ad UI is torn down and the managers are prepared again.
-        sessionViewModel.pendingAction.j(position)
+        sessionViewModel.pendingAction.value = position
     }
 
     fun postWithDelay() {

@@ -1,0 +1,100 @@
+package com.evretix.wifimaps.wifianalyzer.activities
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.Button
+import app.dialogs.AdConfig
+import com.evretix.wifimaps.wifianalyzer.R
+import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The dashboard's tiles, its interstitial pacing, and the rate and exit sheets. */
+@RunWith(RobolectricTestRunner::class)
+class DashboardTilesTest {
+    private val activity = Robolectric.buildActivity(ActivityNewDashboard::class.java).setup().get()
+
+    private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    private fun started(): Intent? = shadowOf(activity).nextStartedActivity
+
+    @Before
+    fun counterStart() {
+        AdConfig.dashboardCounter = 1
+    }
+
+    @Test
+    fun eachTileStartsItsScreen() {
+        val b = activity.binding
+        val tiles = listOf(b.passwordGenerateItem to ActivityPasswordGenerator::class.java,
+            b.wifiQrShareItem to ActivityQRCode::class.java, b.scanItem to ActivityScan::class.java,
+            b.nearByItem to ActivityNearby::class.java, b.signalCard to ActivitySignal::class.java,
+            b.speedCard to ActivitySpeed::class.java, b.allWifiItem to ActivityAvailableWifi::class.java,
+            b.junkItem to ActivityJunkModule::class.java)
+        for ((tile, screen) in tiles) {
+            tile.performClick()
+            assertEquals(screen.name, started()!!.component!!.className)
+            tile.performClick()
+            assertNull("a second tap inside a second opens nothing", started())
+            idleFor(1000)
+        }
+        // Without usage access the data-usage tile opens the usage-access settings.
+        b.dataUsageItem.performClick()
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, started()!!.action)
+    }
+
+    @Test
+    fun everyNthNavigationTriesTheInterstitialAndGoesOnWithoutOne() {
+        AppPreferences.getInstance(activity).setDashboardCounterINTAD(2)
+        AppPreferences.getInstance(activity).setDashboardIntAD("dashboard-unit")
+        activity.binding.passwordGenerateItem.performClick()
+        assertEquals(ActivityPasswordGenerator::class.java.name, started()!!.component!!.className)
+        idleFor(1000)
+        activity.binding.passwordGenerateItem.performClick()
+        assertNull(started())
+        assertEquals(View.VISIBLE, activity.binding.adLoading.visibility)
+        assertEquals(View.GONE, activity.binding.mainLayout.visibility)
+        assertEquals(1, AdConfig.dashboardCounter)
+        idleFor(3500 + 1500 + 1500) // the waits for a late ad, then on without one
+        assertEquals(ActivityPasswordGenerator::class.java.name, started()!!.component!!.className)
+        assertEquals(View.VISIBLE, activity.binding.mainLayout.visibility)
+    }
+
+    @Test
+    fun rateSheetStarsAndSubmitThenBackOffersExit() {
+        activity.binding.toolbar1.menu.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<View>(R.id.shareOurAppBtn)!!.performClick()
+        assertEquals(Intent.ACTION_CHOOSER, started()!!.action)
+        assertFalse(sheet.isShowing)
+
+        activity.binding.toolbar1.menu.performClick()
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.rateOurAppBtn)!!.performClick()
+        val rating = ShadowDialog.getLatestDialog()
+        rating.findViewById<View>(R.id.ratebtn).performClick()
+        assertTrue("no star: stays open", rating.isShowing)
+        rating.findViewById<View>(R.id.star2).performClick()
+        rating.findViewById<View>(R.id.ratebtn).performClick()
+        assertEquals(Intent.ACTION_SEND, started()!!.action)
+        assertFalse(rating.isShowing)
+
+        activity.onBackPressed()
+        val exit = ShadowDialog.getLatestDialog()
+        val exitButton = exit.findViewById<Button>(R.id.cancelbtn)
+        assertEquals(activity.getString(R.string.exit), exitButton.text.toString())
+        exitButton.performClick()
+        assertTrue(activity.isFinishing)
+    }
+}
