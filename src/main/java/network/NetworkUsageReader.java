@@ -150,8 +150,12 @@ public final class NetworkUsageReader {
         return String.format(Locale.getDefault(), "%.2f %s", value, units[unit]);
     }
 
+    private static NetworkStatsManager manager(Context context) {
+        return (NetworkStatsManager) context.getApplicationContext().getSystemService(Context.NETWORK_STATS_SERVICE);
+    }
+
     private static Long[] uidUsage(Context context, int networkType, int uid, long[] period) {
-        NetworkStatsManager manager = context.getSystemService(NetworkStatsManager.class);
+        NetworkStatsManager manager = manager(context);
         long received = 0;
         long sent = 0;
         // A null subscriber id asks for all mobile networks; Wi-Fi has none.
@@ -167,7 +171,7 @@ public final class NetworkUsageReader {
     }
 
     private static Long[] deviceUsage(Context context, int networkType, long[] period) throws RemoteException {
-        NetworkStatsManager manager = context.getSystemService(NetworkStatsManager.class);
+        NetworkStatsManager manager = manager(context);
         NetworkStats.Bucket bucket = manager.querySummaryForDevice(networkType, null, period[0], period[1]);
         long received = bucket == null ? 0 : bucket.getRxBytes();
         long sent = bucket == null ? 0 : bucket.getTxBytes();
