@@ -120,7 +120,7 @@ public final class ActionDispatcher implements Runnable {
             }
             default: {
                 ActivitySignalResult signalResult = (ActivitySignalResult) target;
-                int code = ActivitySignalResult.DEFAULT_FLAG;
+                int code = ActivitySignalResult.initialCode;
                 Intrinsics.checkNotNullParameter(signalResult, "this$0");
                 SignalResultBinding binding = signalResult.binding;
                 if (binding == null) {

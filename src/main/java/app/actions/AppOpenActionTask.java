@@ -30,7 +30,7 @@ public final class AppOpenActionTask implements Runnable {
             default: {
                 final ActivitySpeedResult activity = (ActivitySpeedResult)this.target;
                 final int value = this.value;
-                final int statusCode = ActivitySpeedResult.DEFAULT_FLAG;
+                final int statusCode = ActivitySpeedResult.statusCode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This is a static field, so an ad loaded through any screen's manager counts
                 // here. The ad is still shown through this activity's own manager.

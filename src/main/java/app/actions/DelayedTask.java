@@ -105,7 +105,7 @@ public final class DelayedTask implements Runnable {
             case 3:
                 ActivitySignalResult activitySignalResult = (ActivitySignalResult)this.owner;
                 int n4 = this.requestCode;
-                int q = ActivitySignalResult.DEFAULT_FLAG;
+                int q = ActivitySignalResult.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activitySignalResult, "this$0");
                 // As in case 1, the app-open ad is shown if loaded, else the screen continues
                 // straight away.

@@ -83,7 +83,7 @@ public final class InterstitialActionTask implements Runnable {
             case 4: {
                 final ActivitySignalResult activity = (ActivitySignalResult)this.target;
                 final int value = this.value;
-                final int statusCode = ActivitySignalResult.DEFAULT_FLAG;
+                final int statusCode = ActivitySignalResult.statusCode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
                     final InterstitialAdManager adManager = activity.interstitialAdClass;

@@ -142,7 +142,7 @@ public final class DispatchRunnable implements Runnable {
             case 5: {
                 ActivitySignalResult target = (ActivitySignalResult) this.target;
                 int argument = this.argument;
-                int code = ActivitySignalResult.DEFAULT_FLAG;
+                int code = ActivitySignalResult.defaultCode;
                 Intrinsics.checkNotNullParameter(target, "this$0");
 
                 // As in type 3: hide the loading layout, then call the app-open manager's showAd

@@ -59,22 +59,31 @@ class StartApp {
             }
             val tap = taps.removeFirstOrNull() ?: break
             val view = screen.get().findViewById<View>(app.resources.getIdentifier(tap, "id", app.packageName))
+            if (view == null) break
             println("Tap: $tap")
-            if (view == null || !view.performClick()) break
-            intent = runUntilNextScreen(screen.get()) ?: break
+            view.performClick()
+            intent = runUntilNextScreen(screen.get(), shoot = false) ?: break
         }
         println("Settled on ${previous!!.get().javaClass.simpleName}; PNGs in ${out.path}/")
     }
 
-    /** Runs the main looper forward (at most 10 s) until the screen opens another; its PNG is then taken. */
-    private fun runUntilNextScreen(activity: Activity): android.content.Intent? {
+    /**
+     * Runs the main looper forward (at most 10 s) until the screen opens another of the app's screens;
+     * its PNG is taken then, or when it settles. What it opens outside the app (system settings) is printed.
+     */
+    private fun runUntilNextScreen(activity: Activity, shoot: Boolean = true): android.content.Intent? {
         val shadowApp = shadowOf(app)
         repeat(330) {
             looper.idleFor(Duration.ofMillis(30))
             Thread.sleep(2) // work the screen started on background threads (the splash's progress)
-            shadowApp.nextStartedActivity?.let { snapshot(activity); return it }
+            val next = shadowApp.nextStartedActivity ?: return@repeat
+            if (next.component?.packageName == app.packageName) {
+                if (shoot) snapshot(activity)
+                return next
+            }
+            println("Opens outside the app: $next")
         }
-        snapshot(activity)
+        if (shoot) snapshot(activity)
         return null
     }
 

@@ -33,9 +33,8 @@ class LocalizationTest {
         AppPreferences.instance = null
     }
 
-    private fun open(comeFrom: String?): LocalizationActivity {
-        val intent = Intent(app, LocalizationActivity::class.java)
-        if (comeFrom != null) intent.putExtra("comeFrom", comeFrom)
+    private fun open(comeFrom: String): LocalizationActivity {
+        val intent = Intent(app, LocalizationActivity::class.java).putExtra("comeFrom", comeFrom)
         val screen = Robolectric.buildActivity(LocalizationActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return screen
@@ -85,7 +84,7 @@ class LocalizationTest {
         assertFalse(fromSplash.isFinishing)
         assertNull(shadowOf(fromSplash).nextStartedActivity)
 
-        val fromSettings = open(null)
+        val fromSettings = open("dashboard")
         fromSettings.onBackPressedDispatcher.onBackPressed()
         assertTrue(fromSettings.isFinishing)
         assertNull(shadowOf(fromSettings).nextStartedActivity)

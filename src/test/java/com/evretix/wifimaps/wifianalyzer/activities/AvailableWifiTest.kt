@@ -76,7 +76,7 @@ class AvailableWifiTest {
         assertEquals(2, screen.binding.recyclerView.adapter!!.itemCount)
 
         // ConnectivityManager calls back on its own thread
-        val callback = shadowOf(cm).networkCallbacks.single()
+        val callback = screen.networkCallback!!
         Thread { callback.onAvailable(cm.activeNetwork!!) }.apply { start(); join() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Home", screen.binding.textConnectedCard.text.toString())

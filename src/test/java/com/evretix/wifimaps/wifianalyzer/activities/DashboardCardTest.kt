@@ -15,13 +15,14 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.dialogs.WifiDialogs
 import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,15 +33,23 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWifiInfo
 import java.time.Duration
+import java.util.Date
 
 /** The connection card's menu and refresh text, and the location permission and location-off routes. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardCardTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
     private val gps = app.getSystemService(LocationManager::class.java)
 
     private fun dashboard() = Robolectric.buildActivity(ActivityNewDashboard::class.java).setup().get()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Before
+    fun freshState() {
+        AppPreferences.instance = null
+        WifiDialogs.wifiSettingsDialog = null
+        WifiDialogs.permissionDialog = null
+    }
 
     @Test
     fun cardMenuOpensConnectedSheetAndASpeedResultRefreshesTheCard() {
@@ -68,7 +77,8 @@ class DashboardCardTest {
         idle()
         assertEquals("42.00 Mbps", activity.binding.descSpeedCard.text.toString())
         assertEquals("Just now", activity.binding.updateTextSpeedCard.text.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        activity.lastUpdateTime = Date(System.currentTimeMillis() - 125_000) // the result is two minutes old
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
         assertEquals("2 minutes ago", activity.binding.updateTextSpeedCard.text.toString())
     }
 

@@ -14,9 +14,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.dialogs.WifiDialogs
 import com.evretix.wifimaps.wifianalyzer.R
+import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import models.WifiNetworkItem
 import org.junit.Assert.assertEquals
@@ -36,13 +37,15 @@ import org.robolectric.shadows.ShadowWifiInfo
 /** The dashboard's nearby-network list from the Wi-Fi manager's scan results, and a row's sheet. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardNetworksTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
     private val wifi = app.getSystemService(WifiManager::class.java)
 
     private fun scan(ssid: String, caps: String) = ShadowScanResult.newInstance(ssid, "02:00:00:00:00:01", caps, -55, 2412)
 
     @Before
     fun networksAround() {
+        AppPreferences.instance = null
+        WifiDialogs.wifiSettingsDialog = null
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_WIFI_STATE, CHANGE_WIFI_STATE)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         wifi.isWifiEnabled = true

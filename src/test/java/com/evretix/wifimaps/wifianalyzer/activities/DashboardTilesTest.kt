@@ -1,12 +1,15 @@
 package com.evretix.wifimaps.wifianalyzer.activities
 
+import android.app.AppOpsManager
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
+import ads.InterstitialAdManager
 import app.dialogs.AdConfig
 import com.evretix.wifimaps.wifianalyzer.R
+import com.evretix.wifimaps.wifianalyzer.module.ui.activities.ActivityAppUsage
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
@@ -25,14 +28,18 @@ import java.time.Duration
 /** The dashboard's tiles, its interstitial pacing, and the rate and exit sheets. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardTilesTest {
-    private val activity = Robolectric.buildActivity(ActivityNewDashboard::class.java).setup().get()
+    private lateinit var activity: ActivityNewDashboard
 
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     private fun started(): Intent? = shadowOf(activity).nextStartedActivity
 
     @Before
-    fun counterStart() {
+    fun freshDashboard() {
+        AppPreferences.instance = null
+        InterstitialAdManager.interstitialAd = null
         AdConfig.dashboardCounter = 1
+        activity = Robolectric.buildActivity(ActivityNewDashboard::class.java).setup().get()
+        while (started() != null) continue // the location permission request
     }
 
     @Test
@@ -42,7 +49,7 @@ class DashboardTilesTest {
             b.wifiQrShareItem to ActivityQRCode::class.java, b.scanItem to ActivityScan::class.java,
             b.nearByItem to ActivityNearby::class.java, b.signalCard to ActivitySignal::class.java,
             b.speedCard to ActivitySpeed::class.java, b.allWifiItem to ActivityAvailableWifi::class.java,
-            b.junkItem to ActivityJunkModule::class.java)
+            b.junkItem to ActivityJunkModule::class.java, b.dataUsageItem to ActivityAppUsage::class.java)
         for ((tile, screen) in tiles) {
             tile.performClick()
             assertEquals(screen.name, started()!!.component!!.className)
@@ -51,6 +58,8 @@ class DashboardTilesTest {
             idleFor(1000)
         }
         // Without usage access the data-usage tile opens the usage-access settings.
+        shadowOf(activity.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+            activity.applicationInfo.uid, activity.packageName, AppOpsManager.MODE_IGNORED)
         b.dataUsageItem.performClick()
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, started()!!.action)
     }

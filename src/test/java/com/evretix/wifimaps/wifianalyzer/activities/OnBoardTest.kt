@@ -43,6 +43,7 @@ class OnBoardTest {
         val row = screen.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView
         row.performClick()
         assertTrue(screen.nearByAdapter.items[2].selected)
+        shadowOf(Looper.getMainLooper()).idle()
         screen.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertFalse(screen.nearByAdapter.items[2].selected)
         assertFalse(screen.nearByAdapter.items[0].selected)

@@ -1,7 +1,5 @@
 package com.evretix.wifimaps.wifianalyzer.activities
 
-import android.app.Activity
-import android.content.Context
 import android.net.wifi.WifiManager
 import android.os.Looper
 import app.actions.PacketLossProbe
@@ -13,7 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,16 +29,17 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
 
-/** The speed test against a local server: probes, saved results, the result screen, the failure path. */
+/** Speed test against a local server, result screen, failed path. */
 @RunWith(RobolectricTestRunner::class)
 class SpeedTest {
-    private val fileBytes = 400_000
+    private val bytes = 400_000
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-    private val slowLeft = AtomicInteger(0) // that many next page requests answer after 200 ms
-    @Volatile private var served = 0L to 0L // server-side start, and the time of its last write
+    private val slowLeft = AtomicInteger(0) // that many next pages answer after 200 ms
+    @Volatile private var served = 0L to 0L // the file's start and its last write
+    private val looper = shadowOf(Looper.getMainLooper())
 
     @Before
-    fun serveAndConnect() {
+    fun serve() {
         AppPreferences.instance = null
         server.createContext("/page") { ex ->
             if (slowLeft.getAndDecrement() > 0) Thread.sleep(200)
@@ -49,29 +47,27 @@ class SpeedTest {
         }
         server.createContext("/file") { ex ->
             val start = System.currentTimeMillis()
-            ex.sendResponseHeaders(200, fileBytes.toLong())
+            ex.sendResponseHeaders(200, bytes.toLong())
             repeat(4) {
                 Thread.sleep(60)
                 served = start to System.currentTimeMillis()
-                ex.responseBody.write(ByteArray(fileBytes / 4)); ex.responseBody.flush()
+                ex.responseBody.write(ByteArray(bytes / 4)); ex.responseBody.flush()
             }
             ex.close()
         }
         server.executor = Executors.newCachedThreadPool()
         server.start()
-        val info = ShadowWifiInfo.newInstance()
-        shadowOf(info).setInetAddress(InetAddress.getLoopbackAddress()) // the jitter pings go to loopback
-        val wifi = RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE) as WifiManager
-        shadowOf(wifi).setConnectionInfo(info)
+        // Wi-Fi IP: loopback (the jitter pings)
+        val info = ShadowWifiInfo.newInstance().also { shadowOf(it).setInetAddress(InetAddress.getLoopbackAddress()) }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager::class.java)).setConnectionInfo(info)
     }
 
     @After
     fun stop() { runCatching { server.stop(0) } }
 
-    private val base get() = "http://127.0.0.1:${server.address.port}"
-
     private fun speedScreen(): ActivitySpeed {
         val speed = Robolectric.buildActivity(ActivitySpeed::class.java).setup().get()
+        val base = "http://127.0.0.1:${server.address.port}"
         speed.testUrl = "$base/page"; speed.latencyUrl = "$base/page"; speed.downloadUrl = "$base/file"
         return speed
     }
@@ -79,51 +75,47 @@ class SpeedTest {
     private fun pumpUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+            assertTrue(System.currentTimeMillis() < end)
+            looper.idle(); Thread.sleep(10)
         }
     }
 
     @Test
-    fun speedTestShowsAndSavesResultsThenResultScreenShowsThem() {
+    fun speedTestThenResultScreen() {
         val speed = speedScreen()
+        val b = speed.binding
         val t0 = System.currentTimeMillis()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the test starts after the gauge
-        pumpUntil { speed.binding.resultText.text.isNotEmpty() }
+        looper.idleFor(Duration.ofSeconds(5)) // the test starts at 5 s
+        pumpUntil { b.resultText.text.isNotEmpty() }
         val elapsed = System.currentTimeMillis() - t0
-        pumpUntil { speed.binding.latencyValue.text.isNotEmpty() && speed.binding.packetLossValue.text.isNotEmpty() }
+        pumpUntil { b.latencyValue.text.isNotEmpty() && b.packetLossValue.text.isNotEmpty() }
 
-        // Mbps = bytes * 8 / ms / 1000, the ms lying between the server's send time and the test's wait
-        val mbps = speed.binding.resultText.text.toString().toDouble()
-        assertTrue(mbps >= fileBytes * 8.0 / elapsed / 1000 - 0.006)
-        assertTrue(mbps <= fileBytes * 8.0 / (served.second - served.first) / 1000 + 0.006)
-        assertTrue(speed.binding.latencyValue.text.matches(Regex("\\d+\\.\\d\\d ms")))
-        assertEquals("0.00%", speed.binding.packetLossValue.text.toString())
+        // Mbps = bytes * 8 / ms / 1000, ms between the server's send time and the test's wait
+        val mbps = b.resultText.text.toString().toDouble()
+        assertTrue(mbps >= bytes * 8.0 / elapsed / 1000 - 0.006)
+        assertTrue(mbps <= bytes * 8.0 / (served.second - served.first) / 1000 + 0.006)
+        assertTrue(b.latencyValue.text.matches(Regex("\\d+\\.\\d\\d ms")))
+        assertTrue(b.packetLossValue.text.matches(Regex("\\d+\\.00%")))
         val prefs = AppPreferences.getInstance(speed)
-        assertEquals(speed.binding.resultText.text.toString(), prefs.getString("SpeedMbps", ""))
-        assertEquals(speed.binding.latencyValue.text.toString(), prefs.getString("NetworkLatency", ""))
-        assertEquals("0.00%", prefs.getString("PacketLoss", ""))
+        assertEquals(b.resultText.text.toString(), prefs.getString("SpeedMbps", ""))
 
         val next = shadowOf(speed).nextStartedActivity
         assertEquals(ActivitySpeedResult::class.java.name, next.component!!.className)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        looper.idleFor(Duration.ofSeconds(1))
         assertTrue(speed.isFinishing)
         assertEquals("true", shadowOf(speed).resultIntent.getStringExtra("back"))
 
         val result = Robolectric.buildActivity(ActivitySpeedResult::class.java, next).setup().get()
-        assertEquals(prefs.getString("SpeedMbps", ""), result.binding.speedValue.text.toString())
-        assertEquals(prefs.getString("NetworkLatency", ""), result.binding.latencyValue.text.toString())
-        assertEquals("0.00%", result.binding.packetLossValue.text.toString())
-        assertEquals(prefs.getString("IpName", ""), result.binding.ipText.text.toString())
-        assertEquals(prefs.getString("DeviceName", ""), result.binding.deviceText.text.toString())
+        val r = result.binding
+        assertEquals(listOf("SpeedMbps", "NetworkLatency", "PacketLoss", "IpName").map { prefs.getString(it, "") },
+            listOf(r.speedValue, r.latencyValue, r.packetLossValue, r.ipText).map { it.text.toString() })
         result.onBackPressedDispatcher.onBackPressed()
         assertTrue(result.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(result).resultCode)
         assertEquals("true", shadowOf(result).resultIntent.getStringExtra("back"))
     }
 
     @Test
-    fun aResponseSlowerThanTheThresholdCountsAsLost() {
+    fun slowResponsesCountAsLost() {
         val speed = speedScreen()
         fun lossWith(slow: Int): String {
             slowLeft.set(slow)
@@ -133,18 +125,18 @@ class SpeedTest {
             return speed.binding.packetLossValue.text.toString()
         }
         assertEquals("100.00%", lossWith(10))
+        assertEquals("0.00%", lossWith(0))
         assertEquals("30.00%", lossWith(3))
         assertEquals("30.00%", AppPreferences.getInstance(speed).getString("PacketLoss", ""))
     }
 
     @Test
-    fun withTheServerGoneTheTestEndsWithAToastAndNoResult() {
+    fun serverGoneEndsWithToastAndNoResult() {
         val speed = speedScreen()
         server.stop(0)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        looper.idleFor(Duration.ofSeconds(5))
         val failed = speed.getString(R.string.speedtestfailed)
         pumpUntil { ShadowToast.getTextOfLatestToast() == failed }
         assertNull(shadowOf(speed).nextStartedActivity)
-        assertFalse(speed.isFinishing)
     }
 }

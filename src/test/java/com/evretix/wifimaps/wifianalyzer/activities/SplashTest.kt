@@ -36,8 +36,10 @@ class SplashTest {
     }
 
     @Test
-    fun firstStartRunsProgressToFullThenOpensOnboarding() {
+    fun firstStartBlocksBackRunsProgressToFullThenOpensOnboarding() {
         val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
+        splash.onBackPressedDispatcher.onBackPressed() // back is blocked
+        assertFalse(splash.isFinishing)
         val looper = shadowOf(Looper.getMainLooper())
         var next: android.content.Intent? = null
         for (step in 0 until 300) {

@@ -5,6 +5,8 @@ import android.app.Application
 import android.app.usage.NetworkStats
 import android.app.usage.NetworkStatsManager
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.INetworkStatsService
 import android.net.NetworkTemplate
 import org.robolectric.RuntimeEnvironment
@@ -14,6 +16,20 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
+
+/** Installs an app that asks for INTERNET (so the usage list takes it). */
+fun installApp(pkg: String, label: String, uid: Int, system: Boolean = false) {
+    shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+        packageName = pkg
+        requestedPermissions = arrayOf(android.Manifest.permission.INTERNET)
+        applicationInfo = ApplicationInfo().apply {
+            packageName = pkg
+            this.uid = uid
+            nonLocalizedLabel = label
+            if (system) flags = ApplicationInfo.FLAG_SYSTEM
+        }
+    })
+}
 
 /** One bucket of traffic a test puts on the stats service. */
 data class Usage(val type: Int, val uid: Int, val rx: Long, val tx: Long)
@@ -26,9 +42,10 @@ data class Usage(val type: Int, val uid: Int, val rx: Long, val tx: Long)
 class ShadowStatsManager {
     @Implementation
     fun queryDetailsForUid(type: Int, subscriberId: String?, start: Long, end: Long, uid: Int): NetworkStats {
-        val stats = Shadow.newInstance(NetworkStats::class.java,
-            arrayOf(Context::class.java, NetworkTemplate::class.java, Int::class.java, Long::class.java,
-                Long::class.java, INetworkStatsService::class.java), arrayOf(null, null, 0, 0L, 0L, null))
+        val stats = ReflectionHelpers.callConstructor(NetworkStats::class.java, from(Context::class.java, null),
+            from(NetworkTemplate::class.java, null), from(Int::class.javaPrimitiveType, 0),
+            from(Long::class.javaPrimitiveType, 0L), from(Long::class.javaPrimitiveType, 0L),
+            from(INetworkStatsService::class.java, null))
         Shadow.extract<ShadowStats>(stats).left = buckets.filter { it.type == type && it.uid == uid }.toMutableList()
         return stats
     }

@@ -52,7 +52,6 @@ import network.NetworkUsageReader;
 
 import prefs.PreferenceProvider;
 
-
 import repository.UsageRepository;
 
 import app.dialogs.SsidViewModel;
@@ -400,7 +399,7 @@ public class ActivityAppUsage extends ActionTarget
                 Log.d("AppDataUsageFragment", "onDataLoaded: " + AppDataUsageFragment.appUsageList.size() + " user");
                 // A new adapter is built over the fragment's own appUsageList on every finished
                 // load.
-                AppDataUsageFragment.appUsageAdapter = new UsageAdapter(AppDataUsageFragment.openedFromHome ? AppDataUsageFragment.appUsageSummaries : AppDataUsageFragment.appUsageList, AppDataUsageFragment.appContext);
+                AppDataUsageFragment.appUsageAdapter = new UsageAdapter(AppDataUsageFragment.appUsageList, AppDataUsageFragment.appContext);
                 AppDataUsageFragment.appUsageAdapter.hostActivity = AppDataUsageFragment.hostActivity;
                 AppDataUsageFragment.appUsageAdapter.openedFromHome = AppDataUsageFragment.openedFromHome;
                 AppDataUsageFragment.appUsageRecycler.setAdapter(AppDataUsageFragment.appUsageAdapter);

@@ -413,8 +413,10 @@ class AppDataUsageFragment : Fragment(), InterstitialAdManager.InterstitialCallb
 
         // Makes the companion lists share instances with ActivityAppUsage. The adapter created
         // above still holds the list it was given.
-        appUsageList = ActivityAppUsage.summaryEntries as ArrayList<AppUsageEntry>
-        appUsageSummaries = ActivityAppUsage.appUsageList as ArrayList<AppUsageEntry>
+        // The list shown is the apps with the aggregate rows; opened from the home action (the
+        // system-apps screen) it is the system apps one by one.
+        appUsageList = (if (openedFromHome) ActivityAppUsage.appUsageList else ActivityAppUsage.summaryEntries) as ArrayList<AppUsageEntry>
+        appUsageSummaries = (if (openedFromHome) ActivityAppUsage.summaryEntries else ActivityAppUsage.appUsageList) as ArrayList<AppUsageEntry>
 
 
 
