@@ -2,6 +2,7 @@ package app.dialogs
 
 import android.content.Context
 import android.net.ConnectivityManager
+import network.NetworkUtils
 
 /**
  * Process-wide ad pacing. Each screen compares a counter with the frequency stored in
@@ -20,7 +21,6 @@ object AdConfig {
     /** True when the active network is connected: with no network no ad is tried. */
     @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        return manager.activeNetworkInfo?.isConnected == true
+        return NetworkUtils.isConnected(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
     }
 }
