@@ -106,4 +106,22 @@ class DashboardTilesTest {
         exitButton.performClick()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun sheetLinksOpenPolicyMoreAppsFeedbackAndStorePage() {
+        fun tap(id: Int): Intent {
+            activity.binding.toolbar1.menu.performClick()
+            val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+            sheet.findViewById<View>(id)!!.performClick()
+            assertFalse(sheet.isShowing)
+            return started()!!
+        }
+        assertEquals("https://policy.example/privacy", tap(R.id.policyOurAppBtn).dataString)
+        assertTrue(tap(R.id.adsOurAppBtn).dataString!!.startsWith("https://play.google.com/store/apps/dev"))
+        val mail = tap(R.id.feedbackOurAppBtn)
+        assertEquals(Intent.ACTION_SEND, mail.action)
+        assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!![0])
+        assertEquals("https://play.google.com/store/apps/details?id=" + activity.packageName,
+            tap(R.id.updateOurAppBtn).dataString)
+    }
 }
