@@ -26,7 +26,7 @@ import android.os.Looper
 import java.io.File
 import java.time.Duration
 
-/** Wi-Fi QR code screen: generation gated by the password, sharing the PNG, an empty SSID. */
+/** Wi-Fi QR code screen: generation gated by the password, sharing and saving the PNG, an empty SSID. */
 @RunWith(RobolectricTestRunner::class)
 class QRCodeTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -84,6 +84,23 @@ class QRCodeTest {
         val png = File(File(app.cacheDir, "images"), "qrcode.png")
         assertTrue(png.length() > 0)
         assertEquals(0x89.toByte(), png.readBytes()[0])
+    }
+
+    @Test
+    fun saveWritesThePngWhereThePickerPoints() {
+        val screen = start("HomeNet")
+        screen.binding.editPassword.setText("secret123")
+        screen.binding.generateBtn.performClick()
+        screen.binding.downloadBtn.performClick()
+
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.action)
+        assertEquals("image/png", picker.intent.type)
+        val target = File(app.cacheDir, "saved.png")
+        shadowOf(screen).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+            Intent().setData(android.net.Uri.fromFile(target)))
+        assertEquals(0x89.toByte(), target.readBytes()[0])
+        assertEquals(app.getString(R.string.qr_downloaded), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
