@@ -155,6 +155,7 @@ public final class NearbyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        return new NearbyViewHolder(NearbyItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_nearby_items, parent, false);
+        return new NearbyViewHolder(NearbyItemBinding.bind(view));
     }
 }

@@ -165,6 +165,7 @@ public final class OnboardAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        return new OnboardViewHolder(OnboardItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_onboard_items, parent, false);
+        return new OnboardViewHolder(OnboardItemBinding.bind(view));
     }
 }

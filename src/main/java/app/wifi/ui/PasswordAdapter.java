@@ -80,7 +80,8 @@ public final class PasswordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        PasswordItemBinding passwordItemBinding = PasswordItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_password_required, parent, false);
+        PasswordItemBinding passwordItemBinding = PasswordItemBinding.bind(view);
         return new PasswordAdapter.PasswordViewHolder(passwordItemBinding);
     }
 
