@@ -58,6 +58,11 @@ public final class AppOpenAdManager {
         }
     }
 
+    /** showAd under the name the junk-files and speed screens call. */
+    public final void showAppOpenAd(int requestCode) {
+        showAd(requestCode);
+    }
+
     public final void showAd(int requestCode) {
         if (appOpenAd != null) {
             Log.d(tag, "Will show ad.");

@@ -50,6 +50,11 @@ public final class InterstitialAdManager {
         }
     }
 
+    /** showAd under the name the junk-files and speed screens call. */
+    public final void showInterstitialAd(int requestCode) {
+        showAd(requestCode);
+    }
+
     public final void showAd(int requestCode) {
         InterstitialAd interstitialAd = InterstitialAdManager.interstitialAd;
         if (interstitialAd != null) {

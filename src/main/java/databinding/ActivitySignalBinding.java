@@ -14,40 +14,40 @@ public final class ActivitySignalBinding {
     private final FrameLayout rootView;
     public final AppCompatButton clickButton;
     public final LinearLayout contentLayout;
-    public final TextView frequencyText;
+    public final TextView frequencyView;
     public final TextView ipAddressText;
     public final TextView ipLabelText;
-    public final TextView linkSpeedText;
+    public final TextView speedView;
     public final LinearLayout loadingLayout;
-    public final TextView macAddressText;
-    public final TextView signalStrengthLabelText;
-    public final TextView signalStrengthText;
-    public final TextView ssidText;
+    public final TextView macView;
+    public final TextView strengthView;
+    public final TextView qualityView;
+    public final TextView ssidView;
 
     private ActivitySignalBinding(FrameLayout rootView,
             AppCompatButton clickButton,
             LinearLayout contentLayout,
-            TextView frequencyText,
+            TextView frequencyView,
             TextView ipAddressText,
             TextView ipLabelText,
-            TextView linkSpeedText,
+            TextView speedView,
             LinearLayout loadingLayout,
-            TextView macAddressText,
-            TextView signalStrengthLabelText,
-            TextView signalStrengthText,
-            TextView ssidText) {
+            TextView macView,
+            TextView strengthView,
+            TextView qualityView,
+            TextView ssidView) {
         this.rootView = rootView;
         this.clickButton = clickButton;
         this.contentLayout = contentLayout;
-        this.frequencyText = frequencyText;
+        this.frequencyView = frequencyView;
         this.ipAddressText = ipAddressText;
         this.ipLabelText = ipLabelText;
-        this.linkSpeedText = linkSpeedText;
+        this.speedView = speedView;
         this.loadingLayout = loadingLayout;
-        this.macAddressText = macAddressText;
-        this.signalStrengthLabelText = signalStrengthLabelText;
-        this.signalStrengthText = signalStrengthText;
-        this.ssidText = ssidText;
+        this.macView = macView;
+        this.strengthView = strengthView;
+        this.qualityView = qualityView;
+        this.ssidView = ssidView;
     }
 
     public FrameLayout getRoot() {
@@ -62,14 +62,14 @@ public final class ActivitySignalBinding {
         return new ActivitySignalBinding((FrameLayout) rootView,
                 rootView.findViewById(R.id.clickButton),
                 rootView.findViewById(R.id.contentLayout),
-                rootView.findViewById(R.id.frequencyText),
+                rootView.findViewById(R.id.frequencyView),
                 rootView.findViewById(R.id.ipAddressText),
                 rootView.findViewById(R.id.ipLabelText),
-                rootView.findViewById(R.id.linkSpeedText),
+                rootView.findViewById(R.id.speedView),
                 rootView.findViewById(R.id.loadingLayout),
-                rootView.findViewById(R.id.macAddressText),
-                rootView.findViewById(R.id.signalStrengthLabelText),
-                rootView.findViewById(R.id.signalStrengthText),
-                rootView.findViewById(R.id.ssidText));
+                rootView.findViewById(R.id.macView),
+                rootView.findViewById(R.id.strengthView),
+                rootView.findViewById(R.id.qualityView),
+                rootView.findViewById(R.id.ssidView));
     }
 }

@@ -10,12 +10,12 @@ import com.evretix.wifimaps.wifianalyzer.R;
 public final class ToolbarBinding {
     private final LinearLayout rootView;
     public final TextView backButton;
-    public final TextView title;
+    public final TextView toolbarTitle;
 
-    private ToolbarBinding(LinearLayout rootView, TextView backButton, TextView title) {
+    private ToolbarBinding(LinearLayout rootView, TextView backButton, TextView toolbarTitle) {
         this.rootView = rootView;
         this.backButton = backButton;
-        this.title = title;
+        this.toolbarTitle = toolbarTitle;
     }
 
     public LinearLayout getRoot() {
@@ -25,6 +25,6 @@ public final class ToolbarBinding {
     public static ToolbarBinding bind(View rootView) {
         return new ToolbarBinding((LinearLayout) rootView,
                 rootView.findViewById(R.id.backButton),
-                rootView.findViewById(R.id.title));
+                rootView.findViewById(R.id.toolbarTitle));
     }
 }

@@ -6,4 +6,10 @@ import android.net.ConnectivityManager
 object NetworkUtils {
     @JvmStatic
     fun isConnected(cm: ConnectivityManager): Boolean = cm.activeNetworkInfo?.isConnected == true
+
+    /** The same check under the names the screens call it by. */
+    @JvmStatic fun isActiveNetworkConnected(cm: ConnectivityManager) = isConnected(cm)
+    @JvmStatic fun isNetworkConnected(cm: ConnectivityManager) = isConnected(cm)
+    @JvmStatic fun isOnline(cm: ConnectivityManager) = isConnected(cm)
+    @JvmStatic fun hasInternet(cm: ConnectivityManager) = isConnected(cm)
 }

@@ -69,7 +69,7 @@ public final class ConnectedWifiUpdater implements Runnable {
             } else {
                 signalBinding = binding;
             }
-            signalBinding.ssidText.setText( activitySignal.connectedSsid);
+            signalBinding.ssidView.setText( activitySignal.connectedSsid);
             ActivitySignalBinding strengthBinding = activitySignal.binding;
             if (strengthBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -77,7 +77,7 @@ public final class ConnectedWifiUpdater implements Runnable {
             }
             // The label holds the signalstrengthresult text, a space, the number and the dbm unit.
             // The stored copy below leaves out the label.
-            strengthBinding.signalStrengthLabelText.setText(activitySignal.getString(R.string.signalstrengthresult) +" "+ strength  +" "+ activitySignal.getString(R.string.dbm));
+            strengthBinding.strengthView.setText(activitySignal.getString(R.string.signalstrengthresult) +" "+ strength  +" "+ activitySignal.getString(R.string.dbm));
             // The preference value is the number and the unit only, e.g. -55 gives "-55 " followed
             // by the dbm string.
             String str = strength + " " + activitySignal.getString(R.string.dbm);
@@ -87,19 +87,19 @@ public final class ConnectedWifiUpdater implements Runnable {
                 qualityBinding = null;
             }
             // Quality is not recomputed here; unusedText shows whatever an earlier run left in it.
-            qualityBinding.signalStrengthText.setText( activitySignal.unusedText);
+            qualityBinding.qualityView.setText( activitySignal.unusedText);
             ActivitySignalBinding speedBinding = activitySignal.binding;
             if (speedBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 speedBinding = null;
             }
-            speedBinding.linkSpeedText.setText( speed + " " + activitySignal.getString(R.string.mbps));
+            speedBinding.speedView.setText( speed + " " + activitySignal.getString(R.string.mbps));
             ActivitySignalBinding macBinding = activitySignal.binding;
             if (macBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 macBinding = null;
             }
-            macBinding.macAddressText.setText( vendor);
+            macBinding.macView.setText( vendor);
             ActivitySignalBinding frequencyBinding = activitySignal.binding;
             if (frequencyBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -109,7 +109,7 @@ public final class ConnectedWifiUpdater implements Runnable {
             // default locale sets the decimal separator, so 2.4 can show as "2,4 GHz".
             String format = String.format("%.1f GHz", Arrays.copyOf(new Object[]{activitySignal.stateFlag}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-            frequencyBinding.frequencyText.setText(format);
+            frequencyBinding.frequencyView.setText(format);
             AppPreferences.Factory companion = AppPreferences.factory;
             companion.getInstance(activitySignal).setDbmSignal(str);
             AppPreferences macPreferences = companion.getInstance(activitySignal);
@@ -120,21 +120,21 @@ public final class ConnectedWifiUpdater implements Runnable {
             }
             // The MAC, speed and frequency preferences are read back from the views. The views
             // must be set first, so stored text always matches what is on screen.
-            macPreferences.setMacAddressSignal( macTextBinding.macAddressText.getText().toString() );
+            macPreferences.setMacAddressSignal( macTextBinding.macView.getText().toString() );
             AppPreferences speedPreferences = companion.getInstance(activitySignal);
             ActivitySignalBinding speedTextBinding = activitySignal.binding;
             if (speedTextBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 speedTextBinding = null;
             }
-            speedPreferences.setSpeedSignal(speedTextBinding.linkSpeedText.getText().toString());
+            speedPreferences.setSpeedSignal(speedTextBinding.speedView.getText().toString());
             AppPreferences frequencyPreferences = companion.getInstance(activitySignal);
             ActivitySignalBinding frequencyTextBinding = activitySignal.binding;
             if (frequencyTextBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 frequencyTextBinding = null;
             }
-            frequencyPreferences.setFrequencySignal(frequencyTextBinding.frequencyText.getText().toString());
+            frequencyPreferences.setFrequencySignal(frequencyTextBinding.frequencyView.getText().toString());
             companion.getInstance(activitySignal).setSsidSignal(activitySignal.connectedSsid);
             companion.getInstance(activitySignal).setStrengthSignal(activitySignal.unusedText);
             // The IP update runs on the main looper 3 s after this. By then this run has returned,
@@ -161,7 +161,7 @@ public final class ConnectedWifiUpdater implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             unknownBinding = null;
                         }
-                        unknownBinding.signalStrengthText.setText( string);
+                        unknownBinding.qualityView.setText( string);
                         AppPreferences.Factory preferencesCompanion = AppPreferences.factory;
                         preferencesCompanion.getInstance(activitySignal).setStrengthSignal(activitySignal.unusedText);
                     } else {
@@ -206,8 +206,8 @@ public final class ConnectedWifiUpdater implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 ssidBinding = null;
                             }
-                            ssidBinding.ssidText.setText( activitySignal.getString(R.string.unknown));
-                            AppPreferences ssidPreferences = AppPreferences.getInstance(activitySignal);
+                            ssidBinding.ssidView.setText( activitySignal.getString(R.string.unknown));
+                            AppPreferences ssidPreferences = AppPreferences.Companion.getInstance(activitySignal);
                             ssidPreferences.setSsidSignal(activitySignal.getString(R.string.unknown));
                         } else {
                             ActivitySignalBinding ssidBinding = activitySignal.binding;
@@ -215,8 +215,8 @@ public final class ConnectedWifiUpdater implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 ssidBinding = null;
                             }
-                            ssidBinding.ssidText.setText(activitySignal.scanSsid);
-                            AppPreferences ssidPreferences = AppPreferences.getInstance(activitySignal);
+                            ssidBinding.ssidView.setText(activitySignal.scanSsid);
+                            AppPreferences ssidPreferences = AppPreferences.Companion.getInstance(activitySignal);
                             ssidPreferences.setSsidSignal(activitySignal.scanSsid);
                         }
                         if (Intrinsics.areEqual(activitySignal.scanLevelSignal, "null") || activitySignal.scanLevelSignal == null || Intrinsics.areEqual(activitySignal.scanLevelSignal, "")) {
@@ -225,8 +225,8 @@ public final class ConnectedWifiUpdater implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 levelBinding = null;
                             }
-                            levelBinding.signalStrengthLabelText.setText( activitySignal.getString(R.string.signal_strenght_0_dbm));
-                            AppPreferences levelPreferences = AppPreferences.getInstance(activitySignal);
+                            levelBinding.strengthView.setText( activitySignal.getString(R.string.signal_strenght_0_dbm));
+                            AppPreferences levelPreferences = AppPreferences.Companion.getInstance(activitySignal);
                             levelPreferences.setDbmSignal(activitySignal.getString(R.string.signal_strenght_0_dbm));
                         } else {
                             ActivitySignalBinding levelBinding = activitySignal.binding;
@@ -234,9 +234,9 @@ public final class ConnectedWifiUpdater implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 levelBinding = null;
                             }
-                            levelBinding.signalStrengthLabelText.setText(activitySignal.getString(R.string.signalstrengthresult) +" "+ activitySignal.scanLevelSignal +" "+ activitySignal.getString(R.string.dbm));
+                            levelBinding.strengthView.setText(activitySignal.getString(R.string.signalstrengthresult) +" "+ activitySignal.scanLevelSignal +" "+ activitySignal.getString(R.string.dbm));
                             String dbmText = activitySignal.scanLevelSignal + " " + activitySignal.getString(R.string.dbm);
-                            AppPreferences levelPreferences = AppPreferences.getInstance(activitySignal);
+                            AppPreferences levelPreferences = AppPreferences.Companion.getInstance(activitySignal);
                             levelPreferences.setDbmSignal(dbmText);
                         }
                         if (Intrinsics.areEqual(qualityText, "")) {
@@ -245,22 +245,22 @@ public final class ConnectedWifiUpdater implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 qualityBinding = null;
                             }
-                            qualityBinding.signalStrengthText.setText( activitySignal.getString(R.string.unknown));
-                            AppPreferences qualityPreferences = AppPreferences.getInstance(activitySignal);
+                            qualityBinding.qualityView.setText( activitySignal.getString(R.string.unknown));
+                            AppPreferences qualityPreferences = AppPreferences.Companion.getInstance(activitySignal);
                             ActivitySignalBinding qualityTextBinding = activitySignal.binding;
                             if (qualityTextBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 qualityTextBinding = null;
                             }
-                            qualityPreferences.setStrengthSignal(qualityTextBinding.signalStrengthText.getText().toString());
+                            qualityPreferences.setStrengthSignal(qualityTextBinding.qualityView.getText().toString());
                         } else {
                             ActivitySignalBinding qualityBinding = activitySignal.binding;
                             if (qualityBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 qualityBinding = null;
                             }
-                            qualityBinding.signalStrengthText.setText( activitySignal.unusedText);
-                            AppPreferences qualityPreferences = AppPreferences.getInstance(activitySignal);
+                            qualityBinding.qualityView.setText( activitySignal.unusedText);
+                            AppPreferences qualityPreferences = AppPreferences.Companion.getInstance(activitySignal);
                             qualityPreferences.setStrengthSignal(activitySignal.unusedText);
                         }
                         // A missing frequency is written back into scanFrequency as "0", so later
@@ -276,14 +276,14 @@ public final class ConnectedWifiUpdater implements Runnable {
                             String str3 = activitySignal.scanFrequency;
                             String zeroFormat = String.format("%.1f GHz", Arrays.copyOf(new Object[]{Double.valueOf(str3)}, 1));
                             Intrinsics.checkNotNullExpressionValue(zeroFormat, "format(format, *args)");
-                            frequencyBinding.frequencyText.setText(zeroFormat);
-                            AppPreferences frequencyPreferences = AppPreferences.getInstance(activitySignal);
+                            frequencyBinding.frequencyView.setText(zeroFormat);
+                            AppPreferences frequencyPreferences = AppPreferences.Companion.getInstance(activitySignal);
                             ActivitySignalBinding frequencyTextBinding = activitySignal.binding;
                             if (frequencyTextBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 frequencyTextBinding = null;
                             }
-                            frequencyPreferences.setFrequencySignal(frequencyTextBinding.frequencyText.getText().toString());
+                            frequencyPreferences.setFrequencySignal(frequencyTextBinding.frequencyView.getText().toString());
                         } else {
                             // The scan frequency is in MHz, so dividing by 1000.0 gives GHz. %.1f
                             // rounds half up: 2437 gives 2.437 and shows "2.4 GHz"; 5180 gives
@@ -297,16 +297,16 @@ public final class ConnectedWifiUpdater implements Runnable {
                             }
                             String frequencyFormat = String.format("%.1f GHz", Arrays.copyOf(new Object[]{Double.valueOf(frequencyGhz)}, 1));
                             Intrinsics.checkNotNullExpressionValue(frequencyFormat, "format(format, *args)");
-                            frequencyBinding.frequencyText.setText(frequencyFormat);
-                            AppPreferences frequencyPreferences = AppPreferences.getInstance(activitySignal);
+                            frequencyBinding.frequencyView.setText(frequencyFormat);
+                            AppPreferences frequencyPreferences = AppPreferences.Companion.getInstance(activitySignal);
                             ActivitySignalBinding frequencyTextBinding = activitySignal.binding;
                             if (frequencyTextBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 frequencyTextBinding = null;
                             }
-                            frequencyPreferences.setFrequencySignal(frequencyTextBinding.frequencyText.getText().toString());
+                            frequencyPreferences.setFrequencySignal(frequencyTextBinding.frequencyView.getText().toString());
                         }
-                        AppPreferences speedPreferences = AppPreferences.getInstance(activitySignal);
+                        AppPreferences speedPreferences = AppPreferences.Companion.getInstance(activitySignal);
                         // A scan result carries no link speed, so the speed preference is set to
                         // "-" in this branch.
                         speedPreferences.setSpeedSignal("-");
@@ -320,7 +320,7 @@ public final class ConnectedWifiUpdater implements Runnable {
                     // The delayed runnable is posted only when ads are allowed and the device is
                     // online. Any exception from these checks is printed, and the screen is left
                     // unchanged.
-                    if (AdConfig.isNetworkAvailable(activitySignal) && ActivitySignal.isNetworkConnected(activitySignal, activitySignal)) {
+                    if (AdConfig.isAdAllowed(activitySignal) && ActivitySignal.isNetworkConnected(activitySignal, activitySignal)) {
                         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(activitySignal, 1), 2000L);
                     }
                 } catch (Exception e) {

@@ -27,7 +27,7 @@ public final class DashboardPermissionClickListener implements DialogInterface.O
     public final void onClick(DialogInterface dialog, int which) {
         ActivityDashboard activityDashboard = activity;
         Intrinsics.checkNotNullParameter(activityDashboard, "this$0");
-        AppPreferences.Factory factory = AppPreferences.factory;
+        AppPreferences.Factory factory = AppPreferences.Factory;
         // Ask directly only the first time; afterwards point the user to the settings
         if (factory.getInstance(activityDashboard).getCounterIntAD() < 1) {
             // The counter goes from 0 to 1 and is written back before the request, so every later

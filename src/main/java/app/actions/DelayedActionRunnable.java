@@ -14,7 +14,7 @@ import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
 import base.ActionTarget;
 import databinding.ActivityScanBinding;
-import databinding.ActivityJunkFilesBinding;
+import databinding.JunkFilesBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -62,7 +62,7 @@ public final class DelayedActionRunnable implements Runnable {
                 int i = param;
                 ActivityJunkFiles.Companion companion = ActivityJunkFiles.Companion;
                 Intrinsics.checkNotNullParameter(activityJunkFiles, "this$0");
-                ActivityJunkFilesBinding junkFilesBinding = activityJunkFiles.binding;
+                JunkFilesBinding junkFilesBinding = activityJunkFiles.binding;
                 if (junkFilesBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

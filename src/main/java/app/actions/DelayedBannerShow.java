@@ -6,7 +6,7 @@ import android.os.Looper;
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
 
-import databinding.FragmentSessionBinding;
+import databinding.SessionBinding;
 
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityQRCode;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityScan;
@@ -77,7 +77,7 @@ public final class DelayedBannerShow implements Runnable {
                 int n3 = this.adIndex;
                 int v = SessionFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(sessionFragment, "this$0");
-                FragmentSessionBinding sessionBinding = sessionFragment.binding;
+                SessionBinding sessionBinding = sessionFragment.binding;
                 if (sessionBinding != null) {
                     // This case hides the loading layout (8 is View.GONE) and calls the app-open
                     // manager without checking that an ad is loaded. binding and the manager must

@@ -5,8 +5,8 @@ import android.os.Handler;
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
 
-import databinding.ActivityJunkFilesBinding;
-import databinding.FragmentSessionBinding;
+import databinding.JunkFilesBinding;
+import databinding.SessionBinding;
 
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkFiles;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityNewDashboard;
@@ -46,7 +46,7 @@ public final class DelayedTask implements Runnable {
                 int n = this.requestCode;
                 ActivityJunkFiles.CleanerHelper cleanerHelper = ActivityJunkFiles.helper;
                 Intrinsics.checkNotNullParameter(activityJunkFiles, "this$0");
-                ActivityJunkFilesBinding activityJunkFilesBinding = activityJunkFiles.binding;
+                JunkFilesBinding activityJunkFilesBinding = activityJunkFiles.binding;
                 if (activityJunkFilesBinding != null) {
                     // Case 0 and the default case hide the loading layout (8 is View.GONE) and
                     // call showAd without checking that an ad has loaded. binding and the manager
@@ -126,7 +126,7 @@ public final class DelayedTask implements Runnable {
                 int n5 = this.requestCode;
                 int v = SessionFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(sessionFragment, "this$0");
-                FragmentSessionBinding sessionBinding = sessionFragment.binding;
+                SessionBinding sessionBinding = sessionFragment.binding;
                 if (sessionBinding != null) {
                     sessionBinding.adLoading.setVisibility(8);
                     InterstitialAdManager interstitialAdManager2 = sessionFragment.interstitialAdClass;

@@ -41,7 +41,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
             default: {
                 ActivityNearby activityNearby = (ActivityNearby) owner;
                 Intrinsics.checkNotNullParameter(activityNearby, "this$0");
-                AppPreferences.Factory factory = AppPreferences.factory;
+                AppPreferences.Factory factory = AppPreferences.Factory;
                 // Ask directly only the first time; afterwards point the user to the settings
                 if (factory.getInstance(activityNearby).getCounterIntAD() < 1) {
                     // The counter goes from 0 to 1 and is written back through setCounterIntAD

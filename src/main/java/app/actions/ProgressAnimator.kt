@@ -31,7 +31,7 @@ class ProgressAnimator(private val activity: ActivitySplash) {
                     } else {
                         // Exceptions here are printed so the loop still ends.
                         try {
-                            if (AppPreferences.getInstance(activity).getSplashAppOpenControlAD() == true) {
+                            if (AppPreferences.getInstance(activity).getSplashAdEnabled() == true) {
                                 activity.scheduleSplashNavigation()
                             } else {
                                 activity.showSplashInterstitial(0)

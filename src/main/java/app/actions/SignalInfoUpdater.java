@@ -57,7 +57,7 @@ public final class SignalInfoUpdater implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            activitySignalBinding.ssidText.setText(cleanSsid);
+            activitySignalBinding.ssidView.setText(cleanSsid);
             ActivitySignalBinding activitySignalBinding2 = activity.binding;
             if (activitySignalBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -69,7 +69,7 @@ public final class SignalInfoUpdater implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            activitySignalBinding3.signalStrengthLabelText.setText(activity.getString(R.string.signalstrengthresult) + " " + signalStrength + " " + activity.getString(R.string.dbm));
+            activitySignalBinding3.strengthView.setText(activity.getString(R.string.signalstrengthresult) + " " + signalStrength + " " + activity.getString(R.string.dbm));
             // Built from the raw integer, not from view text. For example, -60 becomes "-60 "
             // followed by the dBm string.
             String dbmSignal = signalStrength + " " + activity.getString(R.string.dbm);
@@ -78,13 +78,13 @@ public final class SignalInfoUpdater implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            activitySignalBinding4.signalStrengthText.setText(activity.unusedText);
+            activitySignalBinding4.qualityView.setText(activity.unusedText);
             ActivitySignalBinding activitySignalBinding5 = activity.binding;
             if (activitySignalBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            activitySignalBinding5.linkSpeedText.setText(linkSpeed + " " + activity.getString(R.string.mbps));
+            activitySignalBinding5.speedView.setText(linkSpeed + " " + activity.getString(R.string.mbps));
             ActivitySignalBinding activitySignalBinding6 = activity.binding;
             if (activitySignalBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -96,13 +96,13 @@ public final class SignalInfoUpdater implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            activitySignalBinding7.macAddressText.setText(channel);
+            activitySignalBinding7.macView.setText(channel);
             ActivitySignalBinding activitySignalBinding8 = activity.binding;
             if (activitySignalBinding8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            TextView textView = activitySignalBinding8.frequencyText;
+            TextView textView = activitySignalBinding8.frequencyView;
             // Formats with the default locale, so the decimal separator follows the device: 2.4
             // may show as "2.4 GHz" or "2,4 GHz". A stateFlag that is not a float or double throws
             // IllegalFormatConversionException, which is not caught.
@@ -121,7 +121,7 @@ public final class SignalInfoUpdater implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            instance.setMacAddressSignal(activitySignalBinding9.macAddressText.getText().toString());
+            instance.setMacAddressSignal(activitySignalBinding9.macView.getText().toString());
             factory.getInstance(activity).setStrengthSignal(activity.unusedText);
             AppPreferences instance2 = factory.getInstance(activity);
             ActivitySignalBinding activitySignalBinding10 = activity.binding;
@@ -129,14 +129,14 @@ public final class SignalInfoUpdater implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            instance2.setSpeedSignal(activitySignalBinding10.linkSpeedText.getText().toString());
+            instance2.setSpeedSignal(activitySignalBinding10.speedView.getText().toString());
             AppPreferences instance3 = factory.getInstance(activity);
             ActivitySignalBinding activitySignalBinding11 = activity.binding;
             if (activitySignalBinding11 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            instance3.setFrequencySignal(activitySignalBinding11.frequencyText.getText().toString());
+            instance3.setFrequencySignal(activitySignalBinding11.frequencyView.getText().toString());
             factory.getInstance(activity).setSsidSignal((String) ssidHolder.ssid);
             factory.getInstance(activity).setIpSignal(ipAddress);
         }

@@ -18,9 +18,27 @@ object AdConfig {
     /** The dashboard's own interstitial counter (its frequency is DashboardCounterINTAD). */
     @JvmField var dashboardCounter = 1
 
+    /** The password generator's interstitial and app-open counters. */
+    @JvmField var counter = 1
+    @JvmField var threshold = 1
+
+    /** The interstitial counter of the QR code and speed screens, and the speed screen's app-open one. */
+    @JvmField var adCounter = 1
+    @JvmField var appOpenAdCounter = 1
+
+    /** The Available Wi-Fi screen's interstitial and app-open counters. */
+    @JvmField var adCounterState = 1
+    @JvmField var appOpenCounterState = 1
+
     /** True when the active network is connected: with no network no ad is tried. */
     @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean {
         return NetworkUtils.isConnected(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
     }
+
+    /** The same check under the names the screens call it by. */
+    @JvmStatic fun isAdAllowed(context: Context) = isNetworkAvailable(context)
+    @JvmStatic fun isConnected(context: Context) = isNetworkAvailable(context)
+    @JvmStatic fun isOnline(context: Context) = isNetworkAvailable(context)
+    @JvmStatic fun canShowAds(context: Context) = isNetworkAvailable(context)
 }

@@ -33,7 +33,7 @@ class AdGateTest {
         screen.interstitialAdClass.loadAd()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(InterstitialAdManager.interstitialAd)
-        AdConfig.interstitialCounter = 1
+        AdConfig.counter = 1
 
         screen.binding.lowerCaseBtn.performClick() // HideAdRunnable(this, 5, 0) after 500 ms
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.SessionFragment;
 
-import databinding.FragmentSessionBinding;
+import databinding.SessionBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionBackCallback extends OnBackPressedCallback {
@@ -20,7 +20,7 @@ public final class SessionBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        FragmentSessionBinding binding = this.fragment.binding;
+        SessionBinding binding = this.fragment.binding;
         if (binding == null) {
             // Throws if back is pressed before binding is assigned.
             Intrinsics.throwUninitializedPropertyAccessException("binding");

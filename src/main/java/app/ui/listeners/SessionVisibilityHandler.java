@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.SessionFragment;
 
-import databinding.FragmentSessionBinding;
+import databinding.SessionBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class SessionVisibilityHandler extends Lambda implements Function1 
         String str = (String) obj;
         // areEqual is null-safe, so a null value falls through and does nothing.
         if (Intrinsics.areEqual(str, "sessionFragment")) {
-            FragmentSessionBinding binding = this.fragment.binding;
+            SessionBinding binding = this.fragment.binding;
             if (binding == null) {
                 // Reached when binding has not been assigned yet.
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

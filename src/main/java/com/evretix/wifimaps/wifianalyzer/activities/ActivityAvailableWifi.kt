@@ -92,10 +92,10 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
 
         // App open splash ad initializing
         appopenClass = AppOpenAdManager(this, this)
-        if (!AppPreferences.getInstance(this).isAppPurchased) try {
+        if (!AppPreferences.instance(this).isAppPurchased) try {
             appopenClass.fetchAd(
                 AppPreferences
-                    .getInstance(this).splashAppOpenAD.toString()
+                    .instance(this).splashAppOpenAD.toString()
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -103,24 +103,24 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
 
         // Interstitial ad initializing
 
-        if (!AppPreferences.getInstance(this).isAppPurchased) {
+        if (!AppPreferences.instance(this).isAppPurchased) {
 
             try {
                 interstitialAdClass =
                     InterstitialAdManager(
                         this,
-                        this, AppPreferences.getInstance(this).dashboardIntAD.toString()
+                        this, AppPreferences.instance(this).dashboardIntAD.toString()
                     )
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        if (!AppPreferences.getInstance(this).isAppPurchased) {
+        if (!AppPreferences.instance(this).isAppPurchased) {
             // Native ad loading
             val connectivityManager =
                 getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
-            val isConnected: Boolean = activeNetwork != null && NetworkUtils.isConnected(connectivityManager)
+            val isConnected: Boolean = activeNetwork != null && NetworkUtils.isActiveNetworkConnected(connectivityManager)
             if (isConnected) {
                 try {
                     NativeAdLoader(this,
@@ -139,12 +139,12 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
             binding.frame.visibility = View.GONE
             binding.viewid.visibility=View.GONE
         }
-        if (!AppPreferences.getInstance(this).isAppPurchased) {
+        if (!AppPreferences.instance(this).isAppPurchased) {
             // Banner bottom ad
             val connectivityManager =
                 getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
-            val isConnected: Boolean = activeNetwork != null && NetworkUtils.isConnected(connectivityManager)
+            val isConnected: Boolean = activeNetwork != null && NetworkUtils.isActiveNetworkConnected(connectivityManager)
             if (isConnected) {
                 try {
                     BannerAdLoader().loadBanner(this,binding.bannerframe,AppPreferences.getInstance(this).allWifiListBannerAD.toString(),binding.viewidbanner)
@@ -161,7 +161,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
         }
         wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         securityParser = PasswordRequiredMenu()
-        binding.toolbaractivities.title.setText(getString(R.string.availablewifi))
+        binding.toolbaractivities.toolbarTitle.setText(getString(R.string.availablewifi))
         binding.toolbaractivities.backButton.setOnClickListener(NavClickListener(this,0))
         try {
             startWifiScan()
@@ -178,11 +178,11 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if(binding.adLoading.visibility!=View.VISIBLE) {
-                    if (AppPreferences.getInstance(this@ActivityAvailableWifi).counterAD == AdConfig.interstitialCounter) {
+                    if (AppPreferences.instance(this@ActivityAvailableWifi).counterAD == AdConfig.adCounterState) {
                         try {
-                            if (!AppPreferences.getInstance(this@ActivityAvailableWifi).isAppPurchased && AppPreferences
-                                    .getInstance(this@ActivityAvailableWifi).dashboardIntAD
-                                    .toString() != "" && AdConfig.isNetworkAvailable(this@ActivityAvailableWifi)
+                            if (!AppPreferences.instance(this@ActivityAvailableWifi).isAppPurchased && AppPreferences
+                                    .instance(this@ActivityAvailableWifi).dashboardIntAD
+                                    .toString() != "" && AdConfig.isAdAllowed(this@ActivityAvailableWifi)
                             ) {
                                 if (!this@ActivityAvailableWifi::interstitialAdClass.isInitialized) {
                                     throw UninitializedPropertyAccessException("interstitialAdClass")
@@ -203,10 +203,10 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
                             onAdFinished(0)
                             e.printStackTrace()
                         }
-                        AdConfig.interstitialCounter = 1
+                        AdConfig.adCounterState = 1
                     }
-                    else if(AppPreferences.getInstance(this@ActivityAvailableWifi).appOpenAdCounterAD== AdConfig.appOpenCounter) {
-                        if(!AppPreferences.getInstance(this@ActivityAvailableWifi).isAppPurchased && AppPreferences.getInstance(this@ActivityAvailableWifi).splashAppOpenAD.toString()!="" && AdConfig.isNetworkAvailable(this@ActivityAvailableWifi)) {
+                    else if(AppPreferences.instance(this@ActivityAvailableWifi).appOpenAdCounterAD== AdConfig.appOpenCounterState) {
+                        if(!AppPreferences.instance(this@ActivityAvailableWifi).isAppPurchased && AppPreferences.instance(this@ActivityAvailableWifi).splashAppOpenAD.toString()!="" && AdConfig.isAdAllowed(this@ActivityAvailableWifi)) {
                             if (AppOpenAdManager.appOpenAd != null) {
 
                                 binding.adLoading.visibility = View.VISIBLE
@@ -220,13 +220,13 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
                         else{
                             onAdFinished(0)
                         }
-                        AdConfig.appOpenCounter = 1
+                        AdConfig.appOpenCounterState = 1
                     }
 
 
                     else {
-                        AdConfig.appOpenCounter++
-                        AdConfig.interstitialCounter++
+                        AdConfig.appOpenCounterState++
+                        AdConfig.adCounterState++
                         onAdFinished(0)
                     }
                 }
@@ -459,7 +459,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
                         val connectionInfo = wifiManager.connectionInfo
                         val newSSID = connectionInfo.ssid.replace("\"", "")
 
-                        if(AdConfig.isNetworkAvailable(this@ActivityAvailableWifi)) {
+                        if(AdConfig.isAdAllowed(this@ActivityAvailableWifi)) {
 
                             if (isConnected(this@ActivityAvailableWifi)) {
 
@@ -532,9 +532,9 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
         binding.adLoading.visibility = View.GONE
 
         try {
-            if(!AppPreferences.getInstance(this).isAppPurchased){
+            if(!AppPreferences.instance(this).isAppPurchased){
                 try{
-                    appopenClass.fetchAd(AppPreferences.getInstance(this).splashAppOpenAD.toString())
+                    appopenClass.fetchAd(AppPreferences.instance(this).splashAppOpenAD.toString())
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -548,7 +548,7 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
             interstitialAdClass =
                 InterstitialAdManager(
                     this,
-                    this, AppPreferences.getInstance(this).dashboardIntAD.toString()
+                    this, AppPreferences.instance(this).dashboardIntAD.toString()
                 )
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

@@ -76,6 +76,7 @@ open class ActivityDashboard : ActionTarget(), AdCompletionListener,
     lateinit var passwordRequiredAdapter: PasswordRequiredAdapter
     lateinit var wifiManager: WifiManager
     lateinit var wifiGetDataReceiver: ConnectionStateReceiver
+    var unusedCount = 0
     @JvmField var counter = 0
     var resultText: String? = null
     var lastResult: String? = null
@@ -87,7 +88,8 @@ open class ActivityDashboard : ActionTarget(), AdCompletionListener,
     var connectionState = 1
     var lastUpdateText = ""
     var lastNetworkInfo = ""
-    @JvmField var isNavigating = false
+    @JvmField
+    var isNavigating = false
     var rateDialog: RateOurAppSheet? = null
     var dataHelper: ConnectedMenu? = null
     var securityTypeResolver: PasswordRequiredMenu? = null
@@ -96,7 +98,8 @@ open class ActivityDashboard : ActionTarget(), AdCompletionListener,
         ActivityResultContracts.StartActivityForResult(),
         SignalResultCallback(this, 1)
     )
-    @JvmField var usageLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    @JvmField
+    var usageLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         DashboardResultHandler(this, 1)
     )
@@ -130,7 +133,7 @@ open class ActivityDashboard : ActionTarget(), AdCompletionListener,
                 }
                 // With no interstitial id, or when AdConfig says ads may not show, the user goes
                 // straight to the destination.
-                if ((AppPreferences.instance!!).getDashboardIntAD() == "" || !AdConfig.isNetworkAvailable(this)) {
+                if ((AppPreferences.instance!!).getInterstitialAdId() == "" || !AdConfig.canShowAds(this)) {
                     onAdFinished(requestCode)
                 } else {
                     val adManager = interstitialAdClass
@@ -354,7 +357,7 @@ open class ActivityDashboard : ActionTarget(), AdCompletionListener,
             // showInterstitialThenOpen's catch then navigates without an ad.
             interstitialAdClass = InterstitialAdManager(
                 this, this,
-                (AppPreferences.instance!!).getDashboardIntAD().toString()
+                (AppPreferences.instance!!).getInterstitialAdId().toString()
             )
         } catch (ex: Exception) {
             ex.printStackTrace()

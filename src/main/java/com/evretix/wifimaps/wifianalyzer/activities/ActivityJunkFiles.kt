@@ -24,7 +24,7 @@ import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
 import app.dialogs.AdConfig
 import base.ActionTarget
-import databinding.ActivityJunkFilesBinding
+import databinding.JunkFilesBinding
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.ArrayList
@@ -38,7 +38,7 @@ class ActivityJunkFiles : ActionTarget(),
     InterstitialAdManager.InterstitialCallback, AppOpenAdManager.AppOpenCallback {
     lateinit var interstitialAd: InterstitialAdManager
     lateinit var appOpenAd: AppOpenAdManager
-    lateinit var binding: ActivityJunkFilesBinding
+    lateinit var binding: JunkFilesBinding
     private var cleanupRequested = false
     private var navigated = false
     private var timestamp = 0L
@@ -60,10 +60,10 @@ class ActivityJunkFiles : ActionTarget(),
         binding.mainLayout.visibility = View.VISIBLE
         binding.adLoading.visibility = View.GONE
         try {
-            if (!AppPreferences.getInstance(this).isAppPurchased()) {
+            if (!AppPreferences.getInstance(this).isAdFree()) {
                 try {
                     appOpenAd.fetchAd(
-                        AppPreferences.getInstance(this).getSplashAppOpenAD().toString()
+                        AppPreferences.getInstance(this).getAppOpenAdId().toString()
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -82,7 +82,7 @@ class ActivityJunkFiles : ActionTarget(),
             interstitialAd = InterstitialAdManager(
                 this,
                 this,
-                AppPreferences.instance!!.getDashboardIntAD().toString()
+                AppPreferences.instance!!.getInterstitialAdId().toString()
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -126,7 +126,7 @@ class ActivityJunkFiles : ActionTarget(),
         super.onCreate(savedInstanceState)
 
         window.statusBarColor = Color.parseColor("#244769")
-        binding = ActivityJunkFilesBinding.inflate(layoutInflater)
+        binding = JunkFilesBinding.inflate(layoutInflater)
         setContentView(binding.root)
         appOpenAd = AppOpenAdManager(this, this)
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
@@ -139,21 +139,21 @@ class ActivityJunkFiles : ActionTarget(),
         Log.d("checckc", "onCreate: $isCleaning")
 
 
-        if (!AppPreferences.getInstance(this).isAppPurchased()) {
+        if (!AppPreferences.getInstance(this).isAdFree()) {
             try {
                 appOpenAd.fetchAd(
-                    AppPreferences.getInstance(this).getSplashAppOpenAD().toString()
+                    AppPreferences.getInstance(this).getAppOpenAdId().toString()
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-            if (!AppPreferences.getInstance(this).isAppPurchased()) {
+            if (!AppPreferences.getInstance(this).isAdFree()) {
                 try {
                     interstitialAd = InterstitialAdManager(
                         this,
                         this,
-                        AppPreferences.getInstance(this).getDashboardIntAD().toString()
+                        AppPreferences.getInstance(this).getInterstitialAdId().toString()
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -161,7 +161,7 @@ class ActivityJunkFiles : ActionTarget(),
             }
 
 
-        if (!AppPreferences.getInstance(this).isAppPurchased()) {
+        if (!AppPreferences.getInstance(this).isAdFree()) {
             // Native and banner ads load only while Wi-Fi is enabled; otherwise their containers
             // are hidden.
             val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -170,8 +170,8 @@ class ActivityJunkFiles : ActionTarget(),
                     NativeAdLoader(
                         this,
                         binding.frame,
-                        AppPreferences.getInstance(this).getCleanerResultNativeAD().toString(),
-                        AppPreferences.getInstance(this).getCleanerResultNativeCTAIntAD(),
+                        AppPreferences.getInstance(this).getCleanerResultNativeAd().toString(),
+                        AppPreferences.getInstance(this).getCleanerResultNativeCtaInt(),
                         binding.viewid
                     )
                 } catch (e: Exception) {
@@ -186,7 +186,7 @@ class ActivityJunkFiles : ActionTarget(),
             binding.frame.visibility = View.GONE
             binding.viewid.visibility = View.GONE
         }
-        if (!AppPreferences.getInstance(this).isAppPurchased()) {
+        if (!AppPreferences.getInstance(this).isAdFree()) {
             val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             if (wifiManager.isWifiEnabled) {
                 try {
@@ -194,7 +194,7 @@ class ActivityJunkFiles : ActionTarget(),
                     bannerAdLoader.loadBanner(
                         this,
                         binding.bannerframe,
-                        AppPreferences.getInstance(this).getCleanerResultBannerAD().toString(),
+                        AppPreferences.getInstance(this).getCleanerResultBannerAd().toString(),
                         binding.viewidbanner
                     )
                 } catch (e: Exception) {
@@ -215,31 +215,31 @@ class ActivityJunkFiles : ActionTarget(),
         if (scanType != "") {
             when (scanType) {
                 "apkBol" ->
-                    binding.toolbaractivities.title.text =
+                    binding.toolbaractivities.toolbarTitle.text =
                         getString(R.string.apkfile)
 
                 "junkBol" ->
-                    binding.toolbaractivities.title.text =
+                    binding.toolbaractivities.toolbarTitle.text =
                         getString(R.string.junkfile)
 
                 "resiDualBol" ->
-                    binding.toolbaractivities.title.text =
+                    binding.toolbaractivities.toolbarTitle.text =
                         getString(R.string.residualfile)
                 "adspamBol" ->
-                    binding.toolbaractivities.title.text =
+                    binding.toolbaractivities.toolbarTitle.text =
                         getString(R.string.adspamfile)
                 "unusedBol" ->
-                    binding.toolbaractivities.title.text =
+                    binding.toolbaractivities.toolbarTitle.text =
                         getString(R.string.unusedfile)
                 else ->
-                    binding.toolbaractivities.title.text =
+                    binding.toolbaractivities.toolbarTitle.text =
                         getString(R.string.clearcache)
 
             }
 
         } else {
             scanType = "Clear Cache"
-            binding.toolbaractivities.title.text = "Clear Cache"
+            binding.toolbaractivities.toolbarTitle.text = "Clear Cache"
         }
 
         binding.toolbaractivities.backButton.setOnClickListener {
@@ -277,10 +277,10 @@ class ActivityJunkFiles : ActionTarget(),
         // The interstitial is used only when the stored frequency equals the shared counter. For
         // example, with frequency 3 and counter 1, the next two navigations that show no app-open
         // ad raise it to 3, and the third shows the interstitial.
-        if (AppPreferences.getInstance(this).getCounterAD() == AdConfig.interstitialCounter) {
+        if (AppPreferences.getInstance(this).getInterstitialFrequency() == AdConfig.interstitialCounter) {
             try {
-                if (AppPreferences.getInstance(this).isAppPurchased() ||
-                    AppPreferences.getInstance(this).getDashboardIntAD() == "" ||
+                if (AppPreferences.getInstance(this).isAdFree() ||
+                    AppPreferences.getInstance(this).getInterstitialAdId() == "" ||
                     !AdConfig.isNetworkAvailable(this)
                 ) {
                     showAdThenProceed(targetAction)
@@ -291,12 +291,12 @@ class ActivityJunkFiles : ActionTarget(),
                         // loading. In both cases the loading overlay stays visible until the
                         // callback returns.
                         Handler().postDelayed({
-                            interstitialAd.showAd(targetAction)
+                            interstitialAd.showInterstitialAd(targetAction)
                         }, 500L)
                     } else {
                         binding.adLoading.visibility = View.VISIBLE
                         Handler().postDelayed({
-                            interstitialAd.showAd(targetAction)
+                            interstitialAd.showInterstitialAd(targetAction)
                         }, 3500L)
                     }
                 }
@@ -308,11 +308,11 @@ class ActivityJunkFiles : ActionTarget(),
             // next navigation.
             AdConfig.interstitialCounter = 1
         } else {
-            val frequency = AppPreferences.getInstance(this).getAppOpenAdCounterAD()
+            val frequency = AppPreferences.getInstance(this).getAppOpenFrequency()
             val counter = AdConfig.appOpenCounter
             if (frequency == counter) {
-                if (AppPreferences.getInstance(this).isAppPurchased() ||
-                    AppPreferences.getInstance(this).getSplashAppOpenAD() == "" ||
+                if (AppPreferences.getInstance(this).isAdFree() ||
+                    AppPreferences.getInstance(this).getAppOpenAdId() == "" ||
                     !AdConfig.isNetworkAvailable(this)
                 ) {
                     showAdThenProceed(targetAction)
@@ -320,12 +320,12 @@ class ActivityJunkFiles : ActionTarget(),
                     if (AppOpenAdManager.appOpenAd != null) {
                         binding.adLoading.visibility = View.VISIBLE
                         Handler(Looper.getMainLooper()).postDelayed({
-                            appOpenAd.showAd(targetAction)
+                            appOpenAd.showAppOpenAd(targetAction)
                         }, 2000L)
                     } else {
                         binding.adLoading.visibility = View.VISIBLE
                         Handler(Looper.getMainLooper()).postDelayed({
-                            appOpenAd.showAd(targetAction)
+                            appOpenAd.showAppOpenAd(targetAction)
                         }, 2500L)
                     }
                 }

@@ -45,7 +45,8 @@ class ActivityJunkModule : ActionTarget(), InterstitialAdManager.InterstitialCal
     var junkKey = "junkBol"
     var unusedKey = "unusedBol"
     var resiDualKey = "resiDualBol"
-    @JvmField var adspamKey = "adspamBol"
+    @JvmField
+    var adspamKey = "adspamBol"
     var apkKey = "apkBol"
 
     var mainHandler = Handler(Looper.getMainLooper())
@@ -71,7 +72,7 @@ class ActivityJunkModule : ActionTarget(), InterstitialAdManager.InterstitialCal
                     InterstitialAdManager(
                         this,
                         this,
-                        AppPreferences.getInstance(this).getDashboardIntAD().toString()
+                        AppPreferences.getInstance(this).getDashBoardIntAd().toString()
                     )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -128,7 +129,7 @@ class ActivityJunkModule : ActionTarget(), InterstitialAdManager.InterstitialCal
             binding.viewidbanner.visibility = View.GONE
         }
 
-        binding.toolbaractivities.title.text = getString(R.string.cleaner_page_title)
+        binding.toolbaractivities.toolbarTitle.text = getString(R.string.cleaner_page_title)
 
         binding.toolbaractivities.backButton.setOnClickListener { onNavigationRequest(0) }
 
@@ -158,7 +159,7 @@ class ActivityJunkModule : ActionTarget(), InterstitialAdManager.InterstitialCal
         if (AdConfig.interstitialCounter == AppPreferences.getInstance(this).getCounterAD()) {
             try {
                 if (AppPreferences.getInstance(this).isAppPurchased() ||
-                    AppPreferences.getInstance(this).getDashboardIntAD() == "" ||
+                    AppPreferences.getInstance(this).getDashBoardIntAd() == "" ||
                     !AdConfig.isNetworkAvailable(this)
                 ) {
                     onAdFinished(note)
@@ -260,7 +261,7 @@ class ActivityJunkModule : ActionTarget(), InterstitialAdManager.InterstitialCal
             interstitialAd = InterstitialAdManager(
                 this,
                 this,
-                AppPreferences.getInstance(this).getDashboardIntAD().toString()
+                AppPreferences.getInstance(this).getDashBoardIntAd().toString()
             )
         } catch (e: Exception) {
             e.printStackTrace()

@@ -104,7 +104,7 @@ class ActivityNearby : ActionTarget(), ItemClickCallback,
             e.printStackTrace()
         }
 
-        binding.toolbaractivities.title.text = getString(R.string.nearbyonboard)
+        binding.toolbaractivities.toolbarTitle.text = getString(R.string.nearbyonboard)
         binding.toolbaractivities.backButton.setOnClickListener {
             if (binding.adLoading.visibility != View.VISIBLE) {
                 showAdThenOpen(-1)
@@ -179,7 +179,7 @@ class ActivityNearby : ActionTarget(), ItemClickCallback,
             val networkInfo = connectivityManager.activeNetworkInfo
             // The banner needs both an active network and an online check. Otherwise its frame and
             // divider are hidden.
-            if (networkInfo != null && NetworkUtils.isConnected(connectivityManager)) {
+            if (networkInfo != null && NetworkUtils.isOnline(connectivityManager)) {
                 try {
                     val ba = BannerAdLoader()
                     ba.loadBanner(this, binding.bannerframe, AppPreferences.getInstance(this).prf!!.getString("NearbyBannerAD", "").toString(), binding.viewidbanner)

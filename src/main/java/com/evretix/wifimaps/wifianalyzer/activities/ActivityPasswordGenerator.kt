@@ -77,20 +77,20 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
 
 
     /**
-     * Ad gate for every action. When the stored counterAD equals AdConfig.interstitialCounter, the
+     * Ad gate for every action. When the stored counterAD equals AdConfig.counter, the
      * interstitial path runs and counter resets to 1. Otherwise, when appOpenAdCounterAD equals
-     * AdConfig.appOpenCounter, the app-open path runs and threshold resets to 1. If neither matches,
+     * AdConfig.threshold, the app-open path runs and threshold resets to 1. If neither matches,
      * both values go up by one and the action runs at once. For example, with counterAD 3, counter
      * 1 and threshold never matching, the first two calls run directly and the third takes the
      * interstitial path.
      */
     fun showAdThenProceed(from: Int) {
-        var intervalCount = AppPreferences.getInstance(this).counterAD
+        var intervalCount = AppPreferences.newInstance(this).counterAD
 
-        if (intervalCount == AdConfig.interstitialCounter) {
+        if (intervalCount == AdConfig.counter) {
             try {
-                if (AppPreferences.getInstance(this).isAppPurchased || AppPreferences.getInstance(this).dashboardIntAD.toString()
-                        .equals("") || !AdConfig.isNetworkAvailable(this)
+                if (AppPreferences.newInstance(this).getAppPurchased() || AppPreferences.newInstance(this).dashboardIntAD.toString()
+                        .equals("") || !AdConfig.isAdAllowed(this)
                 ) {
                     onAdFinished(from)
                 } else {
@@ -120,12 +120,12 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
             }
             // Reset even when no ad was shown because of purchase or policy, so the interval
             // starts over either way.
-            AdConfig.interstitialCounter = 1
+            AdConfig.counter = 1
         } else {
-            var thresholdAppOpenAd = AppPreferences.getInstance(this).appOpenAdCounterAD
-            if (thresholdAppOpenAd == AdConfig.appOpenCounter) {
-                if (AppPreferences.getInstance(this).isAppPurchased || AppPreferences.getInstance(this).splashAppOpenAD.toString()
-                        .equals("") || !AdConfig.isNetworkAvailable(this)
+            var thresholdAppOpenAd = AppPreferences.newInstance(this).appOpenAdCounterAD
+            if (thresholdAppOpenAd == AdConfig.threshold) {
+                if (AppPreferences.newInstance(this).getAppPurchased() || AppPreferences.newInstance(this).splashAppOpenAD.toString()
+                        .equals("") || !AdConfig.isAdAllowed(this)
                 ) {
                     onAdFinished(from)
                 } else {
@@ -150,10 +150,10 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
                     }
                 }
                 // Only threshold resets here. counter is left unchanged on this branch.
-                AdConfig.appOpenCounter = 1
+                AdConfig.threshold = 1
             } else {
-                AdConfig.appOpenCounter = AdConfig.appOpenCounter + 1
-                AdConfig.interstitialCounter += 1
+                AdConfig.threshold = AdConfig.threshold + 1
+                AdConfig.counter += 1
                 onAdFinished(from)
             }
         }
@@ -168,8 +168,8 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
         binding.mainLayout.visibility = View.VISIBLE
         binding.adLoading.visibility = View.GONE
         try {
-            if (!AppPreferences.getInstance(this).isAppPurchased) {
-                appopenClass.fetchAd(AppPreferences.getInstance(this).splashAppOpenAD.toString())
+            if (!AppPreferences.newInstance(this).getAppPurchased()) {
+                appopenClass.fetchAd(AppPreferences.newInstance(this).splashAppOpenAD.toString())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -178,7 +178,7 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
             interstitialAdClass = InterstitialAdManager(
                 this,
                 this,
-                AppPreferences.getInstance(this).dashboardIntAD.toString()
+                AppPreferences.newInstance(this).dashboardIntAD.toString()
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -299,7 +299,7 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        binding.toolbaractivities.title.text=getString(R.string.passwordgenerateonboard)
+        binding.toolbaractivities.toolbarTitle.text=getString(R.string.passwordgenerateonboard)
         binding.toolbaractivities.backButton.setOnClickListener(DashboardActionListener(this, 1))
         binding.addLengthBtn.setOnClickListener(SelneZoClickListener(this, 3))
         binding.subtractLengthBtn.setOnClickListener(ClickActionListener2(this, 2))
@@ -313,14 +313,14 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
         binding.reGenerate.setOnClickListener(ToolbarClickListener(this, 1))
         binding.copy.setOnClickListener(NavClickListener(this, 2) )
         try{
-            if (!AppPreferences.getInstance(this).isAppPurchased) {
-                appopenClass.fetchAd(AppPreferences.getInstance(this).splashAppOpenAD.toString())
+            if (!AppPreferences.newInstance(this).getAppPurchased()) {
+                appopenClass.fetchAd(AppPreferences.newInstance(this).splashAppOpenAD.toString())
             }
         }catch (e: Exception) {e.printStackTrace()}
 
         // Purchase hides the native ad area. Without purchase, the ad loads only while Wi-Fi is
         // enabled, and the area is hidden otherwise.
-        if (AppPreferences.getInstance(this).isAppPurchased) {
+        if (AppPreferences.newInstance(this).getAppPurchased()) {
             binding.frame.visibility = View.GONE
             binding.viewid.visibility = View.GONE
         } else {
@@ -342,7 +342,7 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
         }
 
         // Same rule as the native ad, applied to the banner area.
-        if (AppPreferences.getInstance(this).isAppPurchased) {
+        if (AppPreferences.newInstance(this).getAppPurchased()) {
             binding.bannerframe.visibility = View.GONE
             binding.viewidbanner.visibility = View.GONE
         } else {
@@ -363,12 +363,12 @@ class ActivityPasswordGenerator :ActionTarget(),InterstitialAdManager.Interstiti
         }
         // After a purchase the interstitial is left unset. showAdThenProceed checks purchase
         // before reading it.
-        if (!AppPreferences.getInstance(this).isAppPurchased) {
+        if (!AppPreferences.newInstance(this).getAppPurchased()) {
             try {
                 interstitialAdClass = InterstitialAdManager(
                     this,
                     this,
-                    AppPreferences.getInstance(this).dashboardIntAD.toString()
+                    AppPreferences.newInstance(this).dashboardIntAD.toString()
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

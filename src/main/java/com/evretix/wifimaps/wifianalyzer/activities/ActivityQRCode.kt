@@ -50,18 +50,18 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
     lateinit var binding: ActivityQrCodeBinding
     var generatedBitmap: Bitmap? = null
     /**
-     * Picks how an action is run. When the stored adCounter equals AdConfig.interstitialCounter, it goes
+     * Picks how an action is run. When the stored adCounter equals AdConfig.adCounter, it goes
      * through the interstitial path and the counter resets to 1. Otherwise, when the app-open
      * counters match, it goes through the app-open path. Otherwise both counters advance and the
      * action runs at once. Example: with a stored adCounter of 3 and the app-open check never
      * matching, taps 1 and 2 run at once (counter goes to 2, then 3), and tap 3 takes the ad path.
      */
     fun showAdThenPerform(action: Int) {
-        if (AppPreferences.getInstance(this).counterAD == AdConfig.interstitialCounter) {
+        if (AppPreferences.getInstance(this).adCounter == AdConfig.adCounter) {
             try {
                 // Purchased users, an empty ad unit id, or no connectivity skip the ad and run the
                 // action straight away.
-                if (AppPreferences.getInstance(this).isAppPurchased || (AppPreferences.getInstance(this).dashboardIntAD == "") || !AdConfig.isNetworkAvailable(this)) {
+                if (AppPreferences.getInstance(this).isAppPurchased || (AppPreferences.getInstance(this).dashboardIntAD == "") || !AdConfig.isConnected(this)) {
                     onAdFinished(action)
                 } else if (!this::interstitialAdClass.isInitialized) {
                     onAdFinished(action)
@@ -92,13 +92,13 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
                 ex.printStackTrace()
             }
             // Reset happens whichever branch ran, including after an exception.
-            AdConfig.interstitialCounter = 1
+            AdConfig.adCounter = 1
         } else if (AppPreferences.getInstance(this).appOpenAdCounterAD == AdConfig.appOpenCounter) {
             // Same skip rules as the interstitial path, but checked against the app-open ad unit
             // id.
             if (AppPreferences.getInstance(this).isAppPurchased || (AppPreferences.getInstance(
                     this
-                ).splashAppOpenAD == "") || !AdConfig.isNetworkAvailable(this)
+                ).splashAppOpenAD == "") || !AdConfig.isConnected(this)
             ) {
                 onAdFinished(action)
             } else {
@@ -122,7 +122,7 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
             // Neither threshold reached: both counters advance, so each tap brings both thresholds
             // one step closer.
             AdConfig.appOpenCounter++
-            AdConfig.interstitialCounter++
+            AdConfig.adCounter++
             onAdFinished(action)
         }
     }
@@ -145,7 +145,7 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
 
         Log.d("ddd", "connectedSsid: $connectedSsid")
         try {
-            wifiSsid = if (AdConfig.isNetworkAvailable(this)) {
+            wifiSsid = if (AdConfig.isConnected(this)) {
                 val wifiInfo = wifiManager.connectionInfo
                 // WifiInfo reports the SSID wrapped in double quotes, which are stripped before
                 // encoding.
@@ -237,7 +237,7 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
                 ex.printStackTrace()
             }
         }
-        binding.toolbaractivities.title.text = getString(R.string.qrshare)
+        binding.toolbaractivities.toolbarTitle.text = getString(R.string.qrshare)
 
         // Every button goes through showAdThenPerform. The real work for each action code happens
         // in onAdFinished.

@@ -54,7 +54,7 @@ class ActivityResultScan : ActionTarget(), InterstitialAdManager.InterstitialCal
         appopenClass = AppOpenAdManager(this, this)
         scanResult = intent.getStringExtra("scanResult")
         binding.resultText.text = scanResult
-        binding.toolbaractivities.title.text = getString(R.string.scan_result)
+        binding.toolbaractivities.toolbarTitle.text = getString(R.string.scan_result)
         binding.toolbaractivities.backButton.setOnClickListener(ClickActionListener2(this, 3))
         binding.openBtn.setOnClickListener(MenuClickListener(this, 3))
         binding.copyBtn.setOnClickListener(ClickActionListener(this, 2))

@@ -64,7 +64,7 @@ class ActivityScan : ActionTarget(), InterstitialAdManager.InterstitialCallback,
         binding = ActivityScanBinding.inflate(layoutInflater)
         setContentView(binding.root)
         appopenClass = AppOpenAdManager(this, this)
-        binding.toolbaractivities.title.text = getString(R.string.scan)
+        binding.toolbaractivities.toolbarTitle.text = getString(R.string.scan)
         binding.toolbaractivities.backButton.setOnClickListener(SplashClickListener(this, 1))
         binding.preview.holder.addCallback(this)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

@@ -37,7 +37,7 @@ class ActivitySignalResult : ActionTarget(), InterstitialAdManager.InterstitialC
         super.onCreate(savedInstanceState)
         binding = SignalResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.title.text = getString(R.string.signalonboard)
+        binding.toolbar.toolbarTitle.text = getString(R.string.signalonboard)
         binding.toolbar.backButton.setOnClickListener(SessionClickListener(this, 0))
         val prefs = AppPreferences.getInstance(this)
         binding.ssidValue.text = prefs.getString("SsidSignal", "")

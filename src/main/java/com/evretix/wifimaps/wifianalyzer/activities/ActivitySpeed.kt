@@ -209,11 +209,11 @@ class ActivitySpeed : ActionTarget(), InterstitialAdManager.InterstitialCallback
                     // The interstitial is due when the shared counter reaches counterAD, and the
                     // counter is then reset to 1. With counterAD=3, two presses pass through the
                     // else branch (1→2→3), and the third press takes this path.
-                    if (AdConfig.interstitialCounter!! == AppPreferences.getInstance(this@ActivitySpeed).counterAD) {
+                    if (AdConfig.adCounter!! == AppPreferences.getInstance(this@ActivitySpeed).counterAD) {
                         try {
                             if (AppPreferences.getInstance(this@ActivitySpeed).isAppPurchased() || AppPreferences.getInstance(
                                     this@ActivitySpeed
-                                ).dashboardIntAD == "" || !AdConfig.isNetworkAvailable(this@ActivitySpeed)
+                                ).dashboardIntAD == "" || !AdConfig.isOnline(this@ActivitySpeed)
                             ) {
                                 onAdFinished(0)
                             } else {
@@ -224,7 +224,7 @@ class ActivitySpeed : ActionTarget(), InterstitialAdManager.InterstitialCallback
                                     binding.adLoading.visibility = View.VISIBLE
                                     Handler().postDelayed({
                                         if (interstitialAdClass != null) {
-                                            interstitialAdClass!!.showAd(1)
+                                            interstitialAdClass!!.showInterstitialAd(1)
                                         }
                                     },
                                         500L
@@ -243,11 +243,11 @@ class ActivitySpeed : ActionTarget(), InterstitialAdManager.InterstitialCallback
                             e.printStackTrace()
                         }
                         // The counter resets even when the screen was closed without an ad.
-                        AdConfig.interstitialCounter = 1
-                    } else if (AppPreferences.getInstance(this@ActivitySpeed).appOpenAdCounterAD == AdConfig.appOpenCounter!!) {
+                        AdConfig.adCounter = 1
+                    } else if (AppPreferences.getInstance(this@ActivitySpeed).appOpenAdCounterAD == AdConfig.appOpenAdCounter!!) {
                         if (AppPreferences.getInstance(this@ActivitySpeed)
                                 .isAppPurchased() || AppPreferences.getInstance(this@ActivitySpeed)
-                                .splashAppOpenAD == "" || !AdConfig.isNetworkAvailable(
+                                .splashAppOpenAD == "" || !AdConfig.isOnline(
                                 this@ActivitySpeed
                             )
                         ) {
@@ -256,18 +256,18 @@ class ActivitySpeed : ActionTarget(), InterstitialAdManager.InterstitialCallback
 
                             if (AppOpenAdManager.appOpenAd != null) {
                                 binding.adLoading.visibility = View.VISIBLE
-                                Handler(Looper.getMainLooper()).postDelayed({ appopenClass!!.showAd(1) }, 2000)
+                                Handler(Looper.getMainLooper()).postDelayed({ appopenClass!!.showAppOpenAd(1) }, 2000)
                             } else {
                                 binding.adLoading.visibility = View.VISIBLE
                                 Handler(Looper.getMainLooper()).postDelayed({ onAdFinished(2) }, 2500)
                             }
                         }
-                        AdConfig.appOpenCounter = 1
+                        AdConfig.appOpenAdCounter = 1
                     } else {
                         // Both counters advance only when neither ad was due, and the screen then
                         // closes at once.
-                        AdConfig.appOpenCounter = AdConfig.appOpenCounter!! + 1
-                        AdConfig.interstitialCounter = AdConfig.interstitialCounter!! + 1
+                        AdConfig.appOpenAdCounter = AdConfig.appOpenAdCounter!! + 1
+                        AdConfig.adCounter = AdConfig.adCounter!! + 1
                         onAdFinished(0)
                     }
 

@@ -35,7 +35,7 @@ class ActivitySpeedResult : ActionTarget(), InterstitialAdManager.InterstitialCa
         super.onCreate(savedInstanceState)
         binding = ActivitySpeedResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.title.text = getString(R.string.speeedonboard)
+        binding.toolbar.toolbarTitle.text = getString(R.string.speeedonboard)
         binding.toolbar.backButton.setOnClickListener(ToolbarClickListener(this, 2))
         val prefs = AppPreferences.getInstance(this)
         binding.speedValue.text = prefs.getString("SpeedMbps", "")

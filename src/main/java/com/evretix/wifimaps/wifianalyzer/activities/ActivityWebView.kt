@@ -15,7 +15,7 @@ class ActivityWebView : ActionTarget() {
         binding = ActivityWebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val url = intent.getStringExtra("url_web").toString()
-        binding.toolbaractivities.title.text = url
+        binding.toolbaractivities.toolbarTitle.text = url
         binding.toolbaractivities.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         // Links open inside this screen rather than in another app.
         binding.webView.webViewClient = WebViewClient()

@@ -30,6 +30,9 @@ public final class AppPreferences {
      * Created together with the class. It holds no state and only serves getInstance.
      */
     public static final Factory factory = new Factory();
+    /** The same object under the other names its Java callers use, as a Kotlin companion. */
+    public static final Factory Companion = factory;
+    public static final Factory Factory = factory;
 
     public static final class Factory {
         /**
@@ -52,6 +55,14 @@ public final class AppPreferences {
     }
 
     public static AppPreferences getInstance(Context context) {
+        return factory.getInstance(context);
+    }
+
+    public static AppPreferences instance(Context context) {
+        return factory.getInstance(context);
+    }
+
+    public static AppPreferences newInstance(Context context) {
         return factory.getInstance(context);
     }
 
@@ -644,5 +655,19 @@ public final class AppPreferences {
     public final boolean isAClick() { return preferences.getBoolean("isAClick", false); }
     public final boolean isFirstTimeUser() { return preferences.getBoolean("FirstTimeUser", false); }
     /** The speed test's probes save their shown results here (NetworkLatency, PacketLoss). */
+    /** Other names the screens read these keys by. */
+    public final boolean getAppPurchased() { return isAppPurchased(); }
+    public final boolean isAdFree() { return isAppPurchased(); }
+    public final String getAppOpenAdId() { return getSplashAppOpenAD(); }
+    public final String getInterstitialAdId() { return getDashboardIntAD(); }
+    public final String getDashBoardIntAd() { return getDashboardIntAD(); }
+    public final int getInterstitialFrequency() { return getCounterAD(); }
+    public final int getAdCounter() { return getCounterAD(); }
+    public final int getAppOpenFrequency() { return getAppOpenAdCounterAD(); }
+    public final int getOpenAdCounterAD() { return getAppOpenAdCounterAD(); }
+    public final String getCleanerResultNativeAd() { return getCleanerResultNativeAD(); }
+    public final int getCleanerResultNativeCtaInt() { return getCleanerResultNativeCTAIntAD(); }
+    public final String getCleanerResultBannerAd() { return getCleanerResultBannerAD(); }
+    public final Boolean getSplashAdEnabled() { return getSplashAppOpenControlAD(); }
     public final void saveNetworkData(String key, String value) { StringPreferenceWriter.putString(preferences, key, value); }
 }

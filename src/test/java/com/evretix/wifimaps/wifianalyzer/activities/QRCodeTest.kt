@@ -118,7 +118,7 @@ class QRCodeTest {
         AppPreferences.getInstance(app).setCounterAD(1)
         AppPreferences.getInstance(app).setDashboardIntAD("interstitial-unit")
         val screen = start("HomeNet")
-        AdConfig.interstitialCounter = 1
+        AdConfig.adCounter = 1
         screen.binding.toolbaractivities.backButton.performClick()
         assertEquals(View.VISIBLE, screen.binding.adLoading.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))

@@ -60,12 +60,12 @@ class SignalTest {
         val signal = open("connectedSsid" to "HomeNet")
         wifiAvailable()
         val b = signal.binding
-        assertEquals("HomeNet", b.ssidText.text.toString())
-        assertEquals("Signal strength: -70 dBm", b.signalStrengthLabelText.text.toString())
-        assertEquals("Good", b.signalStrengthText.text.toString())
-        assertEquals("144 Mbps", b.linkSpeedText.text.toString())
-        assertEquals("aa:bb:cc:dd:ee:ff", b.macAddressText.text.toString())
-        assertEquals("5.2 GHz", b.frequencyText.text.toString())
+        assertEquals("HomeNet", b.ssidView.text.toString())
+        assertEquals("Signal strength: -70 dBm", b.strengthView.text.toString())
+        assertEquals("Good", b.qualityView.text.toString())
+        assertEquals("144 Mbps", b.speedView.text.toString())
+        assertEquals("aa:bb:cc:dd:ee:ff", b.macView.text.toString())
+        assertEquals("5.2 GHz", b.frequencyView.text.toString())
         assertEquals("192.168.1.23", b.ipAddressText.text.toString())
 
         b.clickButton.performClick()
@@ -87,10 +87,10 @@ class SignalTest {
         val signal = open("scanSsid" to "Cafe", "scanFrequency" to "2437", "scanLevelSignal" to "-80", "clickid" to "1")
         wifiAvailable()
         val b = signal.binding
-        assertEquals("Cafe", b.ssidText.text.toString())
-        assertEquals("Signal strength: -80 dBm", b.signalStrengthLabelText.text.toString())
-        assertEquals("Fine", b.signalStrengthText.text.toString())
-        assertEquals("2.4 GHz", b.frequencyText.text.toString())
+        assertEquals("Cafe", b.ssidView.text.toString())
+        assertEquals("Signal strength: -80 dBm", b.strengthView.text.toString())
+        assertEquals("Fine", b.qualityView.text.toString())
+        assertEquals("2.4 GHz", b.frequencyView.text.toString())
         assertEquals("-", AppPreferences.getInstance(signal).getString("SpeedSignal", ""))
 
         signal.onBackPressedDispatcher.onBackPressed()
@@ -107,13 +107,13 @@ class SignalTest {
         for ((rssi, label) in cases) {
             connect(rssi, if (rssi < -70) 5745 else 2412)
             wifiAvailable()
-            assertEquals("$rssi dBm", label, signal.binding.signalStrengthText.text.toString())
-            assertEquals(if (rssi < -70) "5.7 GHz" else "2.4 GHz", signal.binding.frequencyText.text.toString())
+            assertEquals("$rssi dBm", label, signal.binding.qualityView.text.toString())
+            assertEquals(if (rssi < -70) "5.7 GHz" else "2.4 GHz", signal.binding.frequencyView.text.toString())
         }
         // A scanned row is graded by the same bands.
         val scanned = open("scanSsid" to "Cafe", "scanFrequency" to "5180", "scanLevelSignal" to "-84", "clickid" to "1")
         wifiAvailable()
-        assertEquals("Weak", scanned.binding.signalStrengthText.text.toString())
-        assertEquals("5.2 GHz", scanned.binding.frequencyText.text.toString())
+        assertEquals("Weak", scanned.binding.qualityView.text.toString())
+        assertEquals("5.2 GHz", scanned.binding.frequencyView.text.toString())
     }
 }

@@ -471,23 +471,23 @@ public class ActivityAppUsage extends ActionTarget
                 presenter = new AppOpenAdManager(ActivityAppUsage.this, this);
                 // Ads are requested only while the app is not purchased, and each request has its
                 // own catch so one failure does not stop the other.
-                if (!AppPreferences.getInstance(this).isAppPurchased()) {
+                if (!AppPreferences.Companion.getInstance(this).isAppPurchased()) {
                     try {
-                        presenter.fetchAd(AppPreferences.getInstance(this).getSplashAppOpenAD());
+                        presenter.fetchAd(AppPreferences.Companion.getInstance(this).getSplashAppOpenAD());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
-                if (!AppPreferences.getInstance(this).isAppPurchased()) {
+                if (!AppPreferences.Companion.getInstance(this).isAppPurchased()) {
                     try {
-                        new InterstitialAdManager(ActivityAppUsage.this, this, AppPreferences.getInstance(this).getDashboardIntAD());
+                        new InterstitialAdManager(ActivityAppUsage.this, this, AppPreferences.Companion.getInstance(this).getDashboardIntAD());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
-                binding.onboard.title.setText(getString(R.string.appusageonboard));
+                binding.onboard.toolbarTitle.setText(getString(R.string.appusageonboard));
 
 
                 // The setup flag is written after the layout and ads are set up.
@@ -607,16 +607,16 @@ public class ActivityAppUsage extends ActionTarget
         // The loading view is shown and the content hidden while the next ads are requested.
         binding.loadingView.setVisibility(View.VISIBLE);
         binding.contentView.setVisibility(View.GONE);
-        if (!AppPreferences.getInstance(this).isAppPurchased()) {
+        if (!AppPreferences.Companion.getInstance(this).isAppPurchased()) {
             try {
-                presenter.fetchAd(AppPreferences.getInstance(this).getSplashAppOpenAD());
+                presenter.fetchAd(AppPreferences.Companion.getInstance(this).getSplashAppOpenAD());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         try {
-            new InterstitialAdManager(this, this, AppPreferences.getInstance(this).getDashboardIntAD());
+            new InterstitialAdManager(this, this, AppPreferences.Companion.getInstance(this).getDashboardIntAD());
         } catch (Exception e) {
             e.printStackTrace();
         }

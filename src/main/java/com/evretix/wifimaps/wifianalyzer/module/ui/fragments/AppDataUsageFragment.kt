@@ -319,7 +319,7 @@ class AppDataUsageFragment : Fragment(), InterstitialAdManager.InterstitialCallb
             val networkInfo = nativeConnectivityManager.getActiveNetworkInfo()
             // The native ad is requested only with an active connected network. Otherwise both
             // containers are hidden so no empty space is left.
-            if (networkInfo != null && NetworkUtils.isConnected(nativeConnectivityManager)) {
+            if (networkInfo != null && NetworkUtils.isNetworkConnected(nativeConnectivityManager)) {
                 try {
                     NativeAdLoader(
                         requireActivity(),
@@ -349,7 +349,7 @@ class AppDataUsageFragment : Fragment(), InterstitialAdManager.InterstitialCallb
             val bannerConnectivityManager =
                 requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = bannerConnectivityManager.getActiveNetworkInfo()
-            if (networkInfo != null && NetworkUtils.isConnected(bannerConnectivityManager)) {
+            if (networkInfo != null && NetworkUtils.isNetworkConnected(bannerConnectivityManager)) {
                 try {
                     BannerAdLoader().loadBanner(
                         requireActivity(),
@@ -531,7 +531,7 @@ class AppDataUsageFragment : Fragment(), InterstitialAdManager.InterstitialCallb
             // Reset even when showing failed, so the next interstitial again needs a full count.
             AdConfig.interstitialCounter = 1
         } else {
-            if (AppPreferences.getInstance(requireContext()).appOpenAdCounterAD == AdConfig.appOpenCounter) {
+            if (AppPreferences.getInstance(requireContext()).openAdCounterAD == AdConfig.appOpenCounter) {
                 if (AppPreferences.getInstance(
                         requireContext()
                     )

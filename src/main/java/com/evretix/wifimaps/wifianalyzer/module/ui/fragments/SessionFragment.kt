@@ -38,7 +38,7 @@ import app.ui.listeners.SessionVisibilityHandler
 
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
 
-import databinding.FragmentSessionBinding
+import databinding.SessionBinding
 import network.NetworkUtils
 
 /**
@@ -50,7 +50,7 @@ class SessionFragment : Fragment(), AppOpenAdManager.AppOpenCallback, Interstiti
     val sessionViewModel: RatingViewModel by activityViewModels()
     @JvmField
     val adViewModel: Lazy<SsidViewModel> = activityViewModels()
-    lateinit var binding: FragmentSessionBinding
+    lateinit var binding: SessionBinding
     lateinit var appopenClass: AppOpenAdManager
     lateinit var interstitialAdClass: InterstitialAdManager
 
@@ -69,7 +69,7 @@ class SessionFragment : Fragment(), AppOpenAdManager.AppOpenCallback, Interstiti
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentSessionBinding.inflate(inflater, container, false)
+        binding = SessionBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -186,7 +186,7 @@ class TypeFragment: Fragment(), AppOpenAdManager.AppOpenCallback, InterstitialAd
                     } else {
                         // The spinner is made visible on both paths; the delay is 500 ms when an
                         // interstitial is already loaded and 3500 ms otherwise.
-                        if (AdConfig.isNetworkAvailable(requireContext())) {
+                        if (AdConfig.canShowAds(requireContext())) {
                             /// reading interstitialAdClass fails if the manager was never created
                             if (interstitialAdClass.let { InterstitialAdManager.interstitialAd } != null) {
                                 binding.adLoading.visibility = View.VISIBLE
@@ -218,7 +218,7 @@ class TypeFragment: Fragment(), AppOpenAdManager.AppOpenCallback, InterstitialAd
                     onAdFinished(number)
                 } else {
 
-                    if (AdConfig.isNetworkAvailable(requireContext())) {
+                    if (AdConfig.canShowAds(requireContext())) {
                         // Same pattern as the interstitial branch, posted on the main looper: 2000
                         // ms when an app open ad is loaded, 2500 ms otherwise.
                         if (AppOpenAdManager.appOpenAd != null) {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.evretix.wifimaps.wifianalyzer.R;
 
 /** View binding of {@code res/layout/fragment_session.xml}. */
-public final class FragmentSessionBinding {
+public final class SessionBinding {
     private final FrameLayout rootView;
     public final View mainLayout;
     public final View adLoading;
@@ -24,7 +24,7 @@ public final class FragmentSessionBinding {
     public final FrameLayout bannerframe;
     public final View viewidbanner;
 
-    private FragmentSessionBinding(FrameLayout rootView) {
+    private SessionBinding(FrameLayout rootView) {
         this.rootView = rootView;
         this.mainLayout = rootView.findViewById(R.id.mainLayout);
         this.adLoading = rootView.findViewById(R.id.adLoading);
@@ -45,13 +45,13 @@ public final class FragmentSessionBinding {
         return rootView;
     }
 
-    public static FragmentSessionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static SessionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_session, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
-    public static FragmentSessionBinding bind(View rootView) {
-        return new FragmentSessionBinding((FrameLayout) rootView);
+    public static SessionBinding bind(View rootView) {
+        return new SessionBinding((FrameLayout) rootView);
     }
 }

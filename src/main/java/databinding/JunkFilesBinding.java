@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.evretix.wifimaps.wifianalyzer.R;
 
 /** View binding of {@code res/layout/activity_junk_files.xml}. */
-public final class ActivityJunkFilesBinding {
+public final class JunkFilesBinding {
     private final FrameLayout rootView;
     public final View mainLayout;
     public final View adLoading;
@@ -27,7 +27,7 @@ public final class ActivityJunkFilesBinding {
     public final FrameLayout bannerframe;
     public final View viewidbanner;
 
-    private ActivityJunkFilesBinding(FrameLayout rootView, View mainLayout, View adLoading, ToolbarBinding toolbaractivities,
+    private JunkFilesBinding(FrameLayout rootView, View mainLayout, View adLoading, ToolbarBinding toolbaractivities,
             View analyzeLayout, TextView foundTextView, View cleanBtn, View resultLayout, View progressResult,
             View cleaningText, TextView clearReasult, View resultAnim, View junkClear, FrameLayout frame, View viewid,
             FrameLayout bannerframe, View viewidbanner) {
@@ -54,12 +54,12 @@ public final class ActivityJunkFilesBinding {
         return rootView;
     }
 
-    public static ActivityJunkFilesBinding inflate(LayoutInflater inflater) {
+    public static JunkFilesBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_junk_files, null, false));
     }
 
-    public static ActivityJunkFilesBinding bind(View rootView) {
-        return new ActivityJunkFilesBinding((FrameLayout) rootView, rootView.findViewById(R.id.mainLayout),
+    public static JunkFilesBinding bind(View rootView) {
+        return new JunkFilesBinding((FrameLayout) rootView, rootView.findViewById(R.id.mainLayout),
                 rootView.findViewById(R.id.adLoading), ToolbarBinding.bind(rootView.findViewById(R.id.toolbaractivities)),
                 rootView.findViewById(R.id.analyzeLayout), rootView.findViewById(R.id.foundTextView),
                 rootView.findViewById(R.id.cleanBtn), rootView.findViewById(R.id.resultLayout),
