@@ -22,7 +22,7 @@ object AdConfig {
     @JvmField var counter = 1
     @JvmField var threshold = 1
 
-    /** The interstitial counter of the QR code and speed screens, and the speed screen's app-open one. */
+    /** The interstitial counter of the QR code, speed and signal screens and their results; the app-open one of all but QR. */
     @JvmField var adCounter = 1
     @JvmField var appOpenAdCounter = 1
 

@@ -91,7 +91,7 @@ class ActivitySignal : ActionTarget(), InterstitialAdManager.InterstitialCallbac
     fun showAdThenProceed(code: Int) {
         val prefs = AppPreferences.getInstance(this)
         val handler = Handler(Looper.getMainLooper())
-        if (AdConfig.interstitialCounter == prefs.counterAD) {
+        if (AdConfig.adCounter == prefs.counterAD) {
             if (prefs.isAppPurchased() || prefs.dashboardIntAD == "" || !AdConfig.isNetworkAvailable(this)) {
                 onAdFinished(code)
             } else {
@@ -102,8 +102,8 @@ class ActivitySignal : ActionTarget(), InterstitialAdManager.InterstitialCallbac
                     handler.postDelayed(DelayedAdOrFinishRunnable(this, code, 1), 3500)
                 }
             }
-            AdConfig.interstitialCounter = 1
-        } else if (prefs.appOpenAdCounterAD == AdConfig.appOpenCounter) {
+            AdConfig.adCounter = 1
+        } else if (prefs.appOpenAdCounterAD == AdConfig.appOpenAdCounter) {
             if (prefs.isAppPurchased() || prefs.splashAppOpenAD == "" || !AdConfig.isNetworkAvailable(this)) {
                 onAdFinished(code)
             } else {
@@ -114,10 +114,10 @@ class ActivitySignal : ActionTarget(), InterstitialAdManager.InterstitialCallbac
                     handler.postDelayed({ onAdFinished(code) }, 2500)
                 }
             }
-            AdConfig.appOpenCounter = 1
+            AdConfig.appOpenAdCounter = 1
         } else {
-            AdConfig.appOpenCounter += 1
-            AdConfig.interstitialCounter += 1
+            AdConfig.appOpenAdCounter += 1
+            AdConfig.adCounter += 1
             onAdFinished(code)
         }
     }

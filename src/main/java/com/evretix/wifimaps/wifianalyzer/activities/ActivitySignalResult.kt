@@ -63,7 +63,7 @@ class ActivitySignalResult : ActionTarget(), InterstitialAdManager.InterstitialC
     fun showAdThenProceed(code: Int) {
         val prefs = AppPreferences.getInstance(this)
         val handler = Handler(Looper.getMainLooper())
-        if (AdConfig.interstitialCounter == prefs.counterAD) {
+        if (AdConfig.adCounter == prefs.counterAD) {
             if (prefs.isAppPurchased() || prefs.dashboardIntAD == "" || !AdConfig.isNetworkAvailable(this)) {
                 onAdFinished(code)
             } else {
@@ -74,8 +74,8 @@ class ActivitySignalResult : ActionTarget(), InterstitialAdManager.InterstitialC
                     handler.postDelayed(AdDelayRunnable(this, code, 3), 3500)
                 }
             }
-            AdConfig.interstitialCounter = 1
-        } else if (prefs.appOpenAdCounterAD == AdConfig.appOpenCounter) {
+            AdConfig.adCounter = 1
+        } else if (prefs.appOpenAdCounterAD == AdConfig.appOpenAdCounter) {
             if (prefs.isAppPurchased() || prefs.splashAppOpenAD == "" || !AdConfig.isNetworkAvailable(this)) {
                 onAdFinished(code)
             } else {
@@ -86,10 +86,10 @@ class ActivitySignalResult : ActionTarget(), InterstitialAdManager.InterstitialC
                     handler.postDelayed(DelayedActionRunnable(this, code, 5), 2500)
                 }
             }
-            AdConfig.appOpenCounter = 1
+            AdConfig.appOpenAdCounter = 1
         } else {
-            AdConfig.appOpenCounter += 1
-            AdConfig.interstitialCounter += 1
+            AdConfig.appOpenAdCounter += 1
+            AdConfig.adCounter += 1
             onAdFinished(code)
         }
     }

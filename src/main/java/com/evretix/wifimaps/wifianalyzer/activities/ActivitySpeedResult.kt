@@ -61,7 +61,7 @@ class ActivitySpeedResult : ActionTarget(), InterstitialAdManager.InterstitialCa
     fun showAdThenProceed(code: Int) {
         val prefs = AppPreferences.getInstance(this)
         val handler = Handler(Looper.getMainLooper())
-        if (AdConfig.interstitialCounter == prefs.counterAD) {
+        if (AdConfig.adCounter == prefs.counterAD) {
             if (prefs.isAppPurchased() || prefs.dashboardIntAD == "" || !AdConfig.isNetworkAvailable(this)) {
                 onAdFinished(code)
             } else {
@@ -72,8 +72,8 @@ class ActivitySpeedResult : ActionTarget(), InterstitialAdManager.InterstitialCa
                     handler.postDelayed(HideAdRunnable(this, code, 2), 3500)
                 }
             }
-            AdConfig.interstitialCounter = 1
-        } else if (prefs.appOpenAdCounterAD == AdConfig.appOpenCounter) {
+            AdConfig.adCounter = 1
+        } else if (prefs.appOpenAdCounterAD == AdConfig.appOpenAdCounter) {
             if (prefs.isAppPurchased() || prefs.splashAppOpenAD == "" || !AdConfig.isNetworkAvailable(this)) {
                 onAdFinished(code)
             } else {
@@ -84,10 +84,10 @@ class ActivitySpeedResult : ActionTarget(), InterstitialAdManager.InterstitialCa
                     handler.postDelayed(AdOrNavigateRunnable(this, code, 4), 2500)
                 }
             }
-            AdConfig.appOpenCounter = 1
+            AdConfig.appOpenAdCounter = 1
         } else {
-            AdConfig.appOpenCounter += 1
-            AdConfig.interstitialCounter += 1
+            AdConfig.appOpenAdCounter += 1
+            AdConfig.adCounter += 1
             onAdFinished(code)
         }
     }
