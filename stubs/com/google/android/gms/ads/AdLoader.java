@@ -11,13 +11,16 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 public final class AdLoader {
     private final NativeAd.OnNativeAdLoadedListener nativeListener;
     private final AdListener listener;
+    private final String adUnitId;
 
-    AdLoader(NativeAd.OnNativeAdLoadedListener nativeListener, AdListener listener) {
+    AdLoader(String adUnitId, NativeAd.OnNativeAdLoadedListener nativeListener, AdListener listener) {
+        this.adUnitId = adUnitId;
         this.nativeListener = nativeListener;
         this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
+        MobileAds.requestedUnitIds.add(adUnitId);
         MobileAds.answerLoad(() -> {
             if (nativeListener != null) nativeListener.onNativeAdLoaded(new NativeAd());
             if (listener != null) listener.onAdLoaded();
@@ -29,8 +32,10 @@ public final class AdLoader {
     public static final class Builder {
         private NativeAd.OnNativeAdLoadedListener nativeListener;
         private AdListener listener;
+        private final String adUnitId;
 
         public Builder(Context context, String adUnitId) {
+            this.adUnitId = adUnitId;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener nativeListener) {
@@ -48,7 +53,7 @@ public final class AdLoader {
         }
 
         public AdLoader build() {
-            return new AdLoader(nativeListener, listener);
+            return new AdLoader(adUnitId, nativeListener, listener);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 public final class AdView extends FrameLayout {
     private AdListener listener;
+    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -16,6 +17,7 @@ public final class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
@@ -23,6 +25,7 @@ public final class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
+        MobileAds.requestedUnitIds.add(adUnitId);
         MobileAds.answerLoad(() -> {
             if (listener != null) listener.onAdLoaded();
         }, error -> {

@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.MobileAds), which is not served here.
 // There is no ad network: every load reports a failed load, as the SDK does offline. A test's own
-// call to fillNextLoad() makes the next load deliver an empty ad instead.
+// call to fillNextLoad() makes the next load deliver an empty ad instead; requestedUnitIds shows a
+// test which units native and banner loads asked for.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,10 +11,14 @@ import android.os.Looper;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 public final class MobileAds {
     private static boolean fillNext;
+    /** Test hook: the unit ids of the native and banner loads asked for, in order. */
+    public static final List<String> requestedUnitIds = new ArrayList<>();
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus() {}));

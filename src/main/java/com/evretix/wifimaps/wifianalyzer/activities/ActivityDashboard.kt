@@ -107,6 +107,11 @@ open class ActivityDashboard : ActionTarget(), AdCompletionListener,
         ActivityResultContracts.StartActivityForResult(),
         SpeedResultCallback(this, 4)
     )
+    // The feature screens' back=true results reload the native and banner slots.
+    var resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        DashboardResultHandler(this, 0)
+    )
     var foundSsids = ArrayList<String?>()
     val scanResults = LinkedHashSet<WifiNetworkItem>()
     val mainHandler: Handler = Handler(Looper.getMainLooper())
@@ -248,7 +253,7 @@ open class ActivityDashboard : ActionTarget(), AdCompletionListener,
 
             else -> return
         }
-        startActivity(intent)
+        resultLauncher.launch(intent)
     }
 
     override fun onItemSelected(item: WifiNetworkItem) {

@@ -90,9 +90,11 @@ class JunkFileBatchScanner(
         val locale = Locale.getDefault()
         return listOf(".ad", ".spam", ".Trash", ".logs", ".exe", ".bat", ".vbs", ".js", ".dll", ".scr")
             .any { pattern ->
-                Pattern.compile(pattern.lowercase(locale), Pattern.LITERAL)
+                // A pattern is a file ending or folder name: it must end the path, so ".js" leaves
+                // settings.json and ".ad" leaves .adobe.
+                Pattern.compile(".*" + Pattern.quote(pattern.lowercase(locale)))
                     .matcher(file.absolutePath.lowercase(locale))
-                    .find()
+                    .matches()
             }
     }
 

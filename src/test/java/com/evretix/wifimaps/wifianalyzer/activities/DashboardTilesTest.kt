@@ -11,6 +11,7 @@ import app.dialogs.AdConfig
 import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.module.ui.activities.ActivityAppUsage
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
+import com.google.android.gms.ads.MobileAds
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,6 +80,23 @@ class DashboardTilesTest {
         idleFor(3500 + 1500 + 1500) // the waits for a late ad, then on without one
         assertEquals(ActivityPasswordGenerator::class.java.name, started()!!.component!!.className)
         assertEquals(View.VISIBLE, activity.binding.mainLayout.visibility)
+    }
+
+    @Test
+    fun aBackResultFromAFeatureScreenLoadsTheNativeAndBannerSlots() {
+        AppPreferences.getInstance(activity).setDashboardNativeAD("dashboard-native")
+        AppPreferences.getInstance(activity).setDashboardBannerAD("dashboard-banner")
+        idleFor(1000)
+        activity.binding.passwordGenerateItem.performClick()
+        val opened = started()!!
+        val screen = Robolectric.buildActivity(ActivityPasswordGenerator::class.java, opened).setup().get()
+        screen.binding.toolbaractivities.backButton.performClick()
+        MobileAds.requestedUnitIds.clear()
+        shadowOf(activity).receiveResult(opened, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertEquals(listOf("dashboard-native", "dashboard-banner"), MobileAds.requestedUnitIds)
+        idleFor(1000) // the stand-in's failed loads hide the slots again
+        assertEquals(View.GONE, activity.binding.viewid.visibility)
+        assertEquals(View.GONE, activity.binding.viewidbanner.visibility)
     }
 
     @Test

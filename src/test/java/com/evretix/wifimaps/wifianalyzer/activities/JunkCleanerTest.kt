@@ -28,6 +28,7 @@ class JunkCleanerTest {
     private val tree = mapOf(
         "Download/setup.apk" to 1, "Download/notes.txt" to 2, "Download/old.tmp" to 4, "DCIM/.nomedia" to 8,
         "Documents/report.bak" to 16, "Documents/popup.exe" to 32, "Documents/script.vbs" to 64,
+        "Documents/z.js" to 4096, "Documents/settings.json" to 8192, "Documents/notes.adoc" to 16384,
         "Backup/old.tmp" to 128, "Backup/setup.apk" to 256, "Backup/popup.exe" to 512,
         "$appDir/files/cache.tmp" to 1024, "$appDir/files/keep.txt" to 2048)
 
@@ -71,7 +72,7 @@ class JunkCleanerTest {
             "apkBol" to listOf("Download/setup.apk"),
             "junkBol" to listOf("Download/old.tmp", "DCIM/.nomedia", appDir, "$appDir/files/cache.tmp"),
             "resiDualBol" to listOf("Download/old.tmp", "Documents/report.bak", appDir, "$appDir/files/cache.tmp"),
-            "adspamBol" to listOf("Documents/popup.exe", "Documents/script.vbs", appDir),
+            "adspamBol" to listOf("Documents/popup.exe", "Documents/script.vbs", "Documents/z.js", appDir),
             "unusedBol" to listOf("EmptyDir", appDir))
         for ((key, hits) in found) {
             root.mkdirs()

@@ -55,7 +55,7 @@ class AppUsageScreenTest {
     private fun rows(): List<String> = (AppDataUsageFragment.appUsageRecycler.adapter as UsageAdapter).items.map { it.appName }
 
     @Test
-    fun periodAndWifiListTheAppsLargestFirstAndARowOpensItsSheet() {
+    fun periodAndWifiListTheAppsLargestFirstAndARowOpensItsSheetOrTheSystemApps() {
         val activity = Robolectric.buildActivity(ActivityAppUsage::class.java).setup().get()
         (shown(activity) as SessionFragment).binding.yesterdayBtn.performClick()
         idle()
@@ -78,9 +78,17 @@ class AppUsageScreenTest {
         assertEquals(90, systemApps.getIntExtra("GENERAL_FRAGMENT_ID", 0))
         assertEquals(80, systemApps.getIntExtra("data_usage_type", 0))
         // The system-apps screen lists the system apps one by one.
-        Robolectric.buildActivity(ContainerActivity::class.java, systemApps).setup()
+        val container = Robolectric.buildActivity(ContainerActivity::class.java, systemApps).setup()
         idle()
         assertEquals(listOf("Sys"), rows())
+        // Back from the system apps closes that screen; then the toolbar back leaves the usage screen.
+        container.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(container.get().isFinishing)
+        container.pause().stop().destroy()
+        activity.binding.onboard.backButton.performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+        assertEquals("true", shadowOf(activity).resultIntent.getStringExtra("back"))
     }
 
     @Test

@@ -481,6 +481,9 @@ class AppDataUsageFragment : Fragment(), InterstitialAdManager.InterstitialCallb
 
 
         if (mKey == 0) {
+            // The companion holds the last host attached (the system-apps screen's once it has
+            // opened); this fragment leaves its own.
+            AppDataUsageFragment.activity = requireActivity()
             val intent = Intent()
             intent.putExtra("back", "true")
             AppDataUsageFragment.activity.setResult(Activity.RESULT_OK, intent)
