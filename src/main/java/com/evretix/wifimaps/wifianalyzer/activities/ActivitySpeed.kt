@@ -115,6 +115,7 @@ class ActivitySpeed : ActionTarget(), InterstitialAdManager.InterstitialCallback
         binding.resultJitter.visibility = View.GONE
         binding.resultPacketLossRate.visibility = View.GONE
         binding.toolbarSpeed.appbarTitle.text = getString(R.string.speeedonboard)
+        binding.toolbarSpeed.appbarMenu.setImageResource(R.drawable.appbar_back)
         binding.toolbarSpeed.appbarMenu.setOnClickListener(ActivityNavClickListener(this, 2))
         if (!AppPreferences.getInstance(this).isAppPurchased()) {
             try {
