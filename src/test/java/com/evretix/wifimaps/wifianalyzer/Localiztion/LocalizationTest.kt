@@ -8,6 +8,7 @@ import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -60,8 +61,12 @@ class LocalizationTest {
         assertEquals(ActivityNewDashboard::class.java.name, next.component!!.className)
         assertEquals("home", next.getStringExtra("goto"))
         assertTrue(screen.isFinishing)
-        val dashboard = Robolectric.buildActivity(ActivityNewDashboard::class.java, next).get()
+        val dashboard = Robolectric.buildActivity(ActivityNewDashboard::class.java, next).setup().get()
         assertEquals("de", dashboard.resources.configuration.locales[0].language)
+        // The tiles show the German texts of the resources
+        val german = dashboard.getString(com.evretix.wifimaps.wifianalyzer.R.string.passwordgenerateonboard)
+        assertNotEquals(app.getString(com.evretix.wifimaps.wifianalyzer.R.string.passwordgenerateonboard), german)
+        assertEquals(german, dashboard.binding.passwordGenerateItem.text.toString())
     }
 
     @Test
