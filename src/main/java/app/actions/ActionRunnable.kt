@@ -40,7 +40,7 @@ class ActionRunnable(
 
                     @Suppress("DEPRECATION")
                     val wifiIp: String = android.text.format.Formatter.formatIpAddress(currentConnection.ipAddress)
-                    val bssid = currentConnection.macAddress
+                    val bssid = currentConnection.bssid
                     val frequencyBand: Int = currentConnection.frequency
                     // 5180 MHz becomes 5.18 and 2437 MHz becomes 2.437.
                     activity.stateFlag = frequencyBand / 1000.0

@@ -22,7 +22,7 @@ class PacketLossProbe(
         val count = activity.pingCount
         for (i in 0 until count) {
             val start = System.currentTimeMillis()
-            // A request that throws IOException is only printed and not counted; only completed
+            // Every request that throws IOException is counted as lost; of the completed ones, only
             // requests over 150 ms add to stats.
             try {
                 val connection = URL(activity.testUrl).openConnection() as HttpURLConnection
@@ -34,6 +34,7 @@ class PacketLossProbe(
                 connection.disconnect()
             } catch (e: IOException) {
                 e.printStackTrace()
+                stats.element++
             }
         }
 

@@ -32,7 +32,7 @@ class SignalNetworkCallback(context: ActivitySignal) :
             // The SSID is passed to the UI updater inside a Ref box rather than as a plain String.
             val box = SsidBox()
             box.ssid = currentConnection.ssid
-            val bssid = currentConnection.macAddress
+            val bssid = currentConnection.bssid
             val frequencyBand: Int = currentConnection.frequency
             // Frequency in MHz divided by 1000, so 2412 becomes 2.412 and 5180 becomes
             // 5.18.

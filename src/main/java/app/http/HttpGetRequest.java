@@ -26,6 +26,8 @@ public final class HttpGetRequest {
         StringBuilder query = new StringBuilder();
 
         Iterator<Map.Entry<String, String>> it = parameters.entrySet().iterator();
+        // No parameters: the base is used as it is.
+        if (!it.hasNext()) return base;
         Map.Entry<String, String> first = it.next();
 
         // First parameter

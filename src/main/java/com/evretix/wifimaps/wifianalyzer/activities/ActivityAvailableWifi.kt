@@ -442,6 +442,8 @@ class ActivityAvailableWifi : ActionTarget(),AdCompletionListener,
         try {
             val connectivityManager =
                 getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+            // The callback of an earlier resume is released before a new one is requested.
+            networkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
             val networkRequest = NetworkRequest.Builder().addTransportType(
                 NetworkCapabilities.TRANSPORT_WIFI
             ).build()

@@ -397,6 +397,12 @@ class ActivityNearby : ActionTarget(), ItemClickCallback,
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Live GPS updates, asked for when there was no last fix, end with the screen.
+        locationManager.removeUpdates(locationListener)
+    }
+
     /**
      * Nested rather than inner, so it holds no reference to the activity and writes only the
      * companion coordinates.

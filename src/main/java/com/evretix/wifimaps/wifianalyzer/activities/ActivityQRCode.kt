@@ -370,14 +370,14 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
                     val qrCodeWriter = QRCodeWriter()
                     val width = resources.getDimensionPixelSize(R.dimen.qrcode_width)
                     val height = resources.getDimensionPixelSize(R.dimen.qrcode_height)
-                    // The password text only gates generation. The encoded content is
+                    // The password is required, and the encoded content is a Wi-Fi code of it and
                     // connectedSsid.
                     if (binding.editPassword.text.toString().trim() != "") {
                         // As in onCreate, an empty SSID is not encoded (ZXing rejects empty contents).
                         if (connectedSsid == "") return
 
                         val bitMatrix: BitMatrix =
-                            qrCodeWriter.encode(connectedSsid, BarcodeFormat.QR_CODE, width, height)
+                            qrCodeWriter.encode(wifiCode(binding.editPassword.text.toString()), BarcodeFormat.QR_CODE, width, height)
                         val pixels = IntArray(bitMatrix.width * bitMatrix.height)
                         for (y in 0 until bitMatrix.height) {
                             val offset = y * bitMatrix.width
@@ -434,7 +434,7 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
 
                     val qrCodeWriter = QRCodeWriter()
                     val bitMatrix: BitMatrix =
-                        qrCodeWriter.encode(connectedSsid, BarcodeFormat.QR_CODE, width, height)
+                        qrCodeWriter.encode(wifiCode(binding.editPassword.text.toString()), BarcodeFormat.QR_CODE, width, height)
                     val pixels = IntArray(bitMatrix.width * bitMatrix.height)
                     for (y in 0 until bitMatrix.height) {
                         val offset = y * bitMatrix.width
@@ -565,6 +565,15 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
             }
 
         }
+    }
+
+    /**
+     * The Wi-Fi network code that a camera joins: connectedSsid and the password, with \ ; , : "
+     * escaped by a backslash.
+     */
+    fun wifiCode(password: String): String {
+        val special = Regex("""([\\;,:"])""")
+        return "WIFI:T:WPA;S:" + connectedSsid.replace(special, """\\$1""") + ";P:" + password.replace(special, """\\$1""") + ";;"
     }
 
     /**

@@ -84,6 +84,15 @@ class AvailableWifiTest {
     }
 
     @Test
+    fun eachResumeHoldsOneNetworkCallbackAndDestroyReleasesIt() {
+        val controller = Robolectric.buildActivity(ActivityAvailableWifi::class.java).setup()
+        controller.pause().resume().pause().resume()
+        assertEquals(1, shadowOf(cm).networkCallbacks.size)
+        controller.pause().stop().destroy()
+        assertEquals(0, shadowOf(cm).networkCallbacks.size)
+    }
+
+    @Test
     fun rowOpensNetworkSheetOncePerSecond() {
         val screen = start()
         val adapter = screen.passwordRequiredAdapter

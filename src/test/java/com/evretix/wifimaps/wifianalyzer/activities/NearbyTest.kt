@@ -67,6 +67,15 @@ class NearbyTest {
     }
 
     @Test
+    fun withoutALastFixLiveUpdatesLastAsLongAsTheScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val controller = Robolectric.buildActivity(ActivityNearby::class.java).setup()
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
+        controller.pause().stop().destroy()
+        assertEquals(0, shadowOf(locations).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
+    }
+
+    @Test
     fun withoutPermissionAskedOnceThenGrantUsesTheFix() {
         fix(-33.9, 18.4)
         val screen = Robolectric.buildActivity(ActivityNearby::class.java).setup().get()

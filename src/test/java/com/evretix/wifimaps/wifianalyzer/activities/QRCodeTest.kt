@@ -50,7 +50,7 @@ class QRCodeTest {
     }
 
     @Test
-    fun passwordGatesGenerationOfTheSsidCode() {
+    fun passwordGatesGenerationOfTheWifiCode() {
         val screen = start("HomeNet")
         val before = screen.binding.qrCodeImageView.drawable
 
@@ -58,9 +58,9 @@ class QRCodeTest {
         assertEquals(app.getString(R.string.password_cannotempty), ShadowToast.getTextOfLatestToast())
         assertSame(before, screen.binding.qrCodeImageView.drawable)
 
-        screen.binding.editPassword.setText("secret123")
+        screen.binding.editPassword.setText("secret;123")
         screen.binding.generateBtn.performClick()
-        assertEquals("HomeNet", decode(screen))
+        assertEquals("WIFI:T:WPA;S:HomeNet;P:secret\\;123;;", decode(screen))
         assertEquals(View.GONE, screen.binding.generateBtn.visibility)
         assertEquals(View.VISIBLE, screen.binding.shareAnddownloadConstraint.visibility)
     }

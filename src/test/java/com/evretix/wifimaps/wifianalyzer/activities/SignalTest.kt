@@ -36,7 +36,9 @@ class SignalTest {
         shadowOf(info).setRssi(rssi)
         shadowOf(info).setLinkSpeed(144)
         shadowOf(info).setFrequency(frequency)
-        shadowOf(info).setMacAddress("aa:bb:cc:dd:ee:ff")
+        // The access point's address is shown, not the device's own (a fixed placeholder on Android 6+).
+        shadowOf(info).setBSSID("aa:bb:cc:dd:ee:ff")
+        shadowOf(info).setMacAddress("02:00:00:00:00:00")
         shadowOf(info).setInetAddress(InetAddress.getByAddress(byteArrayOf(192.toByte(), 168.toByte(), 1, 23)))
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
     }

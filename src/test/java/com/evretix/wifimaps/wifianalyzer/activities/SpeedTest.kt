@@ -115,7 +115,7 @@ class SpeedTest {
     }
 
     @Test
-    fun slowResponsesCountAsLost() {
+    fun slowAndFailedResponsesCountAsLost() {
         val speed = speedScreen()
         fun lossWith(slow: Int): String {
             slowLeft.set(slow)
@@ -128,6 +128,8 @@ class SpeedTest {
         assertEquals("0.00%", lossWith(0))
         assertEquals("30.00%", lossWith(3))
         assertEquals("30.00%", AppPreferences.getInstance(speed).getString("PacketLoss", ""))
+        server.stop(0)
+        assertEquals("100.00%", lossWith(0))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evretix.wifimaps.wifianalyzer.module
 
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.usage.NetworkStats.Bucket
 import android.content.Intent
 import android.net.ConnectivityManager.TYPE_WIFI
@@ -18,6 +19,7 @@ import com.evretix.wifimaps.wifianalyzer.module.ui.fragments.TypeFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import datausage.ui.UsageAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -99,6 +101,25 @@ class AppUsageScreenTest {
         assertTrue(controller.get().isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
         assertEquals("true", shadowOf(controller.get()).resultIntent.getStringExtra("back"))
+    }
+
+    @Test
+    fun anUnreadDeviceTotalStillLoadsTheSummaryRows() {
+        ShadowStatsManager.failTotals = true
+        val activity = Robolectric.buildActivity(ActivityAppUsage::class.java).setup().get()
+        (shown(activity) as SessionFragment).binding.yesterdayBtn.performClick()
+        idle()
+        (shown(activity) as TypeFragment).binding.wifiBtn.performClick()
+        idle()
+        // The per-app rows need the total and are left out; the summed rows still come.
+        assertEquals(listOf("System Apps", "Removed Apps"), rows())
+    }
+
+    @Test
+    fun withoutUsageAccessTheScreenOpensWithoutALayout() {
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+            app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_IGNORED)
+        assertNull(Robolectric.buildActivity(ActivityAppUsage::class.java).setup().get().binding)
     }
 
     @Test

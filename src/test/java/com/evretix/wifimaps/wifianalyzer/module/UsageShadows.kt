@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.INetworkStatsService
 import android.net.NetworkTemplate
+import android.os.RemoteException
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -52,12 +53,15 @@ class ShadowStatsManager {
 
     @Implementation
     fun querySummaryForDevice(type: Int, subscriberId: String?, start: Long, end: Long): NetworkStats.Bucket {
+        if (failTotals) throw RemoteException()
         val all = buckets.filter { it.type == type }
         return bucket(Usage(type, NetworkStats.Bucket.UID_ALL, all.sumOf { it.rx }, all.sumOf { it.tx }))
     }
 
     companion object {
         val buckets = mutableListOf<Usage>()
+        /** When set, the device totals cannot be read (the stats service fails). */
+        var failTotals = false
 
         fun bucket(usage: Usage) = NetworkStats.Bucket().also {
             ReflectionHelpers.setField(it, "mUid", usage.uid)
@@ -69,6 +73,7 @@ class ShadowStatsManager {
         fun install(granted: Boolean = true): Application {
             val app = RuntimeEnvironment.getApplication()
             buckets.clear()
+            failTotals = false
             val manager = ReflectionHelpers.callConstructor(NetworkStatsManager::class.java,
                 from(Context::class.java, app), from(INetworkStatsService::class.java, null))
             shadowOf(app).setSystemService(Context.NETWORK_STATS_SERVICE, manager)

@@ -317,6 +317,8 @@ public class ActivityAppUsage extends ActionTarget
                 systemUsage.setPercent(percent != null ? percent.intValue() : 0);
             } catch (ParseException | RemoteException e) {
                 e.printStackTrace();
+                // An unread total is taken as 0, as in the zero-total note above, so the rows below load.
+                total = 0L;
             }
 
             if (systemTotal > 0) summaryEntries.add(systemUsage);
@@ -515,9 +517,12 @@ public class ActivityAppUsage extends ActionTarget
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        binding.onboard.backButton.setOnClickListener(action_button -> {
-            new ClickDispatcher(this, 2).onClick(action_button);
-        });
+        // Without usage access nothing was inflated, so there is no back button to wire.
+        if (binding != null) {
+            binding.onboard.backButton.setOnClickListener(action_button -> {
+                new ClickDispatcher(this, 2).onClick(action_button);
+            });
+        }
     }
 
     @Override
