@@ -573,7 +573,8 @@ class ActivityQRCode: ActionTarget(), InterstitialAdManager.InterstitialCallback
      */
     fun wifiCode(password: String): String {
         val special = Regex("""([\\;,:"])""")
-        return "WIFI:T:WPA;S:" + connectedSsid.replace(special, """\\$1""") + ";P:" + password.replace(special, """\\$1""") + ";;"
+        return "WIFI:T:WPA;S:" + connectedSsid.replace(special, """\\$1""") +
+            ";P:" + password.replace(special, """\\$1""") + ";;"
     }
 
     /**
