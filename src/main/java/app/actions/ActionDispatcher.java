@@ -2,6 +2,7 @@ package app.actions;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
@@ -64,7 +65,6 @@ public final class ActionDispatcher implements Runnable {
             }
             case 1: {
                 ActivityJunkModule junkModule = (ActivityJunkModule) target;
-                ActivityJunkModule.Companion companion = ActivityJunkModule.Companion;
                 Intrinsics.checkNotNullParameter(junkModule, "this$0");
                 if (AppOpenAdManager.appOpenAd != null) {
                     AppOpenAdManager appOpenAdManager = junkModule.appOpenAd;
@@ -89,9 +89,9 @@ public final class ActionDispatcher implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // 8 is View.GONE. The loading overlay is hidden before the app-open ad is shown. The
+                // The loading overlay is hidden before the app-open ad is shown. The
                 // static ad is not checked first, unlike kinds 0 and 1.
-                binding.adLoading.setVisibility(8);
+                binding.adLoading.setVisibility(View.GONE);
                 AppOpenAdManager appOpenAdManager = dashboard.appopenClass;
                 if (appOpenAdManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
@@ -128,7 +128,7 @@ public final class ActionDispatcher implements Runnable {
                     throw null;
                 }
                 // The whole result layout is hidden (GONE) before the interstitial is shown.
-                binding.getRoot().setVisibility(8);
+                binding.getRoot().setVisibility(View.GONE);
                 InterstitialAdManager interstitialAdManager = signalResult.interstitialAdClass;
                 if (interstitialAdManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");

@@ -2,6 +2,7 @@ package app.actions;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityAvailableWifi;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkModule;
@@ -47,7 +48,7 @@ public final class ActionRunnable2 implements Runnable {
                 }
                 // 8 is View.GONE. The app-open ad is shown without checking the static preloaded
                 // ad, unlike the other cases.
-                activityAvailableWifiBinding.adLoading.setVisibility(8);
+                activityAvailableWifiBinding.adLoading.setVisibility(View.GONE);
                 AppOpenAdManager appOpenAdManager = activityAvailableWifi.appopenClass;
                 if (appOpenAdManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
@@ -59,7 +60,6 @@ public final class ActionRunnable2 implements Runnable {
             case 1: {
                 ActivityJunkModule activityJunkModule = (ActivityJunkModule) target;
                 int i = param;
-                ActivityJunkModule.Companion companion = ActivityJunkModule.Companion;
                 Intrinsics.checkNotNullParameter(activityJunkModule, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = activityJunkModule.interstitialAd;

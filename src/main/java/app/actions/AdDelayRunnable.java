@@ -2,6 +2,7 @@ package app.actions;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkModule;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityNewDashboard;
@@ -32,7 +33,6 @@ public final class AdDelayRunnable implements Runnable {
             case 0: {
                 ActivityJunkModule activityJunkModule = (ActivityJunkModule) target;
                 int i = param;
-                ActivityJunkModule.Companion companion = ActivityJunkModule.Companion;
                 Intrinsics.checkNotNullParameter(activityJunkModule, "this$0");
                 if (AppOpenAdManager.appOpenAd != null) {
                     AppOpenAdManager appOpenAdManager = activityJunkModule.appOpenAd;
@@ -76,7 +76,7 @@ public final class AdDelayRunnable implements Runnable {
                     throw null;
                 }
                 // 8 is View.GONE. The app-open ad is shown without checking that one is loaded.
-                activityScanBinding.adLoading.setVisibility(8);
+                activityScanBinding.adLoading.setVisibility(View.GONE);
 
                 AppOpenAdManager appOpenAdManager3 = activityScan.appopenClass;
                 if (appOpenAdManager3 == null) {
@@ -119,7 +119,7 @@ public final class AdDelayRunnable implements Runnable {
                 }
                 // The splash loading view is hidden before the interstitial is requested, and
                 // showAd runs without a loaded-ad check.
-                splashBinding.adLoading.setVisibility(8);
+                splashBinding.adLoading.setVisibility(View.GONE);
                 InterstitialAdManager interstitialAdManager2 = activitySplash.interstitialAdClass;
                 if (interstitialAdManager2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");

@@ -2,6 +2,7 @@ package app.actions;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
@@ -62,7 +63,7 @@ public final class AdOrNavigateRunnable implements Runnable {
                 }
                 // Cases 1 and 2 set the loading overlay to GONE (8) before calling showAd and do
                 // not check whether an ad is loaded.
-                activityJunkBinding.adLoading.setVisibility(8);
+                activityJunkBinding.adLoading.setVisibility(View.GONE);
                 InterstitialAdManager interstitialAdManager = activityJunkModule.interstitialAd;
                 if (interstitialAdManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
@@ -80,7 +81,7 @@ public final class AdOrNavigateRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityPasswordGeneratorBinding.adLoading.setVisibility(8);
+                activityPasswordGeneratorBinding.adLoading.setVisibility(View.GONE);
                 // This case goes through the app-open manager, not the interstitial one.
                 AppOpenAdManager appOpenAdManager = activityPasswordGenerator.appopenClass;
                 if (appOpenAdManager == null) {

@@ -35,7 +35,6 @@ public final class AdShowTask implements Runnable {
             case 0: {
                 ActivityNearby this$0 = (ActivityNearby)target;
                 int ActionId = value;
-                ActivityNearby.Companion aCore2 = ActivityNearby.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The interstitial is shown only when an ad is already loaded in the shared static
                 // slot. Otherwise DelayedAdOrFinishRunnable checks once more after 1500 ms, then

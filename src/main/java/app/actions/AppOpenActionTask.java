@@ -1,5 +1,7 @@
 package app.actions;
 
+import android.view.View;
+
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityAvailableWifi;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkModule;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityPasswordGenerator;
@@ -73,16 +75,15 @@ public final class AppOpenActionTask implements Runnable {
             case 1: {
                 final ActivityJunkModule activity = (ActivityJunkModule)this.target;
                 final int value = this.value;
-                final ActivityJunkModule.Companion companion = ActivityJunkModule.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final ActivityJunkModuleBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // 8 is View.GONE, which hides the loading overlay before the ad. Neither this case nor case
+                // The loading overlay is hidden before the ad. Neither this case nor case
                 // 0 checks for a loaded ad first.
-                binding.adLoading.setVisibility(8);
+                binding.adLoading.setVisibility(View.GONE);
                 final AppOpenAdManager adManager = activity.appOpenAd;
                 if (adManager != null) {
                     adManager.showAd(value);
@@ -103,7 +104,7 @@ public final class AppOpenActionTask implements Runnable {
                 }
                 // 8 is View.GONE. Here the interstitial is shown, where case 1 shows the app open
                 // ad.
-                binding.getRoot().setVisibility(8);
+                binding.getRoot().setVisibility(View.GONE);
                 final InterstitialAdManager adManager = activity.interstitialAdClass;
                 if (adManager != null) {
                     adManager.showAd(value);

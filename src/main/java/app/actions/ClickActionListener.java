@@ -29,7 +29,6 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0: {
                 ActivityJunkModule customPrefsActivity = (ActivityJunkModule) target;
                 ActivityJunkModule customPrefsActivity2 = customPrefsActivity;
-                ActivityJunkModule.Companion companion = ActivityJunkModule.Companion;
                 Intrinsics.checkNotNullParameter(customPrefsActivity2, "this$0");
                 // Each case passes one fixed code (5, 6, 3 or 1) to its target. Each target
                 // defines what its code means, so keep them paired with their case.

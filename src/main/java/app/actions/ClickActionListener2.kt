@@ -11,6 +11,7 @@ import com.evretix.wifimaps.wifianalyzer.activities.ActivityDashboard
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkModule
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityPasswordGenerator
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityResultScan
+import network.NetworkUtils
 
 /**
  * x_action picks the handler. mContext must be the activity type that the branch casts to, or a
@@ -26,7 +27,7 @@ class ClickActionListener2(context: Context?, val x_action: Int) : View.OnClickL
                 val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // Both a non-null activeNetworkInfo and the NetworkUtils.isConnected check are required before
                 // navigating.
-                if (connectivityManager.activeNetworkInfo != null && network.NetworkUtils.isConnected(connectivityManager)) {
+                if (connectivityManager.activeNetworkInfo != null && NetworkUtils.isConnected(connectivityManager)) {
                     // Internet connected
                     if (!activity.isNavigating) {
                         // Set before scheduling, so repeat taps do nothing until isNavigating is

@@ -16,7 +16,6 @@ import databinding.ActivitySignalBinding;
 import listeners.ClickListener;
 import refs.SsidBox;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 /**
  * Runnable that fills the signal screen for one network, picking one of three paths: the network
@@ -54,7 +53,7 @@ public final class ConnectedWifiUpdater implements Runnable {
         Intrinsics.checkNotNullExpressionValue(ssidName, "ssid");
         // Strips every double quote and writes the result back into ssidBox. Then "Home" compares
         // equal to Home, and later readers of the box see the bare name.
-        ssidBox.ssid = StringsKt.replace(ssidName, "\"", "", false);
+        ssidBox.ssid = ssidName.replace("\"", "");
         Log.d("13245","ssid:  "+ssidBox.ssid);
         Log.d("13245","connectedSsid:  "+activitySignal.connectedSsid);
         // Only an exact, case-sensitive match with connectedSsid shows the live readings passed

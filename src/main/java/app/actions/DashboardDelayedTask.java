@@ -37,7 +37,6 @@ public final class DashboardDelayedTask implements Runnable {
             }
             default: {
                 ActivityJunkModule this$02 = (ActivityJunkModule) this.owner;
-                ActivityJunkModule.Companion companion = ActivityJunkModule.Companion;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intent obj = new Intent(this$02, ActivityJunkFiles.class);
                 // adspamKey is handed to ActivityJunkFiles under the "scan_result" extra.

@@ -55,7 +55,6 @@ public final class DelayedAction implements Runnable {
             case 1:
                 ActivityNearby activityNearby = (ActivityNearby)this.host;
                 int n2 = this.index;
-                ActivityNearby.Companion companion = ActivityNearby.Companion;
                 Intrinsics.checkNotNullParameter(activityNearby, "this$0");
                 if (AppOpenAdManager.appOpenAd != null) {
                     AppOpenAdManager appOpenAdManager = activityNearby.appopenClass;

@@ -2,6 +2,7 @@ package app.actions;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityAvailableWifi;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkFiles;
@@ -60,7 +61,6 @@ public final class DelayedActionRunnable implements Runnable {
             case 1: {
                 ActivityJunkFiles activityJunkFiles = (ActivityJunkFiles) target;
                 int i = param;
-                ActivityJunkFiles.Companion companion = ActivityJunkFiles.Companion;
                 Intrinsics.checkNotNullParameter(activityJunkFiles, "this$0");
                 JunkFilesBinding junkFilesBinding = activityJunkFiles.binding;
                 if (junkFilesBinding == null) {
@@ -69,7 +69,7 @@ public final class DelayedActionRunnable implements Runnable {
                 }
                 // 8 is View.GONE. The loading view is hidden before the ad shows, so it never
                 // stays over the ad.
-                junkFilesBinding.adLoading.setVisibility(8);
+                junkFilesBinding.adLoading.setVisibility(View.GONE);
                 AppOpenAdManager appOpenAdManager2 = activityJunkFiles.appOpenAd;
                 if (appOpenAdManager2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appopenClass");
@@ -81,7 +81,6 @@ public final class DelayedActionRunnable implements Runnable {
             case 2: {
                 ActivityJunkModule activityJunkModule = (ActivityJunkModule) target;
                 int i = param;
-                ActivityJunkModule.Companion companion = ActivityJunkModule.Companion;
                 Intrinsics.checkNotNullParameter(activityJunkModule, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager interstitialAdManager = activityJunkModule.interstitialAd;
@@ -128,7 +127,7 @@ public final class DelayedActionRunnable implements Runnable {
                 }
                 // Same as the junk-files case: hide the loading view, then show the interstitial
                 // without checking that one is loaded.
-                activityScanBinding.adLoading.setVisibility(8);
+                activityScanBinding.adLoading.setVisibility(View.GONE);
                 InterstitialAdManager interstitialAdManager3 = activityScan.interstitialAdClass;
                 if (interstitialAdManager3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");

@@ -2,6 +2,7 @@ package app.actions;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkFiles;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityNearby;
@@ -83,7 +84,7 @@ public final class DelayedAdActionTask implements Runnable {
                 }
                 // 8 is View.GONE. The interstitial is shown without checking the static loaded-ad
                 // field.
-                binding.adLoading.setVisibility(8);
+                binding.adLoading.setVisibility(View.GONE);
                 final InterstitialAdManager adManager = activity.interstitialAdClass;
                 if (adManager != null) {
                     adManager.showAd(value);
@@ -95,7 +96,6 @@ public final class DelayedAdActionTask implements Runnable {
             case 1: {
                 final ActivityNearby activity = (ActivityNearby)this.target;
                 final int value = this.value;
-                final ActivityNearby.Companion companion = ActivityNearby.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final ActivityNearbyBinding binding = activity.binding;
                 if (binding == null) {
@@ -103,7 +103,7 @@ public final class DelayedAdActionTask implements Runnable {
                     throw null;
                 }
                 // Same as case 2, but with the app open ad.
-                binding.adLoading.setVisibility(8);
+                binding.adLoading.setVisibility(View.GONE);
                 final AppOpenAdManager adManager = activity.appopenClass;
                 if (adManager != null) {
                     adManager.showAd(value);

@@ -54,7 +54,6 @@ public final class DelayedAdRunnable implements Runnable {
             case 1: {
                 ActivityJunkFiles activityJunkFiles = (ActivityJunkFiles) target;
                 int i = param;
-                ActivityJunkFiles.Companion companion = ActivityJunkFiles.Companion;
                 Intrinsics.checkNotNullParameter(activityJunkFiles, "this$0");
                 if (AppOpenAdManager.appOpenAd != null) {
                     AppOpenAdManager appOpenAdManager = activityJunkFiles.appOpenAd;

@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.os.Handler;
+import android.view.View;
 
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
@@ -55,14 +56,13 @@ public final class DelayedAdShow implements Runnable {
             case 1:
                 ActivityNearby activityNearby = (ActivityNearby)this.host;
                 int n2 = this.screenIndex;
-                ActivityNearby.Companion companion = ActivityNearby.Companion;
                 Intrinsics.checkNotNullParameter(activityNearby, "this$0");
                 ActivityNearbyBinding activityNearbyBinding = activityNearby.binding;
                 if (activityNearbyBinding != null) {
                     // Cases 1 and 3 hide the loading layout (8 is View.GONE) and call showAd
                     // without checking the static ad reference. binding and the manager must be
                     // set, or an uninitialized-property exception is thrown.
-                    activityNearbyBinding.adLoading.setVisibility(8);
+                    activityNearbyBinding.adLoading.setVisibility(View.GONE);
                     InterstitialAdManager interstitialAdManager = activityNearby.interstitialAdClass;
                     if (interstitialAdManager != null) {
                         interstitialAdManager.showAd(n2);
@@ -101,7 +101,7 @@ public final class DelayedAdShow implements Runnable {
                 Intrinsics.checkNotNullParameter(activitySpeed, "this$0");
                 ActivitySpeedBinding speedBinding = activitySpeed.binding;
                 if (speedBinding != null) {
-                    speedBinding.adLoading.setVisibility(8);
+                    speedBinding.adLoading.setVisibility(View.GONE);
                     AppOpenAdManager appOpenAdManager2 = activitySpeed.appopenClass;
                     if (appOpenAdManager2 != null) {
                         appOpenAdManager2.showAd(n4);

@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.os.Handler;
+import android.view.View;
 
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
@@ -96,7 +97,7 @@ public final class DelayedAdShowRunnable implements Runnable {
                 }
                 // Unlike the other cases, there is no loaded-ad check here. The loading overlay is
                 // set to GONE (8) first, then the app-open ad is shown.
-                activitySpeedResultBinding.adLoading.setVisibility(8);
+                activitySpeedResultBinding.adLoading.setVisibility(View.GONE);
                 AppOpenAdManager appOpenAdManager = activitySpeedResult.appopenClass;
                 if (appOpenAdManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appopenClass");

@@ -2,6 +2,7 @@ package app.actions;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
@@ -82,7 +83,7 @@ public final class DelayedBannerShow implements Runnable {
                     // This case hides the loading layout (8 is View.GONE) and calls the app-open
                     // manager without checking that an ad is loaded. binding and the manager must
                     // already be set.
-                    sessionBinding.adLoading.setVisibility(8);
+                    sessionBinding.adLoading.setVisibility(View.GONE);
                     AppOpenAdManager appOpenAdManager2 = sessionFragment.appopenClass;
                     if (appOpenAdManager2 != null) {
                         appOpenAdManager2.showAd(n3);

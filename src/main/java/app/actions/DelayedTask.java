@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.os.Handler;
+import android.view.View;
 
 import ads.AppOpenAdManager;
 import ads.InterstitialAdManager;
@@ -51,7 +52,7 @@ public final class DelayedTask implements Runnable {
                     // Case 0 and the default case hide the loading layout (8 is View.GONE) and
                     // call showAd without checking that an ad has loaded. binding and the manager
                     // must already be set, or an uninitialized-property exception is thrown.
-                    activityJunkFilesBinding.adLoading.setVisibility(8);
+                    activityJunkFilesBinding.adLoading.setVisibility(View.GONE);
                     InterstitialAdManager interstitialAdManager = activityJunkFiles.interstitialAd;
                     if (interstitialAdManager != null) {
                         interstitialAdManager.showAd(n);
@@ -128,7 +129,7 @@ public final class DelayedTask implements Runnable {
                 Intrinsics.checkNotNullParameter(sessionFragment, "this$0");
                 SessionBinding sessionBinding = sessionFragment.binding;
                 if (sessionBinding != null) {
-                    sessionBinding.adLoading.setVisibility(8);
+                    sessionBinding.adLoading.setVisibility(View.GONE);
                     InterstitialAdManager interstitialAdManager2 = sessionFragment.interstitialAdClass;
                     if (interstitialAdManager2 != null) {
                         interstitialAdManager2.showAd(n5);

@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkFiles;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityNewDashboard;
@@ -131,9 +132,9 @@ public final class InterstitialActionTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // 8 is View.GONE, so the loading overlay is hidden before the ad appears. Unlike the other
+                // The loading overlay is hidden before the ad appears. Unlike the other
                 // cases, this one checks for no loaded ad.
-                binding.adLoading.setVisibility(8);
+                binding.adLoading.setVisibility(View.GONE);
                 final AppOpenAdManager adManager = activity.appOpenClass;
                 if (adManager != null) {
                     adManager.showAd(value);

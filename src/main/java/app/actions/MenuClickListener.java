@@ -39,7 +39,6 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 ActivityJunkModule this$02 = (ActivityJunkModule) this.target;
-                ActivityJunkModule.Companion companion = ActivityJunkModule.Companion;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // 4 is the code passed to onNavigationRequest.
                 this$02.onNavigationRequest(4);

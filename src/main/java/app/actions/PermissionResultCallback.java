@@ -1,6 +1,8 @@
 package app.actions;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -25,7 +27,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Ac
         // Any result other than 0 (PackageManager.PERMISSION_GRANTED) means the permission is
         // still not granted. The result's own data is not used; the permission is read again
         // instead.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             final String string = activity.getString(R.string.permission_required);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_required)");
             WifiDialogs.showPermissionDialog(activity, string, activity.getString(R.string.applicationneed_permission) + "\n" + activity.getString(R.string.grantthem_permission), activity.resultLauncher);

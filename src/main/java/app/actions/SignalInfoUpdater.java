@@ -11,7 +11,6 @@ import java.util.Arrays;
 import databinding.ActivitySignalBinding;
 import refs.SsidBox;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 /**
  * Pushes one Wi-Fi reading into the signal screen's views, then saves the shown values to
@@ -48,7 +47,7 @@ public final class SignalInfoUpdater implements Runnable {
             // that is not caught here.
             Intrinsics.checkNotNullExpressionValue(ssid, "ssid");
             // Strip the quotes the system wraps around the SSID
-            String cleanSsid = StringsKt.replace((String) ssid, "\"", "", false);
+            String cleanSsid = ((String) ssid).replace("\"", "");
             // The unquoted SSID goes back into the shared holder, so the value saved near the end
             // comes from here. For example, "Home" with its quotes becomes Home.
             ssidHolder.ssid = cleanSsid;

@@ -1,5 +1,7 @@
 package app.actions;
 
+import android.view.View;
+
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySignal;
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeed;
 
@@ -55,7 +57,7 @@ public final class SignalSpeedActionTask implements Runnable {
                 }
                 // 8 is View.GONE. Unlike the speed branch, this one shows the ad without checking
                 // whether one is loaded.
-                binding.getRoot().setVisibility(8);
+                binding.getRoot().setVisibility(View.GONE);
                 final AppOpenAdManager adManager = activity.appopenClass;
                 if (adManager != null) {
                     adManager.showAd(value);

@@ -10,6 +10,7 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
 import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.activities.ActivitySpeed
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
@@ -105,9 +106,9 @@ class SpeedTestRunnable(activity: ActivitySpeed) : Runnable {
                 // known BSSID.
                 if (info != null && info.bssid != null) {
                     val locationRequest = LocationRequest()
-                    locationRequest.setPriority(100)
-                    locationRequest.setPriority(104)
-                    locationRequest.setPriority(105)
+                    locationRequest.setPriority(Priority.PRIORITY_HIGH_ACCURACY)
+                    locationRequest.setPriority(Priority.PRIORITY_LOW_POWER)
+                    locationRequest.setPriority(Priority.PRIORITY_PASSIVE)
                     locationRequest.setNumUpdates(1)
                     try {
                         val locationCallback =

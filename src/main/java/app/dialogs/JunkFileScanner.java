@@ -2,9 +2,6 @@ package app.dialogs;
 
 import com.evretix.wifimaps.wifianalyzer.activities.ActivityJunkFiles;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.text.StringsKt;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -35,11 +32,11 @@ public final class JunkFileScanner {
                             for (String s : ActivityJunkFiles.protectedPaths) {
                                 // Names are lowercased with the default locale, so protectedPaths
                                 // entries must be lowercase to match.
-                                if (StringsKt.contains(file.getName().toLowerCase(Locale.getDefault()), s, false)) {
+                                if (file.getName().toLowerCase(Locale.getDefault()).contains(s)) {
                                     List<String> whitelist = ActivityJunkFiles.Companion.loadWhitelist(null);
                                     if (!whitelist.contains(file.getAbsolutePath().toLowerCase(Locale.getDefault()))) {
                                         List<String> updatedWhitelist =
-                                                CollectionsKt.toMutableList(ActivityJunkFiles.Companion.loadWhitelist(null));
+                                                new ArrayList<>(ActivityJunkFiles.Companion.loadWhitelist(null));
                                         updatedWhitelist.add(file.getAbsolutePath().toLowerCase(Locale.getDefault()));
                                     }
                                     isProtected = true;

@@ -18,9 +18,9 @@ public final class KeyTriple {
         t2.append(" , ");
         t2.append(this.second);
         t2.append(" : ");
-        FinderPattern keyPriority = this.third;
+        FinderPattern finderPattern = this.third;
         // Prints the priority's numeric value, or "null" when there is none.
-        t2.append(keyPriority == null ? "null" : Integer.valueOf(keyPriority.getValue()));
+        t2.append(finderPattern == null ? "null" : Integer.valueOf(finderPattern.getValue()));
         t2.append(" ]");
         return t2.toString();
     }

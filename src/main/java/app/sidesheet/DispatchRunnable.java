@@ -79,7 +79,6 @@ public final class DispatchRunnable implements Runnable {
             case 2: {
                 ActivityJunkModule target = (ActivityJunkModule) this.target;
                 int argument = this.argument;
-                ActivityJunkModule.Companion companion = ActivityJunkModule.Companion;
                 Intrinsics.checkNotNullParameter(target, "this$0");
                 if (InterstitialAdManager.interstitialAd != null) {
                     InterstitialAdManager adManager = target.interstitialAd;
@@ -108,7 +107,7 @@ public final class DispatchRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.adLoading.setVisibility(8);
+                binding.adLoading.setVisibility(View.GONE);
                 InterstitialAdManager adManager = target.interstitialAdClass;
                 if (adManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdClass");
@@ -152,7 +151,7 @@ public final class DispatchRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.adLoading.setVisibility(8);
+                binding.adLoading.setVisibility(View.GONE);
                 AppOpenAdManager adManager = target.appopenClass;
                 if (adManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appopenClass");

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -119,7 +120,7 @@ public final class SessionStateObserver extends Lambda implements Function1 {
                                     intent.putExtra("back", "true");
                                     // The result -1 with the string extra "back" = "true" is set
                                     // before finish().
-                                    this.fragment.requireActivity().setResult(-1, intent);
+                                    this.fragment.requireActivity().setResult(Activity.RESULT_OK, intent);
                                     this.fragment.requireActivity().finish();
                                 }
                             }

@@ -44,7 +44,7 @@ public final class PasswordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public PasswordViewHolder(PasswordItemBinding binding)
         {
-            super(((PasswordItemBinding)binding).getRoot());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
