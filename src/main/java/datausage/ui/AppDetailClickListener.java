@@ -105,7 +105,7 @@ public final class AppDetailClickListener implements View.OnClickListener {
         //  data usage
         String combTotal = NetworkUsageReader.formatUsage(
                 0L,
-                item.sentBytes + item.receivedBytes + 0L
+                item.sentBytes + item.receivedBytes
         )[2];
         // The sent and received texts are elements 0 and 1 of the same call.
         dataSent.setText(NetworkUsageReader.formatUsage(

@@ -13,6 +13,7 @@ import com.evretix.wifimaps.wifianalyzer.R
 import databinding.ActivityDashboardBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import ads.AppOpenAdManager
 import app.actions.ActivityNavClickListener
 import app.actions.DashboardClickListener
 import base.ActionTarget
@@ -20,7 +21,7 @@ import models.DashboardItem
 
 class ActivityNewDashboard : ActivityDashboard() {
     @JvmField val dashboardItems = ArrayList<DashboardItem>()
-    lateinit var appopenClass: ads.AppOpenAdManager
+    lateinit var appopenClass: AppOpenAdManager
     private var lastStatus: String? = ""
     private var stateCode: Int = 0
 

@@ -595,8 +595,7 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
 
             // The cast expects a b4.a_2. Any other type throws ClassCastException inside this
             // callback.
-            public override fun onAdLoaded(loadedAd: AppOpenAd) {
-                val ad: AppOpenAd = loadedAd
+            public override fun onAdLoaded(ad: AppOpenAd) {
                 Log.d(
                     this@ActivitySplash.LOG_TAG,
                     "onAdLoaded: $ad"
@@ -606,9 +605,7 @@ class ActivitySplash : ActionTarget(), InterstitialAdManager.InterstitialCallbac
         }
         // A purchased app sends no request, so appOpenAd stays null after this call.
         if (!AppPreferences.getInstance(this).isAppPurchased) {
-            val request = AdRequest.Builder().build()
-            val appOpenAdCallback: AppOpenAd.AppOpenAdLoadCallback = loadCallback!!
-            AppOpenAd.load(this, str, request, appOpenAdCallback)
+            AppOpenAd.load(this, str, AdRequest.Builder().build(), loadCallback!!)
         }
     }
 

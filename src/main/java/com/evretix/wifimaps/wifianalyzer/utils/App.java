@@ -1,7 +1,5 @@
 package com.evretix.wifimaps.wifianalyzer.utils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.app.Application;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -32,7 +30,6 @@ public final class App extends Application {
             AppPreferences.instance = new AppPreferences();
         }
         AppPreferences prefs = AppPreferences.instance;
-        Intrinsics.checkNotNull(prefs);
         App.appPreferences = prefs;
     }
 }

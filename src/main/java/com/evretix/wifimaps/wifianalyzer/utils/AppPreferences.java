@@ -49,7 +49,6 @@ public final class AppPreferences {
                 instance = new AppPreferences();
             }
             AppPreferences prefs = instance;
-            Intrinsics.checkNotNull(prefs);
             return prefs;
         }
     }
@@ -145,7 +144,6 @@ public final class AppPreferences {
      */
     public final int getCounterIntAD() {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         return preferences2.getInt("CounterIntAD", 0);
     }
 
@@ -159,7 +157,6 @@ public final class AppPreferences {
 
     public final int getCounterAD() {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         return preferences2.getInt("CounterAD", 0);
     }
 
@@ -172,7 +169,6 @@ public final class AppPreferences {
      */
     public final String getSplashAppOpenAD() {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         return preferences2.getString("SplashAppOpenAD", "");
     }
 
@@ -182,7 +178,6 @@ public final class AppPreferences {
 
     public final String getDashboardBannerAD() {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         return preferences2.getString("DashboardBannerAD", "");
     }
 
@@ -196,7 +191,6 @@ public final class AppPreferences {
 
     public final String getDashboardNativeAD() {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         return preferences2.getString("DashboardNativeAD", "");
     }
 
@@ -206,7 +200,6 @@ public final class AppPreferences {
 
     public final String getSplashIntAD() {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         return preferences2.getString("SplashIntAD", "");
     }
 
@@ -216,7 +209,6 @@ public final class AppPreferences {
 
     public final int getDashboardNativeCTAIntAD() {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         return preferences2.getInt("DashboardNativeCTAIntAD", 0);
     }
 
@@ -226,7 +218,6 @@ public final class AppPreferences {
 
     public final String getSplashNativeAD() {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         return preferences2.getString("SplashNativeAD", "");
     }
 
@@ -244,7 +235,6 @@ public final class AppPreferences {
      */
     public final Integer getSplashNativeCTAIntAD() {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         return preferences2.getInt("SplashNativeCTAIntAD", 0);
     }
 
@@ -310,7 +300,6 @@ public final class AppPreferences {
      */
     public final String getDashboardIntAD() {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         return preferences2.getString("dashboardIntAD", "");
     }
 
@@ -427,7 +416,6 @@ public final class AppPreferences {
 
     public final int getAppOpenAdCounterAD() {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         return preferences2.getInt("AppOpenAdCounterAD", 0);
     }
 
@@ -477,7 +465,6 @@ public final class AppPreferences {
      */
     public final Boolean getSplashAppOpenControlAD() {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         return preferences2.getBoolean("SplashAppOpenControlAD", false);
     }
 
@@ -488,25 +475,21 @@ public final class AppPreferences {
      */
     public final void setSplashAppOpenControlAD(boolean z) {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("SplashAppOpenControlAD", z).apply();
     }
 
     public final void setSplashBtnAD(boolean z) {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("SplashBtnAD", z).apply();
     }
 
     public final Boolean getSplashTopNativeAD() {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         return preferences2.getBoolean("SplashTopNativeAD", false);
     }
 
     public final void setSplashTopNativeAD(boolean z) {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("SplashTopNativeAD", z).apply();
     }
 
@@ -515,7 +498,6 @@ public final class AppPreferences {
      */
     public final boolean isAppPurchased() {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         return preferences2.getBoolean("isAppPurchased", false);
     }
 
@@ -524,7 +506,6 @@ public final class AppPreferences {
      */
     public final void setAClick(boolean z) {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("isAClick", z).apply();
     }
 
@@ -534,19 +515,16 @@ public final class AppPreferences {
      */
     public final void setAllTimeControlYEs(boolean z) {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("AllTimeControlYEs", z).apply();
     }
 
     public final void setAppOpenLoadingAD(boolean z) {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("AppOpenLoadingAD", z).apply();
     }
 
     public final void setBoardingSkipBTn(boolean z) {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("BoardingSkipBTn", z).apply();
     }
 
@@ -556,7 +534,6 @@ public final class AppPreferences {
      */
     public final void setFirstTimeControlYes(boolean z) {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("FirstTimeControlYEs", z).apply();
     }
 
@@ -566,7 +543,6 @@ public final class AppPreferences {
      */
     public final void setLanguagePos(Integer num) {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         SharedPreferences.Editor edit = preferences2.edit();
         Intrinsics.checkNotNull(num);
         edit.putInt("LanguagePos", num).apply();
@@ -574,13 +550,11 @@ public final class AppPreferences {
 
     public final void setLocalizationIntControlADYes(boolean z) {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("LocalizationIntControlADYes", z).apply();
     }
 
     public final void setOnBoardControlYEs(boolean z) {
         SharedPreferences preferences2 = preferences;
-        Intrinsics.checkNotNull(preferences2);
         preferences2.edit().putBoolean("OnBoardControlYEs", z).apply();
     }
 
@@ -654,7 +628,6 @@ public final class AppPreferences {
     public final boolean isSplashAppOpenControlAD() { return preferences.getBoolean("SplashAppOpenControlAD", false); }
     public final boolean isAClick() { return preferences.getBoolean("isAClick", false); }
     public final boolean isFirstTimeUser() { return preferences.getBoolean("FirstTimeUser", false); }
-    /** The speed test's probes save their shown results here (NetworkLatency, PacketLoss). */
     /** Other names the screens read these keys by. */
     public final boolean getAppPurchased() { return isAppPurchased(); }
     public final boolean isAdFree() { return isAppPurchased(); }
@@ -669,5 +642,6 @@ public final class AppPreferences {
     public final int getCleanerResultNativeCtaInt() { return getCleanerResultNativeCTAIntAD(); }
     public final String getCleanerResultBannerAd() { return getCleanerResultBannerAD(); }
     public final Boolean getSplashAdEnabled() { return getSplashAppOpenControlAD(); }
+    /** The speed test's probes save their shown results here (NetworkLatency, PacketLoss). */
     public final void saveNetworkData(String key, String value) { StringPreferenceWriter.putString(preferences, key, value); }
 }
