@@ -34,24 +34,19 @@ public final class AppOpenAdManager {
             }
 
             @Override
-            public final void onAdLoaded(AppOpenAd obj) {
-                AppOpenAd appOpenAd = obj;
+            public final void onAdLoaded(AppOpenAd appOpenAd) {
                 Log.d(tag,"onAdLoaded: "+appOpenAd);
                 AppOpenAdManager.appOpenAd = appOpenAd;
             }
         };
-        Intrinsics.checkNotNullParameter(activity, "context");
         if (AppPreferences.instance == null) {
             AppPreferences.preferences = activity.getSharedPreferences(
                     activity.getString(R.string.app_name), Activity.MODE_PRIVATE);
             AppPreferences.instance = new AppPreferences();
         }
-        Intrinsics.checkNotNull(AppPreferences.instance);
 
         if (!AppPreferences.instance.isAppPurchased()){
-            AdRequest.Builder requestBuilder = new AdRequest.Builder();
-            AdRequest adRequest = requestBuilder.build();
-            Intrinsics.checkNotNull(loadCallback);
+            AdRequest adRequest = new AdRequest.Builder().build();
             AppOpenAd.load(activity,nId,
                     adRequest,
                     loadCallback);
@@ -68,10 +63,7 @@ public final class AppOpenAdManager {
             Log.d(tag, "Will show ad.");
 
 
-            AppOpenAd appOpenAd2 = appOpenAd;
-            Intrinsics.checkNotNull(appOpenAd2);
-
-            appOpenAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
+            appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public final void onAdDismissedFullScreenContent() {
                     appOpenAd=null;
@@ -94,13 +86,11 @@ public final class AppOpenAdManager {
             });
 
 
-            Intrinsics.checkNotNullParameter(activity, "context");
             if (AppPreferences.instance == null) {
                 AppPreferences.preferences = activity.getSharedPreferences(
                         activity.getString(R.string.app_name), Activity.MODE_PRIVATE);
                 AppPreferences.instance = new AppPreferences();
             }
-            Intrinsics.checkNotNull(AppPreferences.instance);
 
             if (!AppPreferences.instance.isAppPurchased()) {
                 if (appOpenAd != null) {

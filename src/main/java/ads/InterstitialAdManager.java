@@ -27,8 +27,7 @@ public final class InterstitialAdManager {
 
                 return;
             }
-            AdRequest.Builder requestBuilder = new AdRequest.Builder();
-            AdRequest adRequest = requestBuilder.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(activity,adUnitId,
                     adRequest, new InterstitialAdLoadCallback() {
                         @Override
@@ -38,8 +37,7 @@ public final class InterstitialAdManager {
                         }
 
                         @Override
-                        public void onAdLoaded(InterstitialAd obj) {
-                            InterstitialAd interstitialAd = obj;
+                        public void onAdLoaded(InterstitialAd interstitialAd) {
                             Log.i(tag,"loadInterstitialAdmob:Ad was loaded.");
                             InterstitialAdManager.interstitialAd  = interstitialAd;
                         }

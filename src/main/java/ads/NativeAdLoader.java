@@ -33,7 +33,6 @@ public final class NativeAdLoader {
                 AppPreferences.preferences = activity.getSharedPreferences(activity.getString(R.string.app_name), Activity.MODE_PRIVATE);
                 AppPreferences.instance = new AppPreferences();
             }
-            Intrinsics.checkNotNull(AppPreferences.instance);
 
             if (!AppPreferences.instance.isAppPurchased()) {
                 if (!Intrinsics.areEqual(adMobId, "")) {
@@ -53,17 +52,11 @@ public final class NativeAdLoader {
 
     public final void loadNativeAd(Activity activity, FrameLayout frameLayout, String adMobId, int adStyle, View adLoadingView) {
         AdLoader.Builder builder = new AdLoader.Builder(activity, adMobId);
-        NativeAdBinder listener = new NativeAdBinder(this, adStyle, activity, frameLayout);
-        builder.forNativeAd(listener);
+        builder.forNativeAd(new NativeAdBinder(this, adStyle, activity, frameLayout));
 
-        AdLoader adLoader;
-        AdRequest.Builder requestBuilder;
-        AdRequest adRequests;
         if (adStyle != 1) {
             if (adStyle != 9) {
-                VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
-                optionsBuilder.setStartMuted(true);
-                VideoOptions adOptions = optionsBuilder.build();
+                VideoOptions adOptions = new VideoOptions.Builder().setStartMuted(true).build();
                 builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adOptions).setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build());
                 builder.withAdListener(new AdListener() {
                     @Override
@@ -82,14 +75,9 @@ public final class NativeAdLoader {
                     }
 
                 });
-                adLoader = builder.build();
-                requestBuilder = new AdRequest.Builder();
-                adRequests = requestBuilder.build();
-                adLoader.loadAd(adRequests);
+                builder.build().loadAd(new AdRequest.Builder().build());
             } else {
-                VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
-                optionsBuilder.setStartMuted(true);
-                VideoOptions adOptions = optionsBuilder.build();
+                VideoOptions adOptions = new VideoOptions.Builder().setStartMuted(true).build();
                 builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adOptions).setAdChoicesPlacement(NativeAdOptions.ADCHOICES_BOTTOM_RIGHT).build());
                 builder.withAdListener(new AdListener() {
                     @Override
@@ -108,15 +96,10 @@ public final class NativeAdLoader {
                     }
 
                 });
-                adLoader = builder.build();
-                requestBuilder = new AdRequest.Builder();
-                adRequests = requestBuilder.build();
-                adLoader.loadAd(adRequests);
+                builder.build().loadAd(new AdRequest.Builder().build());
             }
         } else {
-            VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
-            optionsBuilder.setStartMuted(true);
-            VideoOptions adOptions = optionsBuilder.build();
+            VideoOptions adOptions = new VideoOptions.Builder().setStartMuted(true).build();
             builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adOptions).setAdChoicesPlacement(NativeAdOptions.ADCHOICES_BOTTOM_RIGHT).build());
             builder.withAdListener(new AdListener() {
                 @Override
@@ -135,10 +118,7 @@ public final class NativeAdLoader {
                 }
 
             });
-            adLoader = builder.build();
-            requestBuilder = new AdRequest.Builder();
-            adRequests = requestBuilder.build();
-            adLoader.loadAd(adRequests);
+            builder.build().loadAd(new AdRequest.Builder().build());
         }
 
     }

@@ -46,6 +46,5 @@ public class AppUsageEntry {
     public void setSentBytes(Long bytes) { sentBytes = bytes; }
     public void setPeriod(int period) { session = period; }
     public void setNetworkType(int networkType) { type = networkType; }
-    public int getPercent() { return percent; }
     public void setPercent(int percent) { this.percent = percent; }
 }

@@ -11,5 +11,4 @@ object NetworkUtils {
     @JvmStatic fun isActiveNetworkConnected(cm: ConnectivityManager) = isConnected(cm)
     @JvmStatic fun isNetworkConnected(cm: ConnectivityManager) = isConnected(cm)
     @JvmStatic fun isOnline(cm: ConnectivityManager) = isConnected(cm)
-    @JvmStatic fun hasInternet(cm: ConnectivityManager) = isConnected(cm)
 }

@@ -45,12 +45,12 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.evretix.wifimaps.wifianalyzer.R
 import com.evretix.wifimaps.wifianalyzer.module.ui.activities.ActivityAppUsage
 import com.evretix.wifimaps.wifianalyzer.utils.AppPreferences
+import datausage.ui.AppUsageViewModel
 import datausage.ui.UsageAdapter
 import network.NetworkUsageReader
 import java.text.ParseException
 import prefs.PreferenceProvider
 import model.AppUsageEntry
-import za.AppUsageViewModel
 
 /**
  * Most state lives in the companion, so every instance and the hosting activity share the same

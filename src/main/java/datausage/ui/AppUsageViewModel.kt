@@ -1,4 +1,4 @@
-package za
+package datausage.ui
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
