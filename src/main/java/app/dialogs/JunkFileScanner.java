@@ -36,7 +36,7 @@ public final class JunkFileScanner {
                                     List<String> whitelist = ActivityJunkFiles.Companion.loadWhitelist(null);
                                     if (!whitelist.contains(file.getAbsolutePath().toLowerCase(Locale.getDefault()))) {
                                         List<String> updatedWhitelist =
-                                                new ArrayList<>(ActivityJunkFiles.Companion.loadWhitelist(null));
+                                                new ArrayList<>(whitelist);
                                         updatedWhitelist.add(file.getAbsolutePath().toLowerCase(Locale.getDefault()));
                                     }
                                     isProtected = true;
